@@ -1,0 +1,21 @@
+package app.imagecache;
+
+import android.graphics.Bitmap;
+
+import java.util.Collection;
+
+/**
+ * String-keyed bitmap store; get and remove return null for an absent key.
+ */
+public interface BitmapCache {
+
+  Bitmap get(String key);
+
+  Bitmap remove(String key);
+
+  boolean put(String key, Bitmap value);
+
+  void clear();
+
+  Collection<String> keys();
+}

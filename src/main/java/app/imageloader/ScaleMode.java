@@ -1,0 +1,13 @@
+package app.imageloader;
+
+/**
+ * Declaration order fixes each constant's ordinal(), so reordering changes ordinal values.
+ */
+public enum ScaleMode {
+    NONE,
+    NONE_SAFE,
+    IN_SAMPLE_POWER_OF_2,
+    IN_SAMPLE_INT,
+    EXACTLY,
+    EXACTLY_STRETCHED;
+}

@@ -1,0 +1,27 @@
+package app.imaging;
+
+import android.util.Base64;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class FileBase64Encoder {
+    public static String readFileToBase64(String filePath) {
+        InputStream inputStream = null;
+        byte[] buffer = null;
+
+        try {
+            inputStream = new FileInputStream(filePath);
+            // Sizes the buffer from available(), and a single read() call may fill less than that.
+            buffer = new byte[inputStream.available()];
+            inputStream.read(buffer);
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // If opening fails, buffer stays null and is passed to the encoder as is.
+        return Base64.encodeToString(buffer, Base64.DEFAULT);
+    }
+}

@@ -1,0 +1,142 @@
+package app.imaging;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+
+import b.i0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import s.a_2;
+import t.c_2;
+
+public class PermissionHelper {
+    public final int REQUEST_CODE = 100;
+    public PermissionCallback callback;
+    public static PermissionHelper instance;
+    public AlertDialog dialog;
+
+    public static boolean showSettingsOnDenied = true;
+
+    public static PermissionHelper getInstance() {
+        if (instance == null) {
+            instance = new PermissionHelper();
+        }
+        return instance;
+    }
+
+    public interface PermissionCallback {
+        void onGranted();
+        void onDenied();
+    }
+
+    public void requestPermissions(final Activity activity, String[] permissions,
+                                   @i0_2 PermissionCallback callback) {
+        // The callback is held by the shared singleton, so a later request replaces an earlier one
+        // still pending.
+        this.callback = callback;
+        // Before API 23 permissions are granted at install time, so success is reported
+        // immediately.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            callback.onGranted();
+            return;
+        }
+        List<String> checkPermissions = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            if (c_2.a(activity, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+                checkPermissions.add(permissions[i]);
+            }
+        }
+        if (checkPermissions.size() > 0) {
+            // Requests the whole original array, not only the missing ones; results arrive in
+            // onRequestPermissionsResult under REQUEST_CODE.
+            a_2.C(activity, permissions, REQUEST_CODE);
+        } else {
+            callback.onGranted();
+        }
+    }
+
+    public void onRequestPermissionsResult(final Activity activity,
+                       int requestCode, @i0_2 String[] permissions,
+                       @i0_2 int[] grantResults) {
+        if (REQUEST_CODE == requestCode) {
+            boolean hasPermissionDismiss = false;
+            for (int i = 0; i < grantResults.length; i++) {
+                // -1 is PackageManager.PERMISSION_DENIED; a single denial marks the whole request
+                // as denied.
+                if (grantResults[i] == -1) {
+                    hasPermissionDismiss = true;
+                }
+            }
+            // With showSettingsOnDenied set, onDenied is only called once the user cancels the
+            // settings dialog.
+            if (hasPermissionDismiss) {
+                if (showSettingsOnDenied) {
+                    showSettingsDialog(activity);
+                } else {
+                    callback.onDenied();
+                }
+            } else {
+                callback.onGranted();
+            }
+        }
+    }
+
+    public final void showSettingsDialog(final Activity activity) {
+        final String packageName = activity.getPackageName();
+
+        // The dialog is built once and reused until hideDialog clears it; its buttons use the
+        // activity from the first build.
+        if (dialog == null) {
+            dialog = new AlertDialog.Builder(activity)
+                    .setMessage("已禁用权限，请手动授予")
+                    .setPositiveButton("设置", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            hideDialog();
+                            Uri packageURI = Uri.parse("package:" + packageName);
+                            //注意就是"package",不用改成自己的包名
+                            //显示权限详情
+                            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
+                            activity.startActivityForResult(intent, 1000);
+                        }
+                    }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            hideDialog();
+                            callback.onDenied();
+
+                        }
+                    }).create();
+        }
+        // show() must come before changing the window attributes, or the dialog layout can reset
+        // them.
+        dialog.show();
+        //让这个Dialog宽度占屏幕宽度的95%并居中
+        Window window = dialog.getWindow();
+        Display display = activity.getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams params = window.getAttributes();
+        // Example: a 1080 px wide display gives a 1026 px dialog.
+        params.width = (int) (display.getWidth() * 0.95);
+        params.gravity = Gravity.CENTER;
+        window.setAttributes(params);
+    }
+
+    public final void hideDialog() {
+        if (dialog != null) {
+            dialog.cancel();
+            dialog = null;
+        }
+    }
+}
