@@ -8,7 +8,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import b.n0_2;
+import androidx.annotation.RequiresApi;
 
 import com.renreren.merchant.R;
 
@@ -68,7 +68,7 @@ public class DateRangePickerDialog extends Dialog implements View.OnClickListene
     /**
      * Annotated for API 23 because TimePicker getHour and getMinute need it.
      */
-    @n0_2(api = 23)
+    @RequiresApi(api = 23)
     @Override
     public void onClick(View view) {
         switch(view.getId()){

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cb.l0_2;
+import okhttp3.ResponseBody;
 
 import com.google.gson.Gson;
 import com.renreren.merchant.R;
@@ -21,7 +21,6 @@ import java.util.Map;
 
 import app.api.ApiClient;
 import callback.ResponseCallback;
-import ec.s_2;
 import app.imaging.IsidUtils;
 import toast.ToastUtils;
 import util.StringUtils;
@@ -103,12 +102,12 @@ public class DeliveryPackageDeleteDialog extends Dialog implements View.OnClickL
     }
 
     @Override
-    public void onResponse(int requestCode, s_2 networkRequest, Object data) {
+    public void onResponse(int requestCode, retrofit2.Response networkRequest, Object data) {
         String json;
         if (requestCode == 168) {
             // Cleared first so a retry is possible however the reply turns out.
             requesting = false;
-            l0_2 responseBody = (l0_2) data;
+            ResponseBody responseBody = (ResponseBody) data;
             json = IsidUtils.readEncryptedBody(responseBody);
             if (!StringUtils.isEmpty(json)) {
                 Gson gson = new Gson();

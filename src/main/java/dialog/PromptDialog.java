@@ -16,12 +16,12 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.renreren.merchant.R;
 import com.renreren.merchant.activity.WebViewActivityV2;
 
-import b.j0_2;
-import d5.g_2;
+import androidx.annotation.Nullable;
+import com.facebook.imagepipeline.image.ImageInfo;
 import app.imaging.MiniProgramLauncher;
-import i4.b_2;
-import k4.a_2;
-import k4.c_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.drawee.controller.BaseControllerListener;
 import util.StringUtils;
 
 /**
@@ -74,10 +74,10 @@ public class PromptDialog extends Dialog implements View.OnClickListener {
         if (!StringUtils.isEmpty(imgUrl)) {
             ViewGroup.LayoutParams imageLayoutParams = floatImageView.getLayoutParams();
             int maxWidth = screenWidth *5/6;
-            c_2 controllerListener = new c_2<g_2>() {
+            BaseControllerListener controllerListener = new BaseControllerListener<ImageInfo>() {
                 // 最终图片加载完成：按图片宽高比例调整显示高度
                 @Override
-                public void b(String id, @j0_2 g_2 imageInfo, @j0_2 Animatable animatable) {
+                public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
 
                     if (imageInfo == null) {
 
@@ -85,9 +85,9 @@ public class PromptDialog extends Dialog implements View.OnClickListener {
 
                     }
 
-                    int imageHeight = imageInfo.a();
+                    int imageHeight = imageInfo.getHeight();
 
-                    int imageWidth = imageInfo.b();
+                    int imageWidth = imageInfo.getWidth();
 
                     imageLayoutParams.width = maxWidth;
 
@@ -102,24 +102,24 @@ public class PromptDialog extends Dialog implements View.OnClickListener {
                 // 中间图片加载完成
                 @Override
 
-                public void a(String id, @j0_2 g_2 imageInfo) {
+                public void onIntermediateImageSet(String id, @Nullable ImageInfo imageInfo) {
 
                 }
 
                 // 加载失败
                 @Override
 
-                public void c(String id, Throwable throwable) {
+                public void onFailure(String id, Throwable throwable) {
 
                     throwable.printStackTrace();
 
                 }
             };
             // 构建带监听和图片地址的控制器
-            a_2 mDraweeController = b_2.g()
-                    .H(controllerListener)
-                    .c(Uri.parse(imgUrl))
-                    .a();
+            DraweeController mDraweeController = Fresco.newDraweeControllerBuilder()
+                    .setControllerListener(controllerListener)
+                    .setUri(Uri.parse(imgUrl))
+                    .build();
             floatImageView.setController(mDraweeController);
         }
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import http.HttpResponseBody;
+import okhttp3.ResponseBody;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.activity.OrderWareHouseActivityV2;
@@ -17,7 +17,7 @@ import com.renreren.merchant.bean.order.OrderWareHouseAddData;
 
 import network.ResponseUtils;
 import callback.ResponseCallback;
-import request.NetworkRequest;
+import retrofit2.Response;
 import util.StringUtils;
 import toast.ToastUtils;
 import json.GsonHelper;
@@ -93,10 +93,10 @@ public class WareHouseAddDialog extends Dialog implements View.OnClickListener, 
 
     //HTTP响应回调
     @Override
-    public void onHttpResult(int controllerId, NetworkRequest request, Object result) {
+    public void onHttpResult(int controllerId, Response request, Object result) {
         // Only responses for request 165 are handled; other ids leave requesting untouched here.
         if (controllerId == 165){
-            HttpResponseBody responseBody = (HttpResponseBody) result;
+            ResponseBody responseBody = (ResponseBody) result;
             String responseBodyString = ResponseUtils.readEncryptedBody(responseBody);
             if(!StringUtils.isEmpty(responseBodyString)){
                 GsonHelper gsonHelper = new GsonHelper();

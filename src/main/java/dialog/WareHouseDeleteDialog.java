@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import http.HttpResponseBody;
+import okhttp3.ResponseBody;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.activity.OrderWareHouseActivityV2;
@@ -16,7 +16,7 @@ import com.renreren.merchant.bean.order.OrderWareHouseAddData;
 
 import network.ResponseUtils;
 import callback.ResponseCallback;
-import request.NetworkRequest;
+import retrofit2.Response;
 import util.StringUtils;
 import toast.ToastUtils;
 import json.GsonHelper;
@@ -96,10 +96,10 @@ public class WareHouseDeleteDialog extends Dialog implements View.OnClickListene
 
     //HTTP响应回调
     @Override
-    public void onHttpResult(int controllerId, NetworkRequest request, Object result) {
+    public void onHttpResult(int controllerId, Response request, Object result) {
         // Responses with any other controllerId are ignored and do not clear requesting.
         if (controllerId == 166){
-            HttpResponseBody responseBody = (HttpResponseBody) result;
+            ResponseBody responseBody = (ResponseBody) result;
             String responseBodyString = ResponseUtils.readEncryptedBody(responseBody);
             if(!StringUtils.isEmpty(responseBodyString)){
                 GsonHelper gsonHelper = new GsonHelper();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import http.HttpResponseBody;
+import okhttp3.ResponseBody;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.activity.OrderWareHouseActivityV2;
@@ -18,7 +18,7 @@ import com.renreren.merchant.bean.order.OrderWareHouseItemData;
 
 import network.ResponseUtils;
 import callback.ResponseCallback;
-import request.NetworkRequest;
+import retrofit2.Response;
 import util.StringUtils;
 import toast.ToastUtils;
 import json.GsonHelper;
@@ -118,10 +118,10 @@ public class WareHouseUpdateDialog extends Dialog implements View.OnClickListene
 
     //HTTP响应回调
     @Override
-    public void onHttpResult(int controllerId, NetworkRequest request, Object result) {
+    public void onHttpResult(int controllerId, Response request, Object result) {
         // Only request 164 is handled here.
         if (controllerId == 164){
-            HttpResponseBody responseBody = (HttpResponseBody) result;
+            ResponseBody responseBody = (ResponseBody) result;
             String responseBodyString = ResponseUtils.readEncryptedBody(responseBody);
             if(!StringUtils.isEmpty(responseBodyString)){
                 GsonHelper gsonHelper = new GsonHelper();

@@ -1,8 +1,8 @@
 package ma;
 
-import y9.c0_2;
+import kotlin.Metadata;
 
-@c0_2(
+@Metadata(
    bv = {1, 0, 3},
    k = 3,
    mv = {1, 4, 0}

@@ -2,30 +2,30 @@ package ma;
 
 import java.nio.charset.CharsetDecoder;
 
-import qa.u0_2;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
 
-import y9.c0_2;
+import kotlin.Metadata;
 
-@c0_2(
+@Metadata(
    bv = {1, 0, 3},
    k = 3,
    mv = {1, 4, 0}
 )
-public final class p_2 extends u0_2 {
+public final class p_2 extends MutablePropertyReference0Impl {
    // Property reference for the "decoder" member of a bound q_2 instance.
    public p_2(q_2 receiver) {
       super(receiver, q_2.class, "decoder", "getDecoder()Ljava/nio/charset/CharsetDecoder;", 0);
    }
 
    @Override
-   @vb.e_2
+   @org.jetbrains.annotations.Nullable
    public Object get() {
       // Reads and writes go through q_2's static accessors on the stored receiver.
-      return q_2.a((q_2)super.b);
+      return q_2.a((q_2)super.receiver);
    }
 
    @Override
-   public void set(@vb.e_2 Object value) {
-      q_2.b((q_2)super.b, (CharsetDecoder)value);
+   public void set(@org.jetbrains.annotations.Nullable Object value) {
+      q_2.b((q_2)super.receiver, (CharsetDecoder)value);
    }
 }

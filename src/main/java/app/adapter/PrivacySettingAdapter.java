@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i0_2;
+import androidx.annotation.NonNull;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.Goods.PrivacySetting;
@@ -38,7 +38,7 @@ public class PrivacySettingAdapter extends RecyclerView.Adapter<PrivacySettingAd
 
 
     @Override
-    public void onBindViewHolder(@i0_2 PrivacySettingAdapter.PrivacySettingViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull PrivacySettingAdapter.PrivacySettingViewHolder holder, int position) {
         // A position beyond the list size, or a null entry, leaves the row unbound.
         if(settings != null && settings.size() > position){
             PrivacySetting setting = settings.get(position);
@@ -59,9 +59,9 @@ public class PrivacySettingAdapter extends RecyclerView.Adapter<PrivacySettingAd
         }
     }
 
-    @i0_2
+    @NonNull
     @Override
-    public PrivacySettingAdapter.PrivacySettingViewHolder onCreateViewHolder(@i0_2 ViewGroup parent, int viewType) {
+    public PrivacySettingAdapter.PrivacySettingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View contactView = inflater.inflate(R.layout.item_privacy_settings_recy_v2,parent,false);
         PrivacySettingAdapter.PrivacySettingViewHolder holder = new PrivacySettingAdapter.PrivacySettingViewHolder(contactView);
         return holder;
@@ -80,7 +80,7 @@ public class PrivacySettingAdapter extends RecyclerView.Adapter<PrivacySettingAd
         public TextView detailText;
         public TextView setupText;
 
-        public PrivacySettingViewHolder(@i0_2 View itemView) {
+        public PrivacySettingViewHolder(@NonNull View itemView) {
             super(itemView);
             topLayout = itemView.findViewById(R.id.topRelativeLayout);
             titleText = itemView.findViewById(R.id.permissionTitleTextView);

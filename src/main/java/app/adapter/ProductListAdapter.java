@@ -18,7 +18,7 @@ import com.renreren.merchant.view.ECornerImageView;
 import java.util.List;
 
 import app.api.ServerUrls;
-import r1.d_2;
+import com.bumptech.glide.Glide;
 import util.NumberUtil;
 import util.StringUtils;
 
@@ -100,7 +100,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
                     // The -1 arguments are passed through unchanged as width and height.
                     String url = ServerUrls.getImageUrl(relUrl,-1,-1);
-                    d_2.D(context).q(url).p1(holder.productImage);
+                    Glide.with(context).load(url).into(holder.productImage);
                 }else
                     holder.productImage.setImageResource(R.mipmap.image_default);
             }

@@ -9,7 +9,7 @@ import java.util.List;
  * Pages are the caller's views; the same view object is the page key, so each view may appear only
  * once in the list.
  */
-public class ViewPagerAdapter extends m1.a_2 implements
+public class ViewPagerAdapter extends androidx.viewpager.widget.PagerAdapter implements
 		View.OnClickListener {
 	public List<View> views;
 	public OnItemClickListener listener;
@@ -24,12 +24,12 @@ public class ViewPagerAdapter extends m1.a_2 implements
 	}
 
 	@Override
-	public void b(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView(views.get(position));
 	}
 
 	@Override
-	public Object j(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		View view = views.get(position);
 		view.setOnClickListener(this);
 		// Index 0 puts the page at the bottom of the container's child order.
@@ -38,12 +38,12 @@ public class ViewPagerAdapter extends m1.a_2 implements
 	}
 
 	@Override
-	public int e() {
+	public int getCount() {
 		return views.size();
 	}
 
 	@Override
-	public boolean k(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 

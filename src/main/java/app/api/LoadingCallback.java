@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import e3.ResponseCallback;
-import ec.s_2;
+import retrofit2.Response;
 
 /**
  * Retrofit-style callback that forwards results to a ResponseCallback, tagged with requestCode,
  * and then clears whatever loading indicators were given. Any indicator may be null.
  */
-public class LoadingCallback implements ec.d_2 {
+public class LoadingCallback implements retrofit2.Callback {
 
     public int requestCode;
 
@@ -109,11 +109,11 @@ public class LoadingCallback implements ec.d_2 {
     }
 
     @Override
-    public void a(ec.b_2 call, s_2 response) {
+    public void onResponse(retrofit2.Call call, Response response) {
 
         if (response != null) {
 
-            responseView.onSuccess(requestCode, response, response.a());
+            responseView.onSuccess(requestCode, response, response.body());
         } else {
             responseView.onError(requestCode, ResultCodes.CODE_100);
         }
@@ -123,7 +123,7 @@ public class LoadingCallback implements ec.d_2 {
     }
 
     @Override
-    public void b(ec.b_2 call, Throwable tr) {
+    public void onFailure(retrofit2.Call call, Throwable tr) {
 
         // The empty-string append keeps a null message from being logged as nothing.
         Log.d("retrofit_failure", tr.getMessage() + "");
@@ -176,7 +176,7 @@ public class LoadingCallback implements ec.d_2 {
     /**
      * Always returns null.
      */
-    public s_2 getResponse() {
+    public Response getResponse() {
         return null;
     }
 

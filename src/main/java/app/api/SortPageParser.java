@@ -30,7 +30,7 @@ public class SortPageParser {
      */
     public static SortPageData parseSortPage(String jsonStr) {
 
-        n6.f_2 gsonHelper = JsonMapperProvider.get();
+        com.google.gson.Gson gsonHelper = JsonMapperProvider.get();
 
         try {
 
@@ -58,7 +58,7 @@ public class SortPageParser {
 
                                 // The header object is read back as a string and handed to the
                                 // mapper for typed parsing.
-                                Header mHeader = gsonHelper.k(pageDataObj.getString("header"), Header.class);
+                                Header mHeader = gsonHelper.fromJson(pageDataObj.getString("header"), Header.class);
 
                                 // A header without cat_nav also gives an empty SortPageData.
                                 if (mHeader != null) {
@@ -133,10 +133,10 @@ public class SortPageParser {
                                                         // The normal and selected images are optional and
                                                         // independent; a missing key leaves that field null.
                                                         if (pageDataObj.has("sortImg" + i)) {
-                                                            sortData.imageData = gsonHelper.k(pageDataObj.getString("sortImg" + i), Data.class);
+                                                            sortData.imageData = gsonHelper.fromJson(pageDataObj.getString("sortImg" + i), Data.class);
                                                         }
                                                         if (pageDataObj.has("sortImgCur" + i)) {
-                                                            sortData.selectedImageData = gsonHelper.k(pageDataObj.getString("sortImgCur" + i), Data.class);
+                                                            sortData.selectedImageData = gsonHelper.fromJson(pageDataObj.getString("sortImgCur" + i), Data.class);
                                                         }
 
                                                         sortDataList.add(sortData);

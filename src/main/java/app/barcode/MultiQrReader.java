@@ -3,12 +3,12 @@ package app.barcode;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ReaderException;
 
-import common.DecoderResult;
-import common.DetectorResult;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
 
-import decoder.QRCodeDecoderMetaData;
+import com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData;
 
-import detector.MultiDetector;
+import com.google.zxing.multi.qrcode.detector.MultiDetector;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -17,16 +17,16 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import multi.MultipleBarcodeReader;
+import com.google.zxing.multi.MultipleBarcodeReader;
 
-import qrcode.QRCodeReader;
+import com.google.zxing.qrcode.QRCodeReader;
 
-import zxing.BarcodeFormat;
-import zxing.BinaryBitmap;
-import zxing.DecodeHintType;
-import zxing.Result;
-import zxing.ResultMetadataType;
-import zxing.ResultPoint;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
 
 /**
  * This implementation can detect and decode multiple QR Codes in an image.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.http.RawResponse;
+import okhttp3.ResponseBody;
 
 import com.renreren.merchant.Application;
 import com.renreren.merchant.R;
@@ -21,7 +21,6 @@ import com.renreren.merchant.bean.jinguanjia.OwlBookingItemData;
 import com.renreren.merchant.bean.person.Login;
 import com.renreren.merchant.bean.person.OwlJinGuanJiaInfo;
 
-import app.network.NetworkRequest;
 
 import app.adapter.BookingListAdapter;
 import dialog.ParamConfirmDialog;
@@ -293,10 +292,10 @@ public class BookingManagerFragment extends BaseFragment implements
 	}
 	
 	@Override
-	public void onResult(int whichRequest, NetworkRequest request, Object netResponse) {
+	public void onResult(int whichRequest, retrofit2.Response request, Object netResponse) {
 		switch (whichRequest) {
 		case 97:
-			String json = IsidUtils.readEncryptedBody((RawResponse) netResponse);
+			String json = IsidUtils.readEncryptedBody((ResponseBody) netResponse);
 			if (!StringUtils.isEmpty(json)) {
 				GsonHelper gHelper = new GsonHelper();
 				OwlBookingData response = gHelper.fromJson(json, OwlBookingData.class);
@@ -337,7 +336,7 @@ public class BookingManagerFragment extends BaseFragment implements
 			}
 			break;
 		case 98:
-			String json3 = IsidUtils.readEncryptedBody((RawResponse) netResponse);
+			String json3 = IsidUtils.readEncryptedBody((ResponseBody) netResponse);
 			if (!StringUtils.isEmpty(json3)) {
 				GsonHelper gHelper = new GsonHelper();
 				Response response = gHelper.fromJson(json3,

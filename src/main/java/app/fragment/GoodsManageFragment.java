@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import annotation.NonNullValue;
-import annotation.NullableValue;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import http.HttpResponseBody;
+import okhttp3.ResponseBody;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -41,7 +41,6 @@ import com.renreren.merchant.bean.template.SearchProductData;
 
 import callback.ResponseCallback;
 
-import request.NetworkRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -208,7 +207,7 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @NullableValue Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == Activity.RESULT_OK) {
@@ -311,7 +310,7 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void onResponse(int requestCode, NetworkRequest request, Object response) {
+    public void onResponse(int requestCode, retrofit2.Response request, Object response) {
         switch (requestCode) {
             case GET_PRODUCT_LIST_INTF:
                 // Empties the previous page's list before searchResultList is pointed at the newly
@@ -320,7 +319,7 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
                     //每次返回数据前清空该集合
                     searchResultList.clear();
                 }
-                HttpResponseBody body = (HttpResponseBody)response;
+                ResponseBody body = (ResponseBody)response;
                 String result = IsidUtils.readEncryptedBody(body);
                 if(!StringUtils.isEmpty(result)){
                     GsonHelper gson = new GsonHelper();
@@ -366,7 +365,7 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
                 }
                 break;
             case PUBLISH_PRODUCT_UP_INTF:
-                HttpResponseBody bodyUp = (HttpResponseBody)response;
+                ResponseBody bodyUp = (ResponseBody)response;
                 String resultUp = IsidUtils.readEncryptedBody(bodyUp);
                 if(!StringUtils.isEmpty(resultUp)){
                     GsonHelper gsonUp = new GsonHelper();
@@ -410,7 +409,7 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
                 break;
             case PUBLISH_PRODUCT_DOWN_INTF:
                 // 处理批量下架的商品的返回码
-                HttpResponseBody bodyDown = (HttpResponseBody)response;
+                ResponseBody bodyDown = (ResponseBody)response;
                 String resultDown = IsidUtils.readEncryptedBody(bodyDown);
 
                 if(!StringUtils.isEmpty(resultDown)){
@@ -448,7 +447,7 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
                 }
                 break;
             case MODIFY_SKU_INTF:
-                HttpResponseBody sBody = (HttpResponseBody)response;
+                ResponseBody sBody = (ResponseBody)response;
                 String sResult = IsidUtils.readEncryptedBody(sBody);
                 if(!StringUtils.isEmpty(sResult)) {
                     GsonHelper gsonUp = new GsonHelper();
@@ -1026,7 +1025,7 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNullValue String[] permissions, @NonNullValue int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_WRITE_EXTERNAL_STORAGE) {
             // Only a granted first result retries the save. A denial or an empty result does

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import cb.l0_2;
+import okhttp3.ResponseBody;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.activity.OrderDetailActivityV2;
@@ -24,7 +24,7 @@ import com.renreren.merchant.bean.order.OwlOrderListData;
 
 import e3.ResponseCallback;
 
-import ec.NetworkRequest;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import app.adapter.OrderListAdapter;
 
 import n3.ToastUtils;
 
-import n6.f_2;
+import com.google.gson.Gson;
 
 import p9.DividerItemDecoration;
 
@@ -115,7 +115,7 @@ public class OrderManagerFragment extends BaseFragment implements SwipeRefreshLa
         params.put("spex", "300X300");
         params.put("page", page);
         params.put("page_size", pageSize);
-        requestJson = new f_2().y(params);
+        requestJson = new Gson().toJson(params);
         // 6: 订单列表请求标识
         getApp().httpManager.request(6, "bServerApi", "handler/order/searchOrder.jsx", requestJson, this, null, null);
     }
@@ -311,12 +311,12 @@ public class OrderManagerFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void onResponse(int action, NetworkRequest request, Object response) {
+    public void onResponse(int action, Response request, Object response) {
         switch (action) {
             /*订单列表请求*/
             case 6:
                 String json = null;
-                json = IsidUtils.readEncryptedBody((l0_2) response);
+                json = IsidUtils.readEncryptedBody((ResponseBody) response);
                 // An empty body shows the empty view only on page 1, so rows already loaded stay
                 // visible when a later page fails. isLoadingMore stays set in this case.
                 if (StringUtils.isEmpty(json)) {
@@ -326,7 +326,7 @@ public class OrderManagerFragment extends BaseFragment implements SwipeRefreshLa
                     }
                     return;
                 }
-                OwlOrderListData orderListData = new f_2().k(json, OwlOrderListData.class);
+                OwlOrderListData orderListData = new Gson().fromJson(json, OwlOrderListData.class);
                 if (orderListData != null) {
                     String code = orderListData.getCode();
                     // Only code "0" counts as success. Any other code shows the server message, or

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import cb.l0_2;
+import okhttp3.ResponseBody;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.activity.AddOrderPackageActivityV2;
@@ -25,7 +25,7 @@ import com.renreren.merchant.bean.order.OwlOrderListData;
 
 import e3.ResponseCallback;
 
-import ec.NetworkRequest;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ import app.adapter.OrderAdapter;
 
 import n3.ToastUtils;
 
-import n6.f_2;
+import com.google.gson.Gson;
 
 import p9.DividerItemDecoration;
 
@@ -110,7 +110,7 @@ public class OrderPackageManagerFragment extends BaseFragment implements SwipeRe
         params.put("spex", "300X300");
         params.put("page", page);
         params.put("page_size", pageSize);
-        requestJson = new f_2().y(params);
+        requestJson = new Gson().toJson(params);
         // 6: 订单列表请求标识
         getApp().httpManager.request(6, "bServerApi", "handler/order/searchOrder.jsx", requestJson, this, null, null);
     }
@@ -287,12 +287,12 @@ public class OrderPackageManagerFragment extends BaseFragment implements SwipeRe
 
 
     @Override
-    public void onResponse(int action, NetworkRequest request, Object response) {
+    public void onResponse(int action, Response request, Object response) {
         switch (action) {
             /*订单列表请求*/
             case 6:
                 String json = null;
-                json = IsidUtils.readEncryptedBody((l0_2) response);
+                json = IsidUtils.readEncryptedBody((ResponseBody) response);
                 // A missing body clears the screen only on the first page, so earlier pages stay
                 // visible.
                 if (StringUtils.isEmpty(json)) {
@@ -302,7 +302,7 @@ public class OrderPackageManagerFragment extends BaseFragment implements SwipeRe
                     }
                     return;
                 }
-                OwlOrderListData orderListData = new f_2().k(json, OwlOrderListData.class);
+                OwlOrderListData orderListData = new Gson().fromJson(json, OwlOrderListData.class);
                 if (orderListData != null) {
                     String code = orderListData.getCode();
                     // Only code "0" is treated as success. Otherwise the server message is shown,

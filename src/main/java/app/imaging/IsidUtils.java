@@ -1,6 +1,6 @@
 package app.imaging;
 
-import cb.l0_2;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -35,7 +35,7 @@ public class IsidUtils {
     /**
      * Reads the response body and decrypts it with the configured keys.
      */
-    public static String readEncryptedBody(l0_2 body) {
+    public static String readEncryptedBody(ResponseBody body) {
         // Empty string is returned for an empty body or a read failure.
         String encodeResponse = "";
         try {

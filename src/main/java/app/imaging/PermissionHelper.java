@@ -13,13 +13,13 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b.i0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import s.a_2;
-import t.c_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 public class PermissionHelper {
     public final int REQUEST_CODE = 100;
@@ -42,7 +42,7 @@ public class PermissionHelper {
     }
 
     public void requestPermissions(final Activity activity, String[] permissions,
-                                   @i0_2 PermissionCallback callback) {
+                                   @NonNull PermissionCallback callback) {
         // The callback is held by the shared singleton, so a later request replaces an earlier one
         // still pending.
         this.callback = callback;
@@ -54,22 +54,22 @@ public class PermissionHelper {
         }
         List<String> checkPermissions = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
-            if (c_2.a(activity, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 checkPermissions.add(permissions[i]);
             }
         }
         if (checkPermissions.size() > 0) {
             // Requests the whole original array, not only the missing ones; results arrive in
             // onRequestPermissionsResult under REQUEST_CODE.
-            a_2.C(activity, permissions, REQUEST_CODE);
+            ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
         } else {
             callback.onGranted();
         }
     }
 
     public void onRequestPermissionsResult(final Activity activity,
-                       int requestCode, @i0_2 String[] permissions,
-                       @i0_2 int[] grantResults) {
+                       int requestCode, @NonNull String[] permissions,
+                       @NonNull int[] grantResults) {
         if (REQUEST_CODE == requestCode) {
             boolean hasPermissionDismiss = false;
             for (int i = 0; i < grantResults.length; i++) {

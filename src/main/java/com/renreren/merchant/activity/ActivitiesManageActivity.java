@@ -23,8 +23,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import b.i0_2;
-import b.j0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import b4.ImageLoader;
 import b4.NetworkCallback;
@@ -52,9 +52,9 @@ import ka.PhotoPicker;
 import qa.FileProviderHelper;
 import qa.StatusBarUtils;
 
-import s.a_2;
+import androidx.core.app.ActivityCompat;
 
-import t.c_2;
+import androidx.core.content.ContextCompat;
 
 import x3.BitmapCache;
 
@@ -644,7 +644,7 @@ public class ActivitiesManageActivity extends RenreRenBaseActivity implements Ne
      */
     public final void openImagePicker() {
         //判断是否具有权限
-        if (c_2.a(ActivitiesManageActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(ActivitiesManageActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissionWithRationale(Manifest.permission.READ_EXTERNAL_STORAGE, getString(R.string.mis_permission_rationale), 101);
         } else {
             if (coverMode) {
@@ -679,7 +679,7 @@ public class ActivitiesManageActivity extends RenreRenBaseActivity implements Ne
      * opens once all are held.
      */
     @Override
-    public void onRequestPermissionsResult(int requestCode, @i0_2 String[] permissions, @i0_2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
         if (requestCode == 101) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -711,16 +711,16 @@ public class ActivitiesManageActivity extends RenreRenBaseActivity implements Ne
      */
     public final void checkPickPermission() {
         //判断是否具有权限
-        if (c_2.a(ActivitiesManageActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(ActivitiesManageActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
             requestPermissionWithRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.mis_permission_rationale), 102);
-        else if (c_2.a(ActivitiesManageActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+        else if (ContextCompat.checkSelfPermission(ActivitiesManageActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
             requestPermissionWithRationale(Manifest.permission.READ_EXTERNAL_STORAGE, getString(R.string.mis_permission_rationale), 101);
-        else if (c_2.a(ActivitiesManageActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
-            if (a_2.H(ActivitiesManageActivity.this, Manifest.permission.CAMERA)) {
+        else if (ContextCompat.checkSelfPermission(ActivitiesManageActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+            if (ActivityCompat.shouldShowRequestPermissionRationale(ActivitiesManageActivity.this, Manifest.permission.CAMERA)) {
                 new AlertDialog.Builder(ActivitiesManageActivity.this).setTitle("title").setPositiveButton("ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        a_2.C(ActivitiesManageActivity.this, new String[]{Manifest.permission.CAMERA}, 103);
+                        ActivityCompat.requestPermissions(ActivitiesManageActivity.this, new String[]{Manifest.permission.CAMERA}, 103);
                     }
                 }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     @Override
@@ -729,7 +729,7 @@ public class ActivitiesManageActivity extends RenreRenBaseActivity implements Ne
                     }
                 }).create().show();
             } else {
-                a_2.C(ActivitiesManageActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
+                ActivityCompat.requestPermissions(ActivitiesManageActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
             }
         else
             openPicker();
@@ -740,21 +740,21 @@ public class ActivitiesManageActivity extends RenreRenBaseActivity implements Ne
      * Cancelling the dialog requests nothing.
      */
     public final void requestPermissionWithRationale(final String permission, String rationale, final int requestCode) {
-        if (a_2.H(ActivitiesManageActivity.this, permission)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(ActivitiesManageActivity.this, permission)) {
             new AlertDialog.Builder(ActivitiesManageActivity.this).setTitle(R.string.mis_permission_dialog_title).setMessage(rationale)
                     .setPositiveButton(R.string.mis_permission_dialog_ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            a_2.C(ActivitiesManageActivity.this, new String[]{permission}, requestCode);
+                            ActivityCompat.requestPermissions(ActivitiesManageActivity.this, new String[]{permission}, requestCode);
                         }
                     }).setNegativeButton(R.string.mis_permission_dialog_cancel, null).create().show();
         } else {
-            a_2.C(ActivitiesManageActivity.this, new String[]{permission}, requestCode);
+            ActivityCompat.requestPermissions(ActivitiesManageActivity.this, new String[]{permission}, requestCode);
         }
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @j0_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         // A cancelled selection, a missing extra, or a blank ID or name all clear merchantId. This

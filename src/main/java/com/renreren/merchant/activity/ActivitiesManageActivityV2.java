@@ -44,7 +44,7 @@ import com.renreren.merchant.view.ECornerImageView;
 
 import config.AppConfig;
 
-import http.HttpResponseBody;
+import okhttp3.ResponseBody;
 
 import image.ImageCompressor;
 
@@ -59,7 +59,6 @@ import java.util.Map;
 
 import popup.ImageDialogs;
 
-import request.RequestCall;
 
 import toast.ToastUtils;
 
@@ -1511,12 +1510,12 @@ public class ActivitiesManageActivityV2 extends RenreRenBaseActivity implements
     }
 
     @Override
-    public void onRequestSuccess(int serverTag, RequestCall call, Object resp) {
+    public void onRequestSuccess(int serverTag, retrofit2.Response call, Object resp) {
         // The STS token response (tag 3) starts the submit chain: token, then the five pictures,
         // then the cover, then the create request. Every early exit in this branch clears
         // submitting and hides the spinner so the button can be tapped again.
         if (serverTag == 3) {
-            String body = ResponseUtils.bodyToString((HttpResponseBody) resp);
+            String body = ResponseUtils.bodyToString((ResponseBody) resp);
             if (!StringUtils.isEmpty(body)) {
                 JsonParser jsonParser = new JsonParser();
                 JsonElement json = jsonParser.parse(body);
@@ -1613,7 +1612,7 @@ public class ActivitiesManageActivityV2 extends RenreRenBaseActivity implements
         } else if (serverTag == 96) {
             // A reply with code "0" closes the page. Any other code shows the server's msg when it
             // has one, otherwise a generic failure, and keeps the page open for another try.
-            String body = ResponseUtils.bodyToString((HttpResponseBody) resp);
+            String body = ResponseUtils.bodyToString((ResponseBody) resp);
             if (!StringUtils.isEmpty(body)) {
                 Gson gson = new Gson();
                 // The reply is parsed into the shared Response bean. Only its code and msg are

@@ -25,8 +25,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import b.NonNull;
-import b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import b4.ImageLoader;
 import b4.NetworkCallback;

@@ -1,5 +1,6 @@
 package com.renreren.merchant.activity;
 
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -255,7 +256,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
             skuList.add(defaultSku);
         }
 
-        h7.f_2 gson = new h7.f_2();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         String goodsSkuList = gson.z(skuList);
         String goodsDetail = descriptionEdit.getText().toString();
 
@@ -578,14 +579,14 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
         // Permissions are requested one at a time, in the order write storage, read storage,
         // camera, using codes 102, 101 and 103. The picker appears only after all three are
         // granted. Each grant result presumably leads back into this check for the next one.
-        if (t.c_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     getString(R.string.mis_permission_rationale), 102);
-        } else if (t.c_2.a(this,
+        } else if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE,
                     getString(R.string.mis_permission_rationale), 101);
-        } else if (t.c_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
             requestPermission(Manifest.permission.CAMERA,
                     getString(R.string.mis_permission_rationale), 103);
         } else {

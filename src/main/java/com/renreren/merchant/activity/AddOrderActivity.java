@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.Nullable;
+import androidx.annotation.Nullable;
 
 import b4.NetworkCallback;
 import b4.ImageLoader;

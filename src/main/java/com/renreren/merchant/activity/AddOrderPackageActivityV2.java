@@ -24,7 +24,7 @@ import helper.DialogUtils;
 import app.imaging.IsidUtils;
 import helper.StatusBarUtil;
 
-import cb.l0_2;
+import okhttp3.ResponseBody;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.renreren.merchant.Application;
@@ -46,7 +46,6 @@ import dialog.ProductSelectDialog;
 import common.ImageLoader;
 import common.ResponseCallback;
 
-import ec.s_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +56,7 @@ import util.ScreenHelper;
 import util.StringUtils;
 
 import toast.ToastUtils;
-import n6.f_2;
+import com.google.gson.Gson;
 
 import popup.WarehouseSelectPopup;
 
@@ -393,8 +392,8 @@ public class AddOrderPackageActivityV2 extends RenreRenBaseActivity implements V
 		Map<String ,Object> params=new HashMap<>();
 		params.put("m",merchantId);
 		params.put("keyword",keyword);
-		f_2 gson=new f_2();
-		String bodyReq= gson.y(params);
+		Gson gson=new Gson();
+		String bodyReq= gson.toJson(params);
 		// The warehouse request passes no loading image, so it shows no spinner. The other three
 		// requests animate loadingImage while they run.
 		getSession().apiClient.request(162,"bServerApi","handler/warehouse/WarehouseList.jsx",bodyReq,this,null,null);
@@ -408,8 +407,8 @@ public class AddOrderPackageActivityV2 extends RenreRenBaseActivity implements V
 		// All delivery companies are fetched in a single page of up to 1000 with an empty keyword.
 		// The search box then filters that list locally and makes no new request.
 		params.put("page_size",1000);
-		f_2 gson=new f_2();
-		String bodyReq= gson.y(params);
+		Gson gson=new Gson();
+		String bodyReq= gson.toJson(params);
 		getSession().apiClient.request(169,"mobileServerApi","common/searchDeliveryCompany.jsx",bodyReq,this,loadingImage,(AnimationDrawable) loadingImage.getDrawable());
 	}
 
@@ -418,8 +417,8 @@ public class AddOrderPackageActivityV2 extends RenreRenBaseActivity implements V
 		Map<String ,Object> params=new HashMap<>();
 		params.put("m",merchantId);
 		params.put("orderId",orderId);
-		f_2 gson=new f_2();
-		String bodyReq= gson.y(params);
+		Gson gson=new Gson();
+		String bodyReq= gson.toJson(params);
 		getSession().apiClient.request(170,"bServerApi","handler/order/getCanSelectProducts.jsx",bodyReq,this,loadingImage,(AnimationDrawable) loadingImage.getDrawable());
 	}
 
@@ -432,21 +431,21 @@ public class AddOrderPackageActivityV2 extends RenreRenBaseActivity implements V
 		params.put("warehouseId",warehouseId);
 		params.put("deliveryCompanyId",deliveryCompanyId);
 		params.put("waybillNo",waybiVal);
-		f_2 gson=new f_2();
-		String bodyReq= gson.y(params);
+		Gson gson=new Gson();
+		String bodyReq= gson.toJson(params);
 		getSession().apiClient.request(171,"bServerApi","handler/order/DeliveryPackageAdd.jsx",bodyReq,this,loadingImage,(AnimationDrawable) loadingImage.getDrawable());
 	}
 
 	@Override
-	public void onRequestSuccess(int reqId, s_2 nw, Object data) {
+	public void onRequestSuccess(int reqId, retrofit2.Response nw, Object data) {
 		String bodyString;
-		f_2 gson;
+		Gson gson;
 		switch (reqId) {
 			case 162:
-				bodyString = IsidUtils.readEncryptedBody((l0_2) data);
+				bodyString = IsidUtils.readEncryptedBody((ResponseBody) data);
 				if (!StringUtils.isEmpty(bodyString)) {
-					gson = new f_2();
-					OrderWareHouseData orderWareHouseData = gson.k(bodyString, OrderWareHouseData.class);
+					gson = new Gson();
+					OrderWareHouseData orderWareHouseData = gson.fromJson(bodyString, OrderWareHouseData.class);
 					if (orderWareHouseData != null) {
 						String code = orderWareHouseData.getCode();
 						if (!StringUtils.isEmpty(code) && "0".equals(code)) {
@@ -471,10 +470,10 @@ public class AddOrderPackageActivityV2 extends RenreRenBaseActivity implements V
 				// again whatever the parsing gives.
 				deliveryRequesting = false;
 				// 处理响应结果
-				bodyString = IsidUtils.readEncryptedBody((l0_2) data);
+				bodyString = IsidUtils.readEncryptedBody((ResponseBody) data);
 				if (!StringUtils.isEmpty(bodyString)) {
-					gson = new f_2();
-					OrderMerchantLogisticsData merchantData = gson.k(bodyString, OrderMerchantLogisticsData.class);
+					gson = new Gson();
+					OrderMerchantLogisticsData merchantData = gson.fromJson(bodyString, OrderMerchantLogisticsData.class);
 					if (merchantData != null) {
 						String code = merchantData.getCode();
 						if (!StringUtils.isEmpty(code)) {
@@ -496,10 +495,10 @@ public class AddOrderPackageActivityV2 extends RenreRenBaseActivity implements V
 				break;
 			case 170:
 				productRequesting = false;
-				bodyString = IsidUtils.readEncryptedBody((l0_2) data);
+				bodyString = IsidUtils.readEncryptedBody((ResponseBody) data);
 				if (!StringUtils.isEmpty(bodyString)) {
-					gson = new f_2();
-					OrderCanSelectProductData canSelectData = gson.k(bodyString, OrderCanSelectProductData.class);
+					gson = new Gson();
+					OrderCanSelectProductData canSelectData = gson.fromJson(bodyString, OrderCanSelectProductData.class);
 					if (canSelectData != null) {
 						String code = canSelectData.getCode();
 						if (!StringUtils.isEmpty(code)) {
@@ -513,10 +512,10 @@ public class AddOrderPackageActivityV2 extends RenreRenBaseActivity implements V
 				break;
 			case 171:
 				submitting=false;
-				bodyString=IsidUtils.readEncryptedBody((l0_2)data);
+				bodyString=IsidUtils.readEncryptedBody((ResponseBody)data);
 				if (!StringUtils.isEmpty(bodyString)) {
-					gson=new f_2();
-					Response response=gson.k(bodyString,Response.class);
+					gson=new Gson();
+					Response response=gson.fromJson(bodyString,Response.class);
 					if (response!=null) {
 						String code=response.getCode();
 						// Only code "0" counts as success and closes the page. Any other code

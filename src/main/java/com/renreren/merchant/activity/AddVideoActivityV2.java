@@ -22,10 +22,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import b.NonNull;
-import b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import cb.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
@@ -42,7 +42,7 @@ import com.renreren.merchant.view.ECornerImageView;
 
 import e3.ResponseCallback;
 
-import ec.s_2;
+import retrofit2.Response;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -56,10 +56,10 @@ import l3.NumberUtil;
 import l3.ScreenHelper;
 import l3.StringUtils;
 
-import n6.Gson;
-import n6.JsonElement;
-import n6.JsonObject;
-import n6.JsonParser;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import app.imaging.FileUriUtil;
 import app.imaging.IsidUtils;
@@ -71,10 +71,10 @@ import a3.ImageCompressor;
 import dialog.TitleTwoButtonDialog;
 import k9.AppConfig;
 import app.api.ServerUrls;
-import r1.d_2;
+import com.bumptech.glide.Glide;
 import n3.ToastUtils;
-import s.ActivityCompat;
-import t.c_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen for publishing short videos on a product: optional cover images and a main and a detail
@@ -208,7 +208,7 @@ public class AddVideoActivityV2 extends RenreRenBaseActivity
     mainVideoPath = intentData.getStringExtra("mainVideoPath");
     if (!StringUtils.isEmpty(mainVideoPath)) {
       File photoFile = new File(mainVideoPath);
-      d_2.G(this).c(Uri.fromFile(photoFile)).p1(mainVideoImage);
+      Glide.with(this).load(Uri.fromFile(photoFile)).into(mainVideoImage);
     } else {
       mainVideoImage.setImageResource(R.mipmap.bg_add_video);
     }
@@ -221,7 +221,7 @@ public class AddVideoActivityV2 extends RenreRenBaseActivity
     desVideoPath = intentData.getStringExtra("desVideoPath");
     if (!StringUtils.isEmpty(desVideoPath)) {
       File photoFile = new File(desVideoPath);
-      d_2.G(this).c(Uri.fromFile(photoFile)).p1(goodsVideoImage);
+      Glide.with(this).load(Uri.fromFile(photoFile)).into(goodsVideoImage);
     } else {
       goodsVideoImage.setImageResource(R.mipmap.bg_add_video);
     }
@@ -533,11 +533,11 @@ public class AddVideoActivityV2 extends RenreRenBaseActivity
    */
   public final void requestMediaPermissions() {
     String permission = "android.permission.CAMERA";
-    if (c_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
       requestPermissionWithRationale("android.permission.WRITE_EXTERNAL_STORAGE", getString(R.string.mis_permission_rationale), 0x66);
-    } else if (c_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+    } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
       requestPermissionWithRationale("android.permission.READ_EXTERNAL_STORAGE", getString(R.string.mis_permission_rationale), 0x65);
-    } else if (c_2.a(this, permission) != 0) {
+    } else if (ContextCompat.checkSelfPermission(this, permission) != 0) {
       requestPermissionWithRationale(permission, getString(R.string.mis_permission_rationale), 0x67);
     } else {
       showImageSourcePopup();
@@ -611,7 +611,7 @@ public class AddVideoActivityV2 extends RenreRenBaseActivity
   public final void openImagePicker() {
     // The album needs read storage, which is checked again here because this can be reached from
     // the popup without the earlier chain.
-    if (c_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+    if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
       requestPermissionWithRationale("android.permission.READ_EXTERNAL_STORAGE", getString(R.string.mis_permission_rationale), 0x65);
     } else {
       a_2 mulImgSelectCfg = a_2.c(AddVideoActivityV2.this);
@@ -670,7 +670,7 @@ public class AddVideoActivityV2 extends RenreRenBaseActivity
         if (!StringUtils.isEmpty(productId)) {
           associatedProductInfoLayout.setVisibility(View.VISIBLE);
           if (!StringUtils.isEmpty(productImg)) {
-            d_2.G(AddVideoActivityV2.this).q(ServerUrls.getImageUrl(productImg, -1, -1)).p1(associatedProductImage);
+            Glide.with(AddVideoActivityV2.this).load(ServerUrls.getImageUrl(productImg, -1, -1)).into(associatedProductImage);
           } else {
             associatedProductImage.setImageResource(R.mipmap.image_default);
           }
@@ -776,7 +776,7 @@ public class AddVideoActivityV2 extends RenreRenBaseActivity
 
   //网络请求结果回调
   @Override
-  public void onResponse(int reqid, s_2 request, final Object params) {
+  public void onResponse(int reqid, Response request, final Object params) {
     switch (reqid) {
       case 3: {
         // Request 3 is the STS reply. Its body is read through IsidUtils before parsing, and code

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.person.Login;
@@ -29,7 +29,7 @@ import listener.LoadMoreScrollListener;
 import util.ResponseUtils;
 import util.StatusBarUtil;
 import network.ResponseCallback;
-import request.NetworkRequest;
+import retrofit2.Response;
 import common.ScreenHelper;
 import common.StringUtils;
 import toast.ToastUtils;
@@ -225,7 +225,7 @@ public class AssociatedGoodsActivityV2 extends RenreRenBaseActivity implements V
     }
 
     @Override
-    public void onResponse(int action, NetworkRequest request, Object data) {
+    public void onResponse(int action, Response request, Object data) {
         // Action 10 is the code searchProducts passes to the request, so only its responses are
         // handled here.
         if (action == 10) {

@@ -40,7 +40,7 @@ import java.util.List;
 import dialog.NumberInputDialog;
 import dialog.UseConfirmDialog;
 
-import n7.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import statusbar.StatusBarUtils;
 
@@ -176,9 +176,9 @@ public class BigCustomersUseActivity extends RenreRenBaseActivity implements Vie
 
         // The parsed object must carry both an event id and a user id; any parse failure, missing
         // field or null result ends the page with the same toast, so the user rescans.
-        Type bcScanResultData = new a_2<BCScanResultData>(){}.h();
-        h7.f_2 gsonHelper = new h7.f_2();
-        BCScanResultData scanResultData = (BCScanResultData) gsonHelper.n(scanResult, bcScanResultData);
+        Type bcScanResultData = new TypeToken<BCScanResultData>(){}.getType();
+        com.google.gson.Gson gsonHelper = new com.google.gson.Gson();
+        BCScanResultData scanResultData = (BCScanResultData) gsonHelper.fromJson(scanResult, bcScanResultData);
 
         if (null == scanResultData) {
             ToastUtils.showToast(BigCustomersUseActivity.this,

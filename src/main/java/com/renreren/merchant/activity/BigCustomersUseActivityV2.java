@@ -34,7 +34,7 @@ import dialog.BigCustomerUsedDialog;
 
 import network.ResponseCallback;
 
-import request.NetworkRequest;
+import retrofit2.Response;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -234,7 +234,7 @@ public class BigCustomersUseActivityV2 extends RenreRenBaseActivity implements V
     }
 
     @Override
-    public void onResponse(int actionId, NetworkRequest request, Object response) {
+    public void onResponse(int actionId, Response request, Object response) {
         switch (actionId) {
             // This is the response to queryVerification. The counts update the tab titles, and the
             // list only refreshes flags on tickets already held in ticketList.

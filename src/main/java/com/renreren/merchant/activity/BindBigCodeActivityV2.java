@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cb.l0_2;
+import okhttp3.ResponseBody;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.Response;
@@ -21,7 +21,6 @@ import com.renreren.merchant.bean.template.Sku;
 
 import e3.ResponseCallback;
 
-import ec.NetworkRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -345,10 +344,10 @@ public class BindBigCodeActivityV2 extends RenreRenBaseActivity implements View.
     }
 
     @Override
-    public void onResponse(int responseCode, NetworkRequest request, Object data) {
+    public void onResponse(int responseCode, retrofit2.Response request, Object data) {
         switch (responseCode) {
             case 138: {
-                l0_2 responseBody = (l0_2) data;
+                ResponseBody responseBody = (ResponseBody) data;
                 // Code 138 answers requestProduct. Every branch below resets requesting, including
                 // an empty body, an unparsable reply and a non-"0" code, so the page never stays
                 // locked after a failed lookup.
@@ -383,7 +382,7 @@ public class BindBigCodeActivityV2 extends RenreRenBaseActivity implements View.
             // user can correct the fields and retry. The flag is cleared after the branches on
             // every path.
             case 161: { //更新SKU的绑定信息
-                l0_2 responseBody = (l0_2) data;
+                ResponseBody responseBody = (ResponseBody) data;
                 String responseStr = IsidUtils.readEncryptedBody(responseBody);
                 if (!StringUtils.isEmpty(responseStr)) {
                     GsonHelper utils = new GsonHelper();

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.renreren.merchant.Application;
@@ -30,7 +30,6 @@ import imaging.StatusBarUtil;
 import dialog.MessageConfirmDialog;
 import net.ImageLoader;
 import net.ResponseCallback;
-import network.NetworkRequest;
 import util.DateUtils;
 import util.NumberUtil;
 import util.ScreenHelper;
@@ -591,7 +590,7 @@ public class CardVoucherDetailActivityV2 extends RenreRenBaseActivity implements
     }
 
     @Override
-    public void onNetworkResult(int sequenceNumber, NetworkRequest request, Object result) {
+    public void onNetworkResult(int sequenceNumber, retrofit2.Response request, Object result) {
         switch (sequenceNumber) {
             case 4:
                 // The body is decrypted before parsing. An empty result, an unparsable result or a

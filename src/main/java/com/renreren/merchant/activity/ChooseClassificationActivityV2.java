@@ -25,7 +25,7 @@ import com.renreren.merchant.bean.person.Login;
 
 import config.AppConfig;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.Map;
 
 import json.GsonHelper;
 
-import request.NetworkRequest;
+import retrofit2.Response;
 
 import toast.ToastUtils;
 
@@ -187,7 +187,7 @@ public class ChooseClassificationActivityV2 extends RenreRenBaseActivity
     }
 
     @Override
-    public void onSuccess(int requestFlag, NetworkRequest requestObject, Object resultDate) {
+    public void onSuccess(int requestFlag, Response requestObject, Object resultDate) {
         // Flag 31 marks category-list responses; it must match the flag passed in loadCategories.
         if(requestFlag == 31){
             // The first response fills the top level. An empty or failed result there shows the

@@ -33,7 +33,7 @@ import java.util.List;
 
 import listener.LoadMoreScrollListener;
 
-import request.NetworkRequest;
+import retrofit2.Response;
 
 import toast.ToastUtils;
 
@@ -254,7 +254,7 @@ public class ChooseReceiverActivityV2 extends RenreRenBaseActivity
     }
 
     @Override
-    public void onSuccess(int requestFlag, NetworkRequest requestObject, Object resultDate) {
+    public void onSuccess(int requestFlag, Response requestObject, Object resultDate) {
         // Flag 20 matches the requestUsers call in loadUsers. Other flags are ignored here, but
         // onFailure and onError reset loading for any flag.
         if(requestFlag == 20){

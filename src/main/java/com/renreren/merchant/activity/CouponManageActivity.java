@@ -1,5 +1,7 @@
 package com.renreren.merchant.activity;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -108,7 +110,7 @@ public class CouponManageActivity extends RenreRenBaseActivity implements Networ
         // Without the camera permission, the scan request code is dropped. The permission callback
         // later opens the scanner with 11, which is neither 12 nor 13, so that scan's result is
         // ignored by onActivityResult.
-        if (t.c_2.a(CouponManageActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(CouponManageActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             requestCameraPermission();
             return;
         }
@@ -121,8 +123,8 @@ public class CouponManageActivity extends RenreRenBaseActivity implements Networ
      */
     public void requestCameraPermission() {
         // Request code 1 here must match the case handled in onRequestPermissionsResult.
-        s.a_2.C(this, new String[]{Manifest.permission.CAMERA}, 1);
-        s.a_2.H(this, Manifest.permission.READ_CONTACTS);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
+        ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS);
     }
 
     /**

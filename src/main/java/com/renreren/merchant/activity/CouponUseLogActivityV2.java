@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import cb.l0_2;
+import okhttp3.ResponseBody;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.person.Login;
@@ -21,7 +21,7 @@ import com.renreren.merchant.bean.template.CouponUseLogItemData;
 
 import e3.ResponseCallback;
 
-import ec.s_2;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import app.adapter.CouponUseLogAdapter;
 
 import n3.ToastUtils;
 
-import n6.f_2;
+import com.google.gson.Gson;
 
 import p9.LoadMoreScrollListener;
 
@@ -189,18 +189,18 @@ public class CouponUseLogActivityV2 extends RenreRenBaseActivity implements Resp
     }
 
     @Override
-    public void onResponse(int reqCode, s_2 request, Object response) {
+    public void onResponse(int reqCode, Response request, Object response) {
         // 150 is the request code sent by requestCouponUseLog.
         if (reqCode == 150) {
-            String res = IsidUtils.readEncryptedBody((l0_2) response);
+            String res = IsidUtils.readEncryptedBody((ResponseBody) response);
             if (StringUtils.isEmpty(res)) {
                 ToastUtils.showToast(this, "暂无数据");
                 finish();
                 return;
             }
 
-            f_2 gsonHelper = new f_2();
-            CouponUseLogData rsp = gsonHelper.k(res, CouponUseLogData.class);
+            Gson gsonHelper = new Gson();
+            CouponUseLogData rsp = gsonHelper.fromJson(res, CouponUseLogData.class);
             if (rsp == null) {
                 ToastUtils.showToast(this, "暂无数据");
                 finish();
@@ -248,8 +248,8 @@ public class CouponUseLogActivityV2 extends RenreRenBaseActivity implements Resp
         requestBodyMap.put("page", pageIndex);
         requestBodyMap.put("page_size", pageSize);
 
-        f_2 gsonHelper = new f_2();
-        String body = gsonHelper.y(requestBodyMap);
+        Gson gsonHelper = new Gson();
+        String body = gsonHelper.toJson(requestBodyMap);
 
         getApp().requestManager.sendRequest(150,
                 "bServerApi",

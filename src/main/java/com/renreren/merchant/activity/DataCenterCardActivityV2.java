@@ -1,5 +1,7 @@
 package com.renreren.merchant.activity;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -10,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cb.l0_2;
+import okhttp3.ResponseBody;
 
 import com.google.zxing.CaptureActivity;
 import com.renreren.merchant.R;
@@ -19,7 +21,6 @@ import com.renreren.merchant.bean.person.Login;
 
 import e3.ResponseCallback;
 
-import ec.s_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +30,7 @@ import l3.StringUtils;
 
 import n3.ToastUtils;
 
-import n6.f_2;
+import com.google.gson.Gson;
 
 import app.imaging.IsidUtils;
 import app.imaging.StatusBarUtil;
@@ -189,7 +190,7 @@ public class DataCenterCardActivityV2 extends RenreRenBaseActivity implements Re
     //扫一扫
     public void startScan(int code) {
         //1先判断有无权限
-        if (t.c_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions();
         } else {
             openActivityForResult(CaptureActivity.class, null, code);
@@ -198,8 +199,8 @@ public class DataCenterCardActivityV2 extends RenreRenBaseActivity implements Re
 
     public void requestPermissions() {
         //1请求权限 第一个参数是上下文，第二个参数是请求的权限或者权限组，第三个参数是常量值
-        s.a_2.C(this, new String[]{Manifest.permission.CAMERA}, 1);
-        s.a_2.H(this, Manifest.permission.READ_CONTACTS);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
+        ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS);
     }
 
     public final void submitCouponUse(String merchantNo, String couponNo) {
@@ -207,8 +208,8 @@ public class DataCenterCardActivityV2 extends RenreRenBaseActivity implements Re
         requestBodyMap.put("m", merchantNo);
         requestBodyMap.put("coupon_no", couponNo);
 
-        f_2 gsonHelper = new f_2();
-        String body = gsonHelper.y(requestBodyMap);
+        Gson gsonHelper = new Gson();
+        String body = gsonHelper.toJson(requestBodyMap);
 
         // The request code 121 routes the reply to the coupon branch of onResponse.
         getApp().requestManager.sendRequest(121,
@@ -228,8 +229,8 @@ public class DataCenterCardActivityV2 extends RenreRenBaseActivity implements Re
         requestBodyMap.put("tenantname", tenantName);
         requestBodyMap.put("userId", userId);
 
-        f_2 gsonHelper = new f_2();
-        String body = gsonHelper.y(requestBodyMap);
+        Gson gsonHelper = new Gson();
+        String body = gsonHelper.toJson(requestBodyMap);
 
         // The request code 122 routes the reply to the gift coupon branch of onResponse.
         getApp().requestManager.sendRequest(122,
@@ -241,17 +242,17 @@ public class DataCenterCardActivityV2 extends RenreRenBaseActivity implements Re
     }
 
     @Override
-    public void onResponse(int reqCode, s_2 request, Object response) {
+    public void onResponse(int reqCode, retrofit2.Response request, Object response) {
         // 121 and 122 match the request codes sent by submitCouponUse and submitGiftCouponUse.
         if (reqCode == 121) {
-            String res = IsidUtils.readEncryptedBody((l0_2) response);
+            String res = IsidUtils.readEncryptedBody((ResponseBody) response);
             if (StringUtils.isEmpty(res)) {
                 ToastUtils.showMessage(this, "核销失败");
                 return;
             }
 
-            f_2 gsonHelper = new f_2();
-            Response result = gsonHelper.k(res, Response.class);
+            Gson gsonHelper = new Gson();
+            Response result = gsonHelper.fromJson(res, Response.class);
             if (result == null) {
                 ToastUtils.showMessage(this, "核销失败");
                 return;
@@ -277,14 +278,14 @@ public class DataCenterCardActivityV2 extends RenreRenBaseActivity implements Re
                 ToastUtils.showMessage(this, "核销成功");
             }
         } else if (reqCode == 122) {
-            String res = IsidUtils.readEncryptedBody((l0_2) response);
+            String res = IsidUtils.readEncryptedBody((ResponseBody) response);
             if (StringUtils.isEmpty(res)) {
                 ToastUtils.showMessage(this, "礼品券核销失败");
                 return;
             }
 
-            f_2 gsonHelper = new f_2();
-            Response result = gsonHelper.k(res, Response.class);
+            Gson gsonHelper = new Gson();
+            Response result = gsonHelper.fromJson(res, Response.class);
             if (result == null) {
                 ToastUtils.showMessage(this, "礼品券核销失败");
                 return;

@@ -21,9 +21,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
-import b.j0_2;
+import androidx.annotation.Nullable;
 
-import cb.l0_2;
+import okhttp3.ResponseBody;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -45,7 +45,7 @@ import config.AppConfig;
 
 import crypto.EncryptHelper;
 
-import ec.s_2;
+import retrofit2.Response;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -119,7 +119,7 @@ public class LoadingActivityV2 extends AppCompatActivity implements ResponseCall
 
 
     @Override
-    public void onCreate(@j0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initLayout();
         initState();
@@ -444,13 +444,13 @@ public class LoadingActivityV2 extends AppCompatActivity implements ResponseCall
     }
 
     @Override
-    public void onSuccess(int requestCode, s_2 request, Object response) {
+    public void onSuccess(int requestCode, Response request, Object response) {
         String jsonBody = null;
         Gson gson = null;
 
         switch (requestCode) {
             case 2: { //进销存登录
-                jsonBody = IsidUtils.readEncryptedBody((l0_2) response);
+                jsonBody = IsidUtils.readEncryptedBody((ResponseBody) response);
                 Login login = null;
                 if (!StringUtils.isEmpty(jsonBody)) {
                     Type type = new TypeToken<OwlTemplate<Login>>() {
@@ -505,7 +505,7 @@ public class LoadingActivityV2 extends AppCompatActivity implements ResponseCall
             break;
 
             case 5: { // 检测版本更新
-                jsonBody = IsidUtils.readEncryptedBody((l0_2) response);
+                jsonBody = IsidUtils.readEncryptedBody((ResponseBody) response);
                 if (!StringUtils.isEmpty(jsonBody)) {
                     gson = new Gson();
                     OwlAppVersionData versionData = gson.fromJson(jsonBody, OwlAppVersionData.class);
@@ -569,7 +569,7 @@ public class LoadingActivityV2 extends AppCompatActivity implements ResponseCall
             break;
 
             case 1://商家登录
-                jsonBody = IsidUtils.readEncryptedBody((l0_2) response);
+                jsonBody = IsidUtils.readEncryptedBody((ResponseBody) response);
                 if (!StringUtils.isEmpty(jsonBody)) {
                     Type type = new TypeToken<OwlTemplate<Login>>() {
                     }.getType();
@@ -658,7 +658,7 @@ public class LoadingActivityV2 extends AppCompatActivity implements ResponseCall
                 break;
 
             case 29: {//获取商家信息
-                jsonBody = IsidUtils.readEncryptedBody((l0_2) response);
+                jsonBody = IsidUtils.readEncryptedBody((ResponseBody) response);
                 if (!StringUtils.isEmpty(jsonBody)) {
                     Type type = new TypeToken<OwlTemplate<Login>>() {
                     }.getType();
@@ -731,7 +731,7 @@ public class LoadingActivityV2 extends AppCompatActivity implements ResponseCall
             break;
 
             case 30: {//获取商家列表，取首条
-                jsonBody = IsidUtils.readEncryptedBody((l0_2) response);
+                jsonBody = IsidUtils.readEncryptedBody((ResponseBody) response);
                 if (!StringUtils.isEmpty(jsonBody)) {
                     gson = new Gson();
                     ItemOfMerchantList merchantList = gson.fromJson(jsonBody, ItemOfMerchantList.class);

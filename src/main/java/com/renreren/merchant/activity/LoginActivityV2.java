@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import callback.ResponseCallback;
 
-import cb.l0_2;
+import okhttp3.ResponseBody;
 
 import com.umeng.analytics.MobclickAgent;
 import com.renreren.merchant.R;
@@ -32,7 +32,7 @@ import config.AppConfig;
 
 import dialog.PromptDialog;
 
-import ec.s_2;
+import retrofit2.Response;
 
 import encrypt.EncryptUtils;
 
@@ -43,9 +43,9 @@ import java.util.Map;
 
 import manager.AppManager;
 
-import n6.f_2;
+import com.google.gson.Gson;
 
-import t6.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import toast.ToastUtils;
 
@@ -268,15 +268,15 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
 
     //请求结果回调
     @Override
-    public void onResult(int id, s_2 request, Object result) {
+    public void onResult(int id, Response request, Object result) {
 
         switch (id) {
             case 2: //金管家登录
-                String jinguanLoginJson = IsidUtils.readEncryptedBody((l0_2) result);
+                String jinguanLoginJson = IsidUtils.readEncryptedBody((ResponseBody) result);
                 if (!StringUtils.isEmpty(jinguanLoginJson)) {
-                    Type loginType = new a_2<OwlTemplate<Login>>() {
-                    }.h();
-                    OwlTemplate<Login> owlTemplate = new f_2().l(jinguanLoginJson, loginType);
+                    Type loginType = new TypeToken<OwlTemplate<Login>>() {
+                    }.getType();
+                    OwlTemplate<Login> owlTemplate = new Gson().fromJson(jinguanLoginJson, loginType);
                     if (owlTemplate != null) {
                         String code = owlTemplate.getCode();
                         if (!StringUtils.isEmpty(code) && "0".equals(code)) {
@@ -365,9 +365,9 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
                 break;
             case 156: //获取商家基本信息
 
-                String businessArgsJson = IsidUtils.readEncryptedBody((l0_2) result);
+                String businessArgsJson = IsidUtils.readEncryptedBody((ResponseBody) result);
                 if (!StringUtils.isEmpty(businessArgsJson)) {
-                    OwlCopyRightValueData owlCopyRightValueData = new f_2().k(businessArgsJson, OwlCopyRightValueData.class);
+                    OwlCopyRightValueData owlCopyRightValueData = new Gson().fromJson(businessArgsJson, OwlCopyRightValueData.class);
                     if (owlCopyRightValueData != null) {
                         String code = owlCopyRightValueData.getCode();
                         if (!StringUtils.isEmpty(code) && "0".equals(code)) {
@@ -397,9 +397,9 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
                 break;
 
             case 174: //获取广告位
-                String advertiseJson = IsidUtils.readEncryptedBody((l0_2) result);
+                String advertiseJson = IsidUtils.readEncryptedBody((ResponseBody) result);
                 if (!StringUtils.isEmpty(advertiseJson)) {
-                    OwlAppFloatData owlAppFloatData = new f_2().k(advertiseJson, OwlAppFloatData.class);
+                    OwlAppFloatData owlAppFloatData = new Gson().fromJson(advertiseJson, OwlAppFloatData.class);
                     if (owlAppFloatData != null) {
                         String code = owlAppFloatData.getCode();
                         if (!StringUtils.isEmpty(code) && "0".equals(code)) {
@@ -432,11 +432,11 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
 
 
             case 1: //商家登录
-                String loginCheckJson = IsidUtils.readEncryptedBody((l0_2) result);
+                String loginCheckJson = IsidUtils.readEncryptedBody((ResponseBody) result);
                 if (!StringUtils.isEmpty(loginCheckJson)) {
-                    Type type = new a_2<OwlTemplate<Login>>() {
-                    }.h();
-                    OwlTemplate<Login> owlTemplate = new f_2().l(loginCheckJson, type);
+                    Type type = new TypeToken<OwlTemplate<Login>>() {
+                    }.getType();
+                    OwlTemplate<Login> owlTemplate = new Gson().fromJson(loginCheckJson, type);
                     if (owlTemplate != null) {
                         String code = owlTemplate.getCode();
                         if (!StringUtils.isEmpty(code) && "0".equals(code)) {
@@ -518,9 +518,9 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
             case 30: //获取商家列表
 
                 //处理获取商家列表信息
-                String originMerchantListJson = IsidUtils.readEncryptedBody((l0_2) result);
+                String originMerchantListJson = IsidUtils.readEncryptedBody((ResponseBody) result);
                 if (!StringUtils.isEmpty(originMerchantListJson)) {
-                    ItemOfMerchantList theItemOfMerchantList = new f_2().k(originMerchantListJson, ItemOfMerchantList.class);
+                    ItemOfMerchantList theItemOfMerchantList = new Gson().fromJson(originMerchantListJson, ItemOfMerchantList.class);
                     if (theItemOfMerchantList != null) {
                         String theCode = theItemOfMerchantList.getCode();
                         if (!StringUtils.isEmpty(theCode) && "0".equals(theCode)) {
@@ -642,14 +642,14 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
             case 29: //根据商家ID获取商家信息
                 //处理获取商家信息返回信息
 
-                String theResult = IsidUtils.readEncryptedBody((l0_2) result);
+                String theResult = IsidUtils.readEncryptedBody((ResponseBody) result);
 
                 if (!StringUtils.isEmpty(theResult)) {
 
-                    Type merchantType = new a_2<OwlTemplate<Login>>() {
-                    }.h();
+                    Type merchantType = new TypeToken<OwlTemplate<Login>>() {
+                    }.getType();
 
-                    OwlTemplate<Login> merchantOwlTemplate = new f_2().l(theResult, merchantType);
+                    OwlTemplate<Login> merchantOwlTemplate = new Gson().fromJson(theResult, merchantType);
                     if (merchantOwlTemplate != null) {
                         String code = merchantOwlTemplate.getCode();
                         if (!StringUtils.isEmpty(code) && "0".equals(code)) {
@@ -723,7 +723,7 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
         map.put("page", 1);
         map.put("page_size", 20);
         //获取商家列表的请求参数
-        String strData = new f_2().y(map);
+        String strData = new Gson().toJson(map);
         getApp().requestManager.request(30, "bServerApi", "handler/merchant/getMyMerchantList.jsx", strData, this, null, null);
     }
 
@@ -736,7 +736,7 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
         //请求参数
         map.put("theM", theMerchantId);
 
-        String strData = new f_2().y(map);
+        String strData = new Gson().toJson(map);
         getApp().requestManager.request(29, "bServerApi", "handler/merchant/getMerchant.jsx", strData, this, null, null);
 
     }
@@ -747,7 +747,7 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
         //业务参数键
         map.put("keys", businessArgsKey);
 
-        String businessStrData = new f_2().y(map);
+        String businessStrData = new Gson().toJson(map);
 
         getApp().requestManager.request(156, "mobileServerApi", "common/getBusinessArgs.jsx", businessStrData, this, null, null);
     }
@@ -758,7 +758,7 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
         //应用类型
         map.put("appType", advertiseKey);
 
-        String strData = new f_2().y(map);
+        String strData = new Gson().toJson(map);
         getApp().requestManager.request(174, "wsMobileServerApi", "appManage/getAppAdvertise.jsx", strData, this, null, null);
     }
 
@@ -773,7 +773,7 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
         map.put("loginId", username);
         map.put("password", password);
 
-        String strData = new f_2().y(map);
+        String strData = new Gson().toJson(map);
         getApp().requestManager.request(1, "bServerApi", "handler/login/login.jsx", strData, this, loadingImg, (AnimationDrawable) loadingImg.getDrawable());
 
     }
@@ -791,7 +791,7 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
         map.put("loginId", username);
         map.put("password", password);
 
-        String strData = new f_2().y(map);
+        String strData = new Gson().toJson(map);
         getApp().requestManager.request(2, "bServerApi", "guanjia/login/login.jsx", strData, this, loadingImg, (AnimationDrawable) loadingImg.getDrawable());
     }
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import cb.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.order.OrderLogisticDetailData;
@@ -19,7 +19,7 @@ import com.renreren.merchant.bean.person.Login;
 
 import e3.ResponseCallback;
 
-import ec.NetworkRequest;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -76,7 +76,7 @@ public class LogisticsActivityV2 extends RenreRenBaseActivity implements Respons
     public int statusBarHeight;
 
     @Override
-    public void onResponse(int requestCode, NetworkRequest request, Object data) {
+    public void onResponse(int requestCode, Response request, Object data) {
         // 172 is the request code passed in requestLogisticsDetail, so only that reply is handled
         // here.
         if (requestCode == 172) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cb.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.google.zxing.CaptureActivity;
 import com.renreren.merchant.R;
@@ -24,7 +24,7 @@ import com.renreren.merchant.bean.template.OwlAppFloatItemData;
 
 import e3.ResponseCallback;
 
-import ec.NetworkRequest;
+import retrofit2.Response;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ import s.PermissionHelper;
 
 import t.PermissionChecker;
 
-import t6.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import app.imaging.IsidUtils;
 import app.imaging.StatusBarUtil;
@@ -90,7 +90,7 @@ public class MainBigCustomersActivity extends RenreRenBaseActivity implements Vi
     public int screenWidth;
 
     @Override
-    public void onResponse(int requestCode, NetworkRequest request, Object data) {
+    public void onResponse(int requestCode, Response request, Object data) {
         if (requestCode == 155) {
             // Request 155 returns an already parsed BCResponse rather than an encrypted body.
             BCResponse response = (BCResponse) data;

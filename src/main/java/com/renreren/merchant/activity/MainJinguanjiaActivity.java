@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.renreren.merchant.R;
@@ -23,7 +23,7 @@ import dialog.PromptDialog;
 
 import callback.ResponseCallback;
 
-import request.NetworkRequest;
+import retrofit2.Response;
 
 import app.api.ApiClient;
 import app.api.ServerUrls;
@@ -183,7 +183,7 @@ public class MainJinguanjiaActivity extends RenreRenBaseActivity implements View
     }
 
     @Override
-    public void onResult(int tag, NetworkRequest req, Object resultObject) {
+    public void onResult(int tag, Response req, Object resultObject) {
         // Tag 174 matches the id passed in requestAdvertisement; other tags are ignored here.
         if(tag == 174){
             ResponseBody responseBody = (ResponseBody)resultObject;

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 
-import cb.l0_2;
+import okhttp3.ResponseBody;
 
 import com.google.gson.Gson;
 import com.renreren.merchant.R;
@@ -32,7 +32,7 @@ import config.AppConfig;
 
 import dialog.PromptDialog;
 
-import ec.s_2;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.Map;
 
 import net.ResponseCallback;
 
-import t.c_2;
+import androidx.core.content.ContextCompat;
 
 import app.imaging.IsidUtils;
 import tools.StatusBarUtil;
@@ -547,11 +547,11 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
         // Permissions are asked one at a time in a fixed order: write storage (102), read storage
         // (101), then camera (103). Each result re-enters this method, so one tap can produce up
         // to three system prompts before navigation.
-        if (c_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissionWithRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.mis_permission_rationale), 102);
-        } else if (c_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissionWithRationale(Manifest.permission.READ_EXTERNAL_STORAGE, getString(R.string.mis_permission_rationale), 101);
-        } else if(c_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
+        } else if(ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
             requestPermissionWithRationale(Manifest.permission.CAMERA, getString(R.string.mis_permission_rationale), 103);
         } else {
             // 已有读写存储权限！
@@ -630,12 +630,12 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
     }
 
     @Override
-    public void onHttpResponse(int requestId, s_2 networkRequest, Object param) {
+    public void onHttpResponse(int requestId, Response networkRequest, Object param) {
         // Every case decrypts the body first and acts only when the server code is exactly "0".
         // Ids 94, 173 and 174 must match the ids passed to requestManager.post.
         switch (requestId) {
             case 94:
-                String orderStateCountDataStr = IsidUtils.readEncryptedBody((l0_2) param);
+                String orderStateCountDataStr = IsidUtils.readEncryptedBody((ResponseBody) param);
 
                 if (!StringUtils.isEmpty(orderStateCountDataStr)) {
                     Gson gsonHelper = new Gson();
@@ -690,7 +690,7 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
 
                 break;
             case 173:
-                String businessArgsStr3 = IsidUtils.readEncryptedBody((l0_2) param);
+                String businessArgsStr3 = IsidUtils.readEncryptedBody((ResponseBody) param);
 
                 // Every failure path, from an empty body to a missing args object, hides the
                 // renreren card tile. Only a successful reply whose list contains the current
@@ -735,7 +735,7 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
                 }
                 break;
             case 174:
-                String businessArgsStr4 = IsidUtils.readEncryptedBody((l0_2) param);
+                String businessArgsStr4 = IsidUtils.readEncryptedBody((ResponseBody) param);
                 if (!StringUtils.isEmpty(businessArgsStr4)) {
                     Gson gsonHelper4 = new Gson();
                     OwlAppFloatData owlAppFloatData = gsonHelper4.fromJson(businessArgsStr4, OwlAppFloatData.class);

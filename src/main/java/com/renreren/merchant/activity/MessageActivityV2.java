@@ -26,7 +26,7 @@ import com.renreren.merchant.bean.person.Login;
 
 import callback.ResponseCallback;
 
-import request.NetworkRequest;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -311,7 +311,7 @@ public class MessageActivityV2 extends RenreRenBaseActivity implements View.OnCl
     }
 
     @Override
-    public void onResult(int tag, NetworkRequest req, Object resultObject) {
+    public void onResult(int tag, Response req, Object resultObject) {
         // Tag 21 matches the id passed in loadMessages.
         if(tag == 21){
             RecordData getRet = (RecordData)resultObject;

@@ -20,7 +20,7 @@ import com.renreren.merchant.bean.person.Login;
 
 import e3.ResponseCallback;
 
-import ec.NetworkRequest;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -166,7 +166,7 @@ public class MessageDetailsActivityV2 extends RenreRenBaseActivity implements Vi
     }
 
     @Override
-    public void onResponse(int reqId, NetworkRequest networkRequest, Object response){
+    public void onResponse(int reqId, Response networkRequest, Object response){
         switch (reqId){
             case 64:
                 MessageDetailData mess = (MessageDetailData)response;

@@ -1,5 +1,7 @@
 package com.renreren.merchant.activity;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
@@ -22,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i0_2;
+import androidx.annotation.NonNull;
 
 import base.ImageLoader;
 import base.NetworkCallback;
@@ -460,7 +462,7 @@ public class MultipleShareActivity  extends RenreRenBaseActivity implements Netw
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @i0_2 String[] permissions, @i0_2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode){
             case REQUEST_CODE_WRITE_STORAGE:
@@ -622,21 +624,21 @@ public class MultipleShareActivity  extends RenreRenBaseActivity implements Netw
     public final void requestPermissionWithRationale(final String permission, final String rationale, final int requestCode){
         // If a rationale should be shown, the request is made only after the user confirms the
         // dialog; cancelling requests nothing.
-        if (s.a_2.H(this, permission)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
             new AlertDialog.Builder(this)
                     .setTitle(R.string.mis_permission_dialog_title)
                     .setMessage(rationale)
                     .setPositiveButton(R.string.mis_permission_dialog_ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            s.a_2.C(MultipleShareActivity.this, new String[]{permission}, requestCode);
+                            ActivityCompat.requestPermissions(MultipleShareActivity.this, new String[]{permission}, requestCode);
                         }
                     })
                     .setNegativeButton(R.string.mis_permission_dialog_cancel, null)
                     .create()
                     .show();
         } else {
-            s.a_2.C(this, new String[]{permission}, requestCode);
+            ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
         }
     }
 
@@ -646,7 +648,7 @@ public class MultipleShareActivity  extends RenreRenBaseActivity implements Netw
     public final void saveImagesToGallery(){
         // Without write permission the request is started and the button is re-enabled at once;
         // the save runs later from onRequestPermissionsResult if access is granted.
-        if (t.c_2.a(MultipleShareActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(MultipleShareActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissionWithRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     getString(R.string.mis_permission_rationale_write_storage),
                     REQUEST_CODE_WRITE_STORAGE);

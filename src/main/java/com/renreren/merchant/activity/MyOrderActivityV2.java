@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import cb.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -31,7 +31,7 @@ import com.renreren.merchant.bean.person.Login;
 
 import e3.ResponseCallback;
 
-import ec.NetworkRequest;
+import retrofit2.Response;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -254,7 +254,7 @@ public class MyOrderActivityV2 extends RenreRenBaseActivity implements View.OnCl
     }
 
     @Override
-    public void onResponse(int reqId, NetworkRequest networkRequest, Object response) {
+    public void onResponse(int reqId, Response networkRequest, Object response) {
         switch(reqId) {
             case 94:
                 String resultStr = IsidUtils.readBody((ResponseBody) response);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.zxing.CaptureActivity;
@@ -45,7 +45,6 @@ import dialog.SuborderPayDetailDialog;
 
 import callback.ResponseCallback;
 
-import network.NetworkRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -271,7 +270,7 @@ public class OrderDetailActivityV2 extends RenreRenBaseActivity implements Respo
     }
 
     @Override
-    public void onRequestResult(int id, NetworkRequest request, Object response) {
+    public void onRequestResult(int id, retrofit2.Response request, Object response) {
         switch (id) {
             case 16: {
                 ResponseBody data = (ResponseBody) response;

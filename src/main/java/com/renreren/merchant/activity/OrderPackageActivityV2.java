@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -30,7 +30,7 @@ import com.renreren.merchant.bean.person.Login;
 
 import core.ResponseCallback;
 
-import net.NetworkRequest;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -381,7 +381,7 @@ public class OrderPackageActivityV2 extends RenreRenBaseActivity implements View
     }
 
     @Override
-    public void onResponse(int requestCode, NetworkRequest request, Object response)
+    public void onResponse(int requestCode, Response request, Object response)
     {
         switch (requestCode){
             case 94:// 查询各类订单数

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.renreren.merchant.Application;
 import com.renreren.merchant.R;
@@ -28,7 +28,7 @@ import dialog.DeletePackageDialog;
 import core.ResponseCallback;
 import core.ImageLoader;
 
-import net.NetworkRequest;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -311,7 +311,7 @@ public class OrderPackageListActivityV2 extends RenreRenBaseActivity implements 
     }
     
     @Override
-    public void onResponse(int requestCode, NetworkRequest request, Object response)
+    public void onResponse(int requestCode, Response request, Object response)
     {
         switch (requestCode)
         {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import cb.l0_2;
+import okhttp3.ResponseBody;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.order.OrderWareHouseData;
@@ -28,7 +28,7 @@ import com.renreren.merchant.bean.person.Login;
 
 import e3.ResponseCallback;
 
-import ec.s_2;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -41,7 +41,7 @@ import app.adapter.OrderWareHouseAdapter2;
 
 import n3.ToastUtils;
 
-import n6.f_2;
+import com.google.gson.Gson;
 
 import dialog.WareHouseAddDialog;
 import dialog.WareHouseDeleteDialog;
@@ -239,17 +239,17 @@ public class OrderWareHouseActivityV2 extends RenreRenBaseActivity implements Vi
     }
 
     @Override
-    public void onHttpResult(int requestId, s_2 req, Object response) {
+    public void onHttpResult(int requestId, Response req, Object response) {
         //对返回的数据进行解析
         switch (requestId) {
             case 162:{ //请求仓库列表
-                String resultJsonString = IsidUtils.readEncryptedBody((l0_2) response);
+                String resultJsonString = IsidUtils.readEncryptedBody((ResponseBody) response);
                 // An empty body, an unparsable bean, a code other than "0" and an empty list all
                 // end the same way: list hidden and the empty tip shown. Only a non-empty list
                 // shows the RecyclerView.
                 if (!StringUtils.isEmpty(resultJsonString)) {
-                    f_2 gsonHelper = new f_2();
-                    OrderWareHouseData resultBean = gsonHelper.k(resultJsonString, OrderWareHouseData.class);
+                    Gson gsonHelper = new Gson();
+                    OrderWareHouseData resultBean = gsonHelper.fromJson(resultJsonString, OrderWareHouseData.class);
                     if (resultBean != null) {
                         String code = resultBean.getCode();
                         // A null code counts as failure, just like any value other than "0".
@@ -292,10 +292,10 @@ public class OrderWareHouseActivityV2 extends RenreRenBaseActivity implements Vi
             break;
 
             case 163:{ // 请求仓库详情
-                String resultJsonString = IsidUtils.readEncryptedBody((l0_2) response);
+                String resultJsonString = IsidUtils.readEncryptedBody((ResponseBody) response);
                 if (!StringUtils.isEmpty(resultJsonString)) {
-                    f_2 gsonHelper = new f_2();
-                    OrderWareHouseDetailData resultBean = gsonHelper.k(resultJsonString, OrderWareHouseDetailData.class);
+                    Gson gsonHelper = new Gson();
+                    OrderWareHouseDetailData resultBean = gsonHelper.fromJson(resultJsonString, OrderWareHouseDetailData.class);
                     if (resultBean != null) {
                         String code = resultBean.getCode();
                         if (StringUtils.isEmpty(code) || !"0".equals(code)) {
@@ -395,8 +395,8 @@ public class OrderWareHouseActivityV2 extends RenreRenBaseActivity implements Vi
         // The request body is the JSON of the map with keys "m" and "keyword".
         params.put("m", mid);
         params.put("keyword",keyword);
-        f_2 converter = new f_2();
-        String jsonString = converter.y(params);
+        Gson converter = new Gson();
+        String jsonString = converter.toJson(params);
         getApp().requestManager.request(162, "bServerApi", methodName, jsonString, OrderWareHouseActivityV2.this, null, null);
     }
     //加载仓库详情
@@ -426,8 +426,8 @@ public class OrderWareHouseActivityV2 extends RenreRenBaseActivity implements Vi
         Map<String, Object> params = new HashMap<>();
         params.put("m", mid);
         params.put("warehouseId", warehouseId);
-        f_2 converter = new f_2();
-        String jsonString = converter.y(params);
+        Gson converter = new Gson();
+        String jsonString = converter.toJson(params);
         getApp().requestManager.request(163, "bServerApi", methodName, jsonString, OrderWareHouseActivityV2.this, null, null);
     }
 

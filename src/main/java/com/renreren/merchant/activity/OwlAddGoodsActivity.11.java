@@ -1,5 +1,6 @@
 package com.renreren.merchant.activity;
 
+import androidx.core.app.ActivityCompat;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
@@ -15,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import b.i0_2;
+import androidx.annotation.NonNull;
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.template.OwlProduct;
 import com.renreren.merchant.oss.OssUtil;
@@ -123,7 +124,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements View.On
     public boolean debugEnabled = false;
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @i0_2 String[] permissions, @i0_2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 102) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//申请成功
                 onStoragePermissionGranted();
@@ -174,27 +175,27 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements View.On
     }
 
     /**
-     * If s.a_2.H reports that a rationale should be shown, the request is deferred behind an
+     * If ActivityCompat.H reports that a rationale should be shown, the request is deferred behind an
      * explanation dialog and is only made when the user presses OK; cancel does nothing. Otherwise
      * the permission is requested at once with the same code, so onRequestPermissionsResult sees
      * the same requestCode either way.
      */
     public final void requestPermissionWithRationale(final String permission, String rationaleMessage, final int requestCode) {
-        if (s.a_2.H(this, permission)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
             new AlertDialog.Builder(this)
                     .setTitle(R.string.mis_permission_dialog_title)
                     .setMessage(rationaleMessage)
                     .setPositiveButton(R.string.mis_permission_dialog_ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            s.a_2.C(OwlAddGoodsActivity.this, new String[]{permission}, requestCode);
+                            ActivityCompat.requestPermissions(OwlAddGoodsActivity.this, new String[]{permission}, requestCode);
                         }
                     })
                     .setNegativeButton(R.string.mis_permission_dialog_cancel, null)
                     .create()
                     .show();
         } else {
-            s.a_2.C(this, new String[]{permission}, requestCode);
+            ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
         }
 
     }
@@ -211,12 +212,12 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements View.On
         map.put("m", mid);
         map.put("productData", productData);
         map.put("skuDatas", skuDatas);
-        final String jsonStr = new n6.f_2().y(map);
+        final String jsonStr = new com.google.gson.Gson().toJson(map);
         if (debugEnabled) {
             writeDebugLog(requestTag, shopId, merchantId, "----upGoodsData-------saveProduct----保存商品信息---\n"
                     + "mid:" + mid
-                    + "\nproductData:" + new n6.f_2().y(productData)
-                    + "\nskuDatas:" + new n6.f_2().y(skuDatas)
+                    + "\nproductData:" + new com.google.gson.Gson().toJson(productData)
+                    + "\nskuDatas:" + new com.google.gson.Gson().toJson(skuDatas)
             );
         }
 
@@ -236,7 +237,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements View.On
         map.put("keyword", brand);
         map.put("page", "1");
         map.put("page_size", "1000");
-        String jsonStr = new n6.f_2().y(map);
+        String jsonStr = new com.google.gson.Gson().toJson(map);
         getApp().apiClient.request(25, "bServerApi", "handler/product/searchBrand.jsx", jsonStr, this, null, null);
 
     }

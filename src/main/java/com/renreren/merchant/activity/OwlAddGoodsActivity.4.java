@@ -16,7 +16,6 @@ import app.http.ImageLoader;
 import app.http.ResponseCallback;
 import app.image.ImageDialogs;
 import app.imaging.IsidUtils;
-import app.network.NetworkRequest;
 import app.response.ResponseBody;
 import app.toast.ToastUtils;
 import app.util.StringUtils;
@@ -183,7 +182,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements View.On
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onResponse(final int reqType, NetworkRequest request, Object responseBody) {
+    public void onResponse(final int reqType, retrofit2.Response request, Object responseBody) {
         switch (reqType) {
             case 138:
                 // The uploading flag is cleared as soon as the product response arrives, before

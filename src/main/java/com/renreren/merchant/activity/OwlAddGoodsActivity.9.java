@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import app.adapter.BrandAdapter;
-import b.j0_2;
+import androidx.annotation.Nullable;
 import callback.ResponseCallback;
 import com.imageselectlib.a_2;
 import com.renreren.merchant.R;
@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import popup.ImageSelectPopup;
-import t.c_2;
+import androidx.core.content.ContextCompat;
 import toast.ToastUtils;
 import util.StringUtils;
 
@@ -284,7 +284,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
     public final void openImagePicker() {
         // Picking images requires READ_EXTERNAL_STORAGE. Without it, the code asks for the
         // permission with request code 101 and does not open the picker.
-        int writeCheck = c_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writeCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (writeCheck != PackageManager.PERMISSION_GRANTED) {
             requestPermissionWithRationale(Manifest.permission.READ_EXTERNAL_STORAGE,
                     getString(R.string.mis_permission_rationale), 101);
@@ -345,7 +345,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @j0_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results are ignored, so the existing selections are kept.
         if (resultCode == RESULT_OK) {

@@ -27,7 +27,7 @@ import java.util.List;
 
 import statusbar.StatusBarUtils;
 
-import t.c_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * 类名：PrivacySettingsActivity
@@ -150,30 +150,30 @@ public class PrivacySettingsActivity extends RenreRenBaseActivity implements Vie
      */
     public void refreshPermissionStates(){
         //1.联网权限
-        if (c_2.a(PrivacySettingsActivity.this, Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(PrivacySettingsActivity.this, Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED) {
             // Indexes 0 to 5 match the order in which the entries are added in initTitle; adding,
             // removing or reordering an entry there must be mirrored here, or states land on the
             // wrong row or get() throws.
             privacySettings.get(0).setSetup(true);
         } else privacySettings.get(0).setSetup(false);
         //2.访问存储权限
-        if (c_2.a(PrivacySettingsActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(PrivacySettingsActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             privacySettings.get(1).setSetup(true);
         } else privacySettings.get(1).setSetup(false);
         //电话权限
-        if (c_2.a(PrivacySettingsActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(PrivacySettingsActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             privacySettings.get(2).setSetup(true);
         } else privacySettings.get(2).setSetup(false);
         //拍照权限
-        if (c_2.a(PrivacySettingsActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(PrivacySettingsActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             privacySettings.get(3).setSetup(true);
         } else privacySettings.get(3).setSetup(false);
         //录音权限
-        if (c_2.a(PrivacySettingsActivity.this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(PrivacySettingsActivity.this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             privacySettings.get(4).setSetup(true);
         } else privacySettings.get(4).setSetup(false);
         //通讯录权限
-        if (c_2.a(PrivacySettingsActivity.this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(PrivacySettingsActivity.this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             privacySettings.get(5).setSetup(true);
         } else privacySettings.get(5).setSetup(false);
     }

@@ -25,7 +25,7 @@ import l3.ScreenHelper;
 
 import app.adapter.PrivacySettingAdapter;
 
-import t.c_2;
+import androidx.core.content.ContextCompat;
 
 import app.imaging.StatusBarUtil;
 
@@ -136,7 +136,7 @@ public class PrivacySettingsActivityV2 extends RenreRenBaseActivity implements V
 
     public void refreshPermissionStatus(){
         //检查是否已授予了权限
-        int permissionInternet = c_2.a(this,
+        int permissionInternet = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.INTERNET);
         if (permissionInternet == PackageManager.PERMISSION_GRANTED) {
             settingList.get(0).setSetup(true);
@@ -145,7 +145,7 @@ public class PrivacySettingsActivityV2 extends RenreRenBaseActivity implements V
         }
 
         //检查是否已授予了权限
-        int permissionStorage = c_2.a(this,
+        int permissionStorage = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permissionStorage == PackageManager.PERMISSION_GRANTED) {
             settingList.get(1).setSetup(true);
@@ -153,7 +153,7 @@ public class PrivacySettingsActivityV2 extends RenreRenBaseActivity implements V
             settingList.get(1).setSetup(false);
         }
 
-        int permissionCall = c_2.a(this,
+        int permissionCall = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CALL_PHONE);
         if (permissionCall == PackageManager.PERMISSION_GRANTED) {
             settingList.get(2).setSetup(true);
@@ -161,7 +161,7 @@ public class PrivacySettingsActivityV2 extends RenreRenBaseActivity implements V
             settingList.get(2).setSetup(false);
         }
 
-        int permissionCamera = c_2.a(this,
+        int permissionCamera = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA);
         if (permissionCamera == PackageManager.PERMISSION_GRANTED) {
             settingList.get(3).setSetup(true);
@@ -169,7 +169,7 @@ public class PrivacySettingsActivityV2 extends RenreRenBaseActivity implements V
             settingList.get(3).setSetup(false);
         }
 
-        int permissionAudio = c_2.a(this,
+        int permissionAudio = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.RECORD_AUDIO);
         if (permissionAudio == PackageManager.PERMISSION_GRANTED) {
             settingList.get(4).setSetup(true);
@@ -177,7 +177,7 @@ public class PrivacySettingsActivityV2 extends RenreRenBaseActivity implements V
             settingList.get(4).setSetup(false);
         }
 
-        int permissionContact = c_2.a(this,
+        int permissionContact = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_CONTACTS);
         if (permissionContact == PackageManager.PERMISSION_GRANTED) {
             settingList.get(5).setSetup(true);

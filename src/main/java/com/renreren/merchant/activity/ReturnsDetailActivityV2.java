@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import cb.l0_2;
+import okhttp3.ResponseBody;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
@@ -39,7 +39,6 @@ import dialog.WarehousingDialog;
 import base.ImageLoader;
 import base.ResponseCallback;
 
-import ec.s_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -297,11 +296,11 @@ public class ReturnsDetailActivityV2 extends RenreRenBaseActivity implements Swi
 	}
 
 	@Override
-	public void onRequestResult(int promptId, s_2 req, Object respData) {
+	public void onRequestResult(int promptId, retrofit2.Response req, Object respData) {
 		switch (promptId) {
 		// 退货单详情
 		case 8:
-			String returnOrderDetailJson = IsidUtils.readEncryptedBody((l0_2)respData);
+			String returnOrderDetailJson = IsidUtils.readEncryptedBody((ResponseBody)respData);
 			if(!StringUtils.isEmpty(returnOrderDetailJson)){
 				Gson gh = new Gson();
 				GetReturnOrderData returnOrderData = gh.fromJson(returnOrderDetailJson,
@@ -891,7 +890,7 @@ public class ReturnsDetailActivityV2 extends RenreRenBaseActivity implements Swi
 		case 15:
 		//生成退款单
 		case 22:
-			String resultJson = IsidUtils.readEncryptedBody((l0_2)respData);
+			String resultJson = IsidUtils.readEncryptedBody((ResponseBody)respData);
 			if(!StringUtils.isEmpty(resultJson)){
 				Gson gh = new Gson();
 				Response response = gh.fromJson(resultJson, Response.class);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import cb.l0_2;
+import okhttp3.ResponseBody;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.order.ReturnOrder;
@@ -26,10 +26,10 @@ import com.renreren.merchant.bean.person.Login;
 
 import app.adapter.ReturnOrderAdapter;
 import app.api.ApiClient;
-import ec.s_2;
+import retrofit2.Response;
 import app.imaging.IsidUtils;
 import helper.StatusBarUtil;
-import n6.f_2;
+import com.google.gson.Gson;
 import net.ResponseCallback;
 import scroll.LoadMoreScrollListener;
 import toast.ToastUtils;
@@ -138,15 +138,15 @@ public class ReturnsManageActivityV2 extends RenreRenBaseActivity implements Swi
     }
 
     @Override
-    public void onResponse(int requestCode, s_2 call, Object response) {
+    public void onResponse(int requestCode, Response call, Object response) {
         switch (requestCode) {
             // Request code 7 is the one fetchReturnOrderList sends, so every search, refresh and
             // load-more answer arrives here.
             case 7://搜索退单结果
-                String responseBody = IsidUtils.readEncryptedBody((l0_2) response);
+                String responseBody = IsidUtils.readEncryptedBody((ResponseBody) response);
                 if (!StringUtils.isEmpty(responseBody)) {
-                    f_2 gson = new f_2();
-                    SearchReturnOrderData searchReturnOrderData = gson.k(responseBody, SearchReturnOrderData.class);
+                    Gson gson = new Gson();
+                    SearchReturnOrderData searchReturnOrderData = gson.fromJson(responseBody, SearchReturnOrderData.class);
                     if (searchReturnOrderData != null) {
                         String retCode = searchReturnOrderData.getCode();
                         if (!StringUtils.isEmpty(retCode)) {
@@ -337,8 +337,8 @@ public class ReturnsManageActivityV2 extends RenreRenBaseActivity implements Swi
         requestJSON.put("page", mPageNumber);
         requestJSON.put("page_size", pageSize);
 
-        f_2 gson = new f_2();
-        String requestBodyJson = gson.y(requestJSON);
+        Gson gson = new Gson();
+        String requestBodyJson = gson.toJson(requestJSON);
         //2.发起请求
         ApiClient apiClient = getApp().apiClient;
         apiClient.request(7,

@@ -20,7 +20,7 @@ import app.adapter.MerchantAdapter;
 import app.imaging.IsidUtils;
 import tools.StatusBarUtil;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.merchant.ItemOfMerchantList;
@@ -36,9 +36,9 @@ import json.GsonHelper;
 
 import listener.LoadMoreScrollListener;
 
-import net.NetworkRequest;
+import retrofit2.Response;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import toast.ToastUtils;
 
@@ -178,7 +178,7 @@ public class SelectMerchantActivityV2 extends RenreRenBaseActivity
     }
 
     @Override
-    public void onHttpResponse(int requestType, NetworkRequest request, Object responseObj) {
+    public void onHttpResponse(int requestType, Response request, Object responseObj) {
         // 29 is the reply to fetchMerchant and 30 is the reply to loadMerchantList. Both bodies
         // are read through readEncryptedBody before they are parsed as JSON.
         switch (requestType) {

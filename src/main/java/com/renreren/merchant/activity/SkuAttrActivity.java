@@ -17,7 +17,7 @@ import com.renreren.merchant.bean.template.SkuAttrEditData;
 
 import e3.ResponseCallback;
 
-import ec.NetworkRequest;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class SkuAttrActivity extends RenreRenBaseActivity implements ResponseCal
     }
 
     @Override
-    public void onResponse(int code, NetworkRequest request, Object response) {
+    public void onResponse(int code, Response request, Object response) {
 
     }
 

@@ -1,5 +1,6 @@
 package com.renreren.merchant.activity;
 
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -319,32 +320,32 @@ public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements N
      * 依次检查存储和相机权限，全部具备后显示选图对话框
      */
     public final void checkPermissionsAndPick() {
-        if (t.c_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             requestPermissionWithRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     getString(R.string.mis_permission_rationale),
                     102);
-        } else if (t.c_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             requestPermissionWithRationale(Manifest.permission.READ_EXTERNAL_STORAGE,
                     getString(R.string.mis_permission_rationale),
                     101);
-        } else if (t.c_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // 没有相机权限
             if (ActivityCompat.shouldShowRequestPermissionRationale(UpdateGuanjiaInfoActivity.this, Manifest.permission.CAMERA)) {
-                new androidx.appcompat.app.c_2.a_2(this)
-                        .K("title")
-                        .C("ok", new DialogInterface.OnClickListener() {
+                new androidx.appcompat.app.AlertDialog.Builder(this)
+                        .setTitle("title")
+                        .setPositiveButton("ok", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 ActivityCompat.requestPermissions(UpdateGuanjiaInfoActivity.this, new String[]{Manifest.permission.CAMERA}, 103);
                             }
-                        }).s("cancel", new DialogInterface.OnClickListener() {
+                        }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ToastUtils.showToast(UpdateGuanjiaInfoActivity.this, "应用没有拍照权限，请先授权！");
                     }
-                }).a().show();
+                }).create().show();
             } else {
                 // Request code 1 is not handled by onRequestPermissionsResult here. That result
                 // goes to the superclass and does not call this method again.
@@ -402,17 +403,17 @@ public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements N
      */
     public final void requestPermissionWithRationale(String permission, String rationale, int requestCode) {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
-            new androidx.appcompat.app.c_2.a_2(this)
-                    .J(R.string.mis_permission_dialog_title)
-                    .n(rationale)
-                    .B(R.string.mis_permission_dialog_ok, new DialogInterface.OnClickListener() {
+            new androidx.appcompat.app.AlertDialog.Builder(this)
+                    .setTitle(R.string.mis_permission_dialog_title)
+                    .setMessage(rationale)
+                    .setPositiveButton(R.string.mis_permission_dialog_ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             ActivityCompat.requestPermissions(UpdateGuanjiaInfoActivity.this, new String[]{permission}, requestCode);
                         }
                     })
-                    .r(R.string.mis_permission_dialog_cancel, null)
-                    .a()
+                    .setNegativeButton(R.string.mis_permission_dialog_cancel, null)
+                    .create()
                     .show();
         } else {
             // 不需要解释，直接申请权限

@@ -32,14 +32,14 @@ import java.util.ArrayList;
 
 import qa.StatusBarUtils;
 
-import t.c_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Hosts three verification tabs (self pickup, card coupon, normal) in a ViewPager. It also routes
  * QR scan results to whichever tab is showing.
  */
 public class VerificationManageActivity extends RenreRenBaseActivity implements
-		ViewPager.i_2, View.OnClickListener {
+		ViewPager.OnPageChangeListener, View.OnClickListener {
 
 	public RelativeLayout toolbarLayout;
 	public ImageView backImageView;
@@ -103,7 +103,7 @@ public class VerificationManageActivity extends RenreRenBaseActivity implements
 	 */
 	public void checkCameraAndScan() {
 
-		if (c_2.a(this,	Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(this,	Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 			requestCameraPermission();
 		} else {
 			openActivityForResult(CaptureActivity.class,null,11);
@@ -168,19 +168,19 @@ public class VerificationManageActivity extends RenreRenBaseActivity implements
 	}
 
 	@Override
-	public void H(int position, float positionOffset,
+	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void q0(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	// 记录当前选中的页面
 	@Override
-	public void v0(int position) {
+	public void onPageSelected(int position) {
 		// Updated through the page-change listener registered in initView. The scan result is
 		// delivered to this page.
 		this.currentPage = position;

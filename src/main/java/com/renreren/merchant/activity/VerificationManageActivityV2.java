@@ -1,5 +1,7 @@
 package com.renreren.merchant.activity;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -13,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.j0_2;
+import androidx.annotation.Nullable;
 
-import cb.l0_2;
+import okhttp3.ResponseBody;
 
 import com.google.zxing.CaptureActivity;
 import com.renreren.merchant.R;
@@ -37,13 +39,13 @@ import common.StringUtils;
 
 import config.AppConfig;
 
-import ec.s_2;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n6.f_2;
+import com.google.gson.Gson;
 
 import net.ResponseCallback;
 
@@ -287,7 +289,7 @@ public class VerificationManageActivityV2 extends RenreRenBaseActivity implement
     }
 
     public void startScan() {
-        if (t.c_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             requestCameraPermission();
         } else {
             openActivityForResult(CaptureActivity.class, null, 11);
@@ -296,8 +298,8 @@ public class VerificationManageActivityV2 extends RenreRenBaseActivity implement
 
     public void requestCameraPermission() {
         String[] permissions = new String[]{Manifest.permission.CAMERA};
-        s.a_2.C(this, permissions, 1);
-        s.a_2.H(this, Manifest.permission.READ_CONTACTS);
+        ActivityCompat.requestPermissions(this, permissions, 1);
+        ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS);
 
     }
 
@@ -311,7 +313,7 @@ public class VerificationManageActivityV2 extends RenreRenBaseActivity implement
         searchOrderMap.put("orderCode", orderCode);
         searchOrderMap.put("validateCode", validateCode);
         searchOrderMap.put("mobile", mobile);
-        String searchOrderJSON = new f_2().y(searchOrderMap);
+        String searchOrderJSON = new Gson().toJson(searchOrderMap);
         getContext().httpManager.request(17, "bServerApi", "handler/order/searchOrderForVC.jsx", searchOrderJSON, this, null, null);
     }
 
@@ -423,7 +425,7 @@ public class VerificationManageActivityV2 extends RenreRenBaseActivity implement
     }
 
     @Override
-    public void startActivityForResult(Intent intent, int requestCode, @j0_2 Bundle options) {
+    public void startActivityForResult(Intent intent, int requestCode, @Nullable Bundle options) {
         if (shouldStartActivity(intent)) {
             super.startActivityForResult(intent, requestCode, options);
         }
@@ -435,14 +437,14 @@ public class VerificationManageActivityV2 extends RenreRenBaseActivity implement
     }
 
     @Override
-    public void onResponse(int i, s_2 request, Object o) {
+    public void onResponse(int i, Response request, Object o) {
         if (i == 151) {
             requesting = false;
-            String searchResult = IsidUtils.readEncryptedBody((l0_2) o);
+            String searchResult = IsidUtils.readEncryptedBody((ResponseBody) o);
             if (StringUtils.isEmpty(searchResult)) {
                 ToastUtils.show(this, "优惠券不存在");
             } else {
-                CardDetailData data = new f_2().k(searchResult, CardDetailData.class);
+                CardDetailData data = new Gson().fromJson(searchResult, CardDetailData.class);
                 if (data == null) // 如果没有搜到优惠券
                 {
                     ToastUtils.show(this, "优惠券不存在");
@@ -480,11 +482,11 @@ public class VerificationManageActivityV2 extends RenreRenBaseActivity implement
             }
         } else if (i == 17) {
             requesting = false;
-            String searchResult = IsidUtils.readEncryptedBody((l0_2) o);
+            String searchResult = IsidUtils.readEncryptedBody((ResponseBody) o);
             if (StringUtils.isEmpty(searchResult)) {
                 ToastUtils.show(this, "没有符合要求的订单");
             } else {
-                OrderDetailData data = new f_2().k(searchResult, OrderDetailData.class);
+                OrderDetailData data = new Gson().fromJson(searchResult, OrderDetailData.class);
                 if (data == null) // 如果没有搜到订单
                 {
                     ToastUtils.show(this, "没有符合要求的订单");
@@ -598,11 +600,11 @@ public class VerificationManageActivityV2 extends RenreRenBaseActivity implement
             }
         } else if (i == 173) {
             requesting = false;
-            String searchResult = IsidUtils.readEncryptedBody((l0_2) o);
+            String searchResult = IsidUtils.readEncryptedBody((ResponseBody) o);
             if (StringUtils.isEmpty(searchResult)) {
                 return;
             } else {
-                OwlWsCardUseMidsData data = new f_2().k(searchResult, OwlWsCardUseMidsData.class);
+                OwlWsCardUseMidsData data = new Gson().fromJson(searchResult, OwlWsCardUseMidsData.class);
                 if (data != null) {
                     String code = data.getCode();
                     if (!StringUtils.isEmpty(code) && "0".equals(code)) {
@@ -655,7 +657,7 @@ public class VerificationManageActivityV2 extends RenreRenBaseActivity implement
         Map<String, Object> searchTicketMap = new HashMap<>();
         searchTicketMap.put("m", mid);
         searchTicketMap.put("ticketId", ticketId);
-        String searchOrderJSON = new f_2().y(searchTicketMap);
+        String searchOrderJSON = new Gson().toJson(searchTicketMap);
         getContext().httpManager.request(151, "bServerApi", "handler/ticket/TicketDetail.jsx", searchOrderJSON, this, null, null);
     }
 
@@ -677,7 +679,7 @@ public class VerificationManageActivityV2 extends RenreRenBaseActivity implement
     public final void loadBusinessArgs(String itemName) {
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("keys", itemName);
-        String json = new f_2().y(requestMap);
+        String json = new Gson().toJson(requestMap);
         getContext().httpManager.request(173, "mobileServerApi", "common/getBusinessArgs.jsx", json, this, null, null);
     }
 

@@ -1,5 +1,6 @@
 package com.renreren.merchant.activity;
 
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -156,7 +157,7 @@ public class WsCardUseActivity extends RenreRenBaseActivity implements View.OnCl
 	public void startScan() {
 		// Scanning starts right away when the camera is granted; otherwise it waits for the
 		// permission result with request code 1.
-		int hasCameraPermission = t.c_2.a(this, Manifest.permission.CAMERA);
+		int hasCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 		if (hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
 			// Request code 11 must match the check in onActivityResult that reads the scanned
 			// text.

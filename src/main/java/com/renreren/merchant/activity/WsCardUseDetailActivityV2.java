@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cb.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.Response;
@@ -21,7 +21,6 @@ import com.renreren.merchant.bean.template.OwlWsCardUseMidsItemData;
 
 import e3.ResponseCallback;
 
-import ec.NetworkRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -228,7 +227,7 @@ public class WsCardUseDetailActivityV2 extends RenreRenBaseActivity implements V
     }
 
     @Override
-    public void onResponse(int command, NetworkRequest networkRequest, Object data) {
+    public void onResponse(int command, retrofit2.Response networkRequest, Object data) {
         switch (command) {
             case 151://卡券查询
                 // Cleared first so the handler can start further requests. Any failure path below

@@ -11,14 +11,13 @@ import android.widget.TextView;
 
 import appinfo.AppInfo;
 
-import cb.l0_2;
+import okhttp3.ResponseBody;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.Response;
 
 import listener.ResponseCallback;
 
-import ec.s_2;
 
 import util.CacheUtils;
 import util.ScreenHelper;
@@ -27,7 +26,7 @@ import util.StringUtils;
 
 import toast.ToastUtils;
 
-import n6.f_2;
+import com.google.gson.Gson;
 
 import dialog.CacheClearDialog;
 
@@ -202,13 +201,13 @@ public class SettingActivityV2 extends RenreRenBaseActivity implements View.OnCl
     }
 
     @Override
-    public void onSuccess(int requestCode, s_2 request, Object data) {
+    public void onSuccess(int requestCode, retrofit2.Response request, Object data) {
         // 13 is the logout request code used by logoutGuanjia and logoutHandler.
         if (requestCode == 13) {
-            String respString = ResponseUtils.readBody((l0_2) data);
+            String respString = ResponseUtils.readBody((ResponseBody) data);
             if (!StringUtils.isEmpty(respString)) {
-                f_2 gsonHelper = new f_2();
-                Response response = gsonHelper.k(respString, Response.class);
+                Gson gsonHelper = new Gson();
+                Response response = gsonHelper.fromJson(respString, Response.class);
                 if (response != null) {
                     String code = response.getCode();
                     // Local state is cleared only after the server returns code "0". Any other

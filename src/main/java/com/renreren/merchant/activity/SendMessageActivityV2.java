@@ -18,7 +18,6 @@ import com.renreren.merchant.bean.person.Login;
 
 import listener.ResponseCallback;
 
-import ec.s_2;
 
 import java.util.List;
 
@@ -313,7 +312,7 @@ public class SendMessageActivityV2 extends RenreRenBaseActivity implements View.
     }
 
     @Override
-    public void onSuccess(int requestCode, s_2 request, Object data) {
+    public void onSuccess(int requestCode, retrofit2.Response request, Object data) {
         // Responses for other request codes are ignored.
         if (requestCode == 23) {
             Response response = (Response) data;
