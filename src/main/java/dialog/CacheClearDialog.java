@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.renreren.merchant.R;
 import com.renreren.merchant.activity.SettingActivityV2;
 
-import utils.CacheUtils;
+import util.CacheUtils;
 import toast.ToastUtils;
 
 /**

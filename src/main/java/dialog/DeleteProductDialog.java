@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.renreren.merchant.R;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 /**
  * Confirms deleting one product. The id is passed back through the listener, and the name only

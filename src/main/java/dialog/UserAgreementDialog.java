@@ -13,7 +13,7 @@ import com.renreren.merchant.R;
 import com.renreren.merchant.view.AlxUrlTextView;
 import com.renreren.merchant.view.WebView;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 /**
  * Shows the agreement text first; tapping a link swaps the scroll view for an in-dialog web view,

@@ -14,7 +14,7 @@ import com.renreren.merchant.bean.bigcustomers.BCCodeInfoData;
 
 import java.util.List;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 import util.StringUtils;
 
 /**

@@ -23,9 +23,9 @@ import com.renreren.merchant.bean.order.OwlPriceInfo;
 
 import java.util.List;
 
-import app.util.DateUtils;
-import app.util.NumberUtil;
-import app.util.StringUtils;
+import util.DateUtils;
+import util.NumberUtil;
+import util.StringUtils;
 
 /**
  * Adapter for the order list. Each row shows the order's items, a total line, the remarks, and

@@ -19,8 +19,8 @@ import com.renreren.merchant.bean.order.OrderDeliveryPackageItemData;
 import com.renreren.merchant.bean.order.OwlImageInfo;
 
 import app.image.ImageLoader;
-import app.util.DateUtils;
-import app.util.StringUtils;
+import util.DateUtils;
+import util.StringUtils;
 
 import java.util.List;
 

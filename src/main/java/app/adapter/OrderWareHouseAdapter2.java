@@ -14,8 +14,8 @@ import com.renreren.merchant.bean.order.OrderWareHouseItemData;
 
 import java.util.List;
 
-import app.util.DateUtils;
-import app.util.StringUtils;
+import util.DateUtils;
+import util.StringUtils;
 
 /**
  * Binds warehouse rows and sends edit and delete taps through this single click handler, which

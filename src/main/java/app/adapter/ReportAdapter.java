@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.base.AdapterListeners;
 import app.base.BaseListAdapter;
-import app.util.StringUtils;
+import util.StringUtils;
 
 /**
  * Fills one report row per order, showing "-" in place of any empty field so every column stays

@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.List;
 
 import image.ImageLoader;
-import ui.ToastUtils;
+import toast.ToastUtils;
 import util.DateUtils;
 import util.StringUtils;
 

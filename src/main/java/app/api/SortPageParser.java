@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import c3.JsonMapperProvider;
-import l3.StringUtils;
+import util.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -3,7 +3,7 @@ package app.display;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 import loading.LoadedFrom;
 
 /**

@@ -32,13 +32,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
-import app.json.GsonHelper;
+import json.GsonHelper;
 
-import app.listener.LoadMoreScrollListener;
+import listener.LoadMoreScrollListener;
 
 import app.imaging.IsidUtils;
 
@@ -140,7 +140,7 @@ public class BookingManagerFragment extends BaseFragment implements
 				}
 			}
 		});
-		recyclerView.r(new LoadMoreScrollListener(
+		recyclerView.addOnScrollListener(new LoadMoreScrollListener(
 				layoutManager, this));
 		
 		return view;

@@ -53,7 +53,7 @@ import executor.ThreadPoolManager;
 
 import config.AppConfig;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import app.adapter.ProductListAdapter;
 
@@ -69,7 +69,7 @@ import listener.LoadMoreScrollListener;
 import share.ShareDialog;
 import share.ShareHelper;
 
-import permission.PermissionHelper;
+import app.imaging.PermissionHelper;
 
 import content.PermissionCheckUtils;
 
@@ -189,7 +189,7 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
         });
 
         // 上拉加载更多
-        goodsRecyclerView.r(new LoadMoreScrollListener(layoutManager, this));
+        goodsRecyclerView.addOnScrollListener(new LoadMoreScrollListener(layoutManager, this));
         screenWidth = getResources().getDisplayMetrics().widthPixels;
 
         return rootView;

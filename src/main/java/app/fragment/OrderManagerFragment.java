@@ -31,15 +31,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l3.StringUtils;
+import util.StringUtils;
 
 import app.adapter.OrderListAdapter;
 
-import n3.ToastUtils;
+import toast.ToastUtils;
 
 import com.google.gson.Gson;
 
-import p9.DividerItemDecoration;
+import listener.LoadMoreScrollListener;
 
 import app.imaging.IsidUtils;
 
@@ -48,7 +48,7 @@ import app.imaging.IsidUtils;
  * each request fetches pageSize rows. A successful page either replaces the list or, while
  * isLoadingMore is set, is appended to it.
  */
-public class OrderManagerFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, DividerItemDecoration.LoadMoreListener,
+public class OrderManagerFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, LoadMoreScrollListener.LoadMoreListener,
         ResponseCallback, OrderListAdapter.OnItemClickListener {
 
     public String keyword;
@@ -205,9 +205,9 @@ public class OrderManagerFragment extends BaseFragment implements SwipeRefreshLa
                 }
             }
         });
-        // DividerItemDecoration is attached here as a scroll listener, and it calls back
+        // LoadMoreScrollListener is attached here as a scroll listener, and it calls back
         // onLoadMore on this fragment.
-        recyclerView.addOnScrollListener(new DividerItemDecoration(layoutManager, this));
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener(layoutManager, this));
         return view;
     }
 

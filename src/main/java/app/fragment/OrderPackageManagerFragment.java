@@ -32,15 +32,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l3.StringUtils;
+import util.StringUtils;
 
 import app.adapter.OrderAdapter;
 
-import n3.ToastUtils;
+import toast.ToastUtils;
 
 import com.google.gson.Gson;
 
-import p9.DividerItemDecoration;
+import listener.LoadMoreScrollListener;
 
 import app.imaging.IsidUtils;
 
@@ -49,7 +49,7 @@ import app.imaging.IsidUtils;
  * OrderManagerFragment. Each row offers adding a package and opening the package list for that
  * order.
  */
-public class OrderPackageManagerFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, DividerItemDecoration.LoadMoreListener,
+public class OrderPackageManagerFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, LoadMoreScrollListener.LoadMoreListener,
         ResponseCallback, OrderAdapter.OnAddPackageClickListener, OrderAdapter.OnOrderPackageListClickListener {
     public String keyword;
     public String shopId;
@@ -199,7 +199,7 @@ public class OrderPackageManagerFragment extends BaseFragment implements SwipeRe
             }
         });
         // Scrolling near the end triggers onLoadMore through this listener.
-        recyclerView.addOnScrollListener(new DividerItemDecoration(layoutManager, this));
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener(layoutManager, this));
         return view;
     }
 

@@ -1,6 +1,6 @@
 package app.hash;
 
-import c9.ErrorLogger;
+import app.logging.ErrorLogger;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;

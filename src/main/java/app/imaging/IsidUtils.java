@@ -4,7 +4,7 @@ import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-import common.StringUtils;
+import util.StringUtils;
 import config.AppConfig;
 import crypto.CryptoUtils;
 

@@ -14,7 +14,7 @@ import com.renreren.merchant.R;
 
 import java.util.HashMap;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 public class ShareActionListener implements PlatformActionListener, Handler.Callback {
     public static final int MSG_TOAST = 1;

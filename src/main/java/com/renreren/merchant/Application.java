@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.renreren.merchant.bean.person.Login;
 
-import d3.Logger;
+import log.Logger;
 
 import e3.CookieStore;
 import e3.ImageLoader;
@@ -19,7 +19,7 @@ import i4.ThirdPartyInit;
 
 import java.io.File;
 
-import k9.AppConfig;
+import config.AppConfig;
 import app.api.ApiClient;
 
 public class Application extends android.app.Application {

@@ -37,9 +37,9 @@ import com.renreren.merchant.bean.template.UploadImagesResponse;
 import com.renreren.merchant.bean.template.UploadPicsDetailData;
 
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
-import h4.ToastUtils;
+import toast.ToastUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -62,9 +62,9 @@ import popup.ImageDialogs;
 
 import toast.ToastUtils;
 
-import tools.FileUriUtil;
+import app.imaging.FileUriUtil;
 import tools.ResponseUtils;
-import tools.StatusBarUtil;
+import app.imaging.StatusBarUtil;
 
 import util.ScreenHelper;
 import util.StringUtils;

@@ -44,7 +44,7 @@ import com.renreren.merchant.bean.jinguanjia.MyWebPhotoesItemData;
 import com.renreren.merchant.bean.template.UploadImagesResponse;
 import com.renreren.merchant.bean.template.UploadPicsDetailData;
 
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.StringUtils;
 
 import toast.ToastUtils;
@@ -53,9 +53,9 @@ import picker.PhotoPicker;
 
 import api.ImageUrlBuilder;
 
-import helper.FileProviderHelper;
+import qa.FileProviderHelper;
 import helper.ImageFileHelper;
-import helper.StatusBarUtils;
+import qa.StatusBarUtils;
 
 import bitmap.BitmapCache;
 

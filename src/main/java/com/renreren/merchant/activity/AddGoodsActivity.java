@@ -50,14 +50,14 @@ import com.renreren.merchant.bean.template.StandardValue;
 import com.renreren.merchant.bean.template.UploadImagesResponse;
 import com.renreren.merchant.bean.template.UploadPicsDetailData;
 
-import f4.PrefsHelper;
+import util.PrefsHelper;
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
 import ga.DialogListeners;
 
-import h4.ToastUtils;
-import h7.GsonHelper;
+import toast.ToastUtils;
+import json.GsonHelper;
 
 import java.io.File;
 import java.io.Serializable;
@@ -81,7 +81,7 @@ import qa.FileProviderHelper;
 import qa.StatusBarUtils;
 import qa.UriPathUtil;
 
-import s.PermissionHelper;
+import app.imaging.PermissionHelper;
 
 import t.PermissionChecker;
 

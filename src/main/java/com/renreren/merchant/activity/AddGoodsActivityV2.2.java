@@ -11,10 +11,10 @@ import android.widget.TextView;
 import network.NetworkCallback;
 import com.renreren.merchant.view.ECornerImageView;
 
-import screen.StatusBarHelper;
+import f4.StatusBarHelper;
 
 import compress.ImageCompressor;
-import statusbar.StatusBarUtils;
+import qa.StatusBarUtils;
 
 import picker.ImagePicker;
 

@@ -17,7 +17,7 @@ import com.renreren.merchant.bean.template.GetCatBrandsResponse;
 import com.renreren.merchant.bean.template.Image;
 import com.renreren.merchant.bean.template.Product;
 import com.renreren.merchant.view.ECornerImageView;
-import f4.StringUtils;
+import util.StringUtils;
 
 import ga.ImageCompressor;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import ka.BrandChooserDialog;
 import ka.ConfirmDialog;
 
 import ra.ImagePicker;
-import h4.ToastUtils;
+import toast.ToastUtils;
 import na.ImageUrlBuilder;
 
 public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnClickListener,

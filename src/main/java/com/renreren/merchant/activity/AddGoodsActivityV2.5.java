@@ -30,7 +30,7 @@ import dialog.ConfirmDialog;
 
 import picker.ImagePicker;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 import cache.BitmapCache;
 

@@ -16,7 +16,7 @@ import com.renreren.merchant.R;
 import com.renreren.merchant.bean.template.UploadImagesResponse;
 import com.renreren.merchant.bean.template.UploadPicsDetailData;
 import com.renreren.merchant.view.ECornerImageView;
-import utils.StringUtils;
+import util.StringUtils;
 
 import compress.ImageCompressor;
 import toast.ToastUtils;

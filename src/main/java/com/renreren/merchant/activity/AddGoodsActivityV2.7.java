@@ -41,7 +41,7 @@ import java.util.List;
 
 import picker.ImagePicker;
 
-import storage.FileProviderHelper;
+import qa.FileProviderHelper;
 
 import toast.ToastUtilsHolder;
 

@@ -19,9 +19,9 @@ import com.renreren.merchant.bean.template.Group;
 import com.renreren.merchant.bean.template.Sku;
 import com.renreren.merchant.view.ECornerImageView;
 
-import f4.PrefsHelper;
+import util.PrefsHelper;
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
 import ga.ImageCompressor;
 

@@ -24,17 +24,17 @@ import com.renreren.merchant.bean.merchant.Logistics;
 
 import adapter.MerchantAdapter;
 import adapter.MerchantAdapter.MerchantItemClickListener;
-import listener.EndlessScrollListener;
-import listener.EndlessScrollListener.OnLoadMoreListener;
+import ma.EndlessScrollListener;
+import ma.EndlessScrollListener.OnLoadMoreListener;
 import toast.ToastUtils;
 import util.PrefsHelper;
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.StatusBarUtils;
+import qa.StatusBarUtils;
 
 /**
  * Screen that lists merchants page by page and hands the one the user taps back to the caller as
@@ -104,7 +104,7 @@ public class AddGoodsSelecltMerchantActivity extends RenreRenBaseActivity implem
         }
         layoutManager = new LinearLayoutManager(this);
         resultList.setLayoutManager(layoutManager);
-        resultList.r(new EndlessScrollListener(
+        resultList.addOnScrollListener(new EndlessScrollListener(
                 layoutManager, this));
         this.refreshLayout = (SwipeRefreshLayout) this.findViewById(R.id.swipeRefreshLayout);
         this.refreshLayout.setOnRefreshListener(this);

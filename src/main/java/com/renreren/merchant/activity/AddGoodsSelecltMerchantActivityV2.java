@@ -29,16 +29,16 @@ import com.renreren.merchant.bean.merchant.Logistics;
 
 import adapter.MerchantAdapterV2;
 import adapter.MerchantAdapterV2.MerchantItemClickListenerV2;
-import listener.EndlessScrollListener;
-import listener.EndlessScrollListener.OnLoadMoreListener;
+import ma.EndlessScrollListener;
+import ma.EndlessScrollListener.OnLoadMoreListener;
 import toast.ToastUtils;
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.StatusBarUtils;
+import qa.StatusBarUtils;
 
 /**
  * Variant with a keyword search box. Its list is loaded in onResume, not in initData.
@@ -113,7 +113,7 @@ public class AddGoodsSelecltMerchantActivityV2 extends RenreRenBaseActivity impl
         }
         layoutManager = new LinearLayoutManager(this);
         resultList.setLayoutManager(layoutManager);
-        resultList.r(new EndlessScrollListener(
+        resultList.addOnScrollListener(new EndlessScrollListener(
                 layoutManager, this));
 
         this.refreshLayout = (SwipeRefreshLayout) this

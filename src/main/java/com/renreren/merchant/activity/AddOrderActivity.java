@@ -40,7 +40,7 @@ import com.renreren.merchant.bean.template.SelectedPayAndDeliveryRuleItemData;
 
 import f4.PriceFormatter;
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,8 +54,8 @@ import ka.PaymentDialog;
 import qa.DialogUtils;
 import qa.StatusBarUtils;
 
-import h7.GsonHelper;
-import h4.ToastUtils;
+import json.GsonHelper;
+import toast.ToastUtils;
 import na.ImageUrlBuilder;
 
 public class AddOrderActivity extends RenreRenBaseActivity implements NetworkCallback, View.OnClickListener, AddressPickerDialog.OnDeliveryRuleSelectedListener, AddressPickerDialog.OnIdCardSubmitListener, AddressPickerDialog.OnAddressChosenListener, AddressPickerDialog.OnCartRefreshListener, AddressPickerDialog.OnItemsChangedListener, InvoiceDialog.OnDialogActionListener, DeliveryRuleDialog.OnPaymentSelectedListener, PaymentDialog.OnAddressTagClickedListener, GoodsNumDialog.OnNumChangedListener {

@@ -27,7 +27,7 @@ import com.renreren.merchant.bean.jinguanjia.AdvertorialCateProductChildData;
 import com.renreren.merchant.bean.jinguanjia.AdvertorialCateProductData;
 import com.renreren.merchant.bean.jinguanjia.CartData;
 
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.StringUtils;
 
 import toast.ToastUtils;
@@ -39,9 +39,9 @@ import adapter.AddOrderGoodsAdapter;
 
 import dialog.AddCartDialog;
 
-import listener.EndlessScrollListener;
+import ma.EndlessScrollListener;
 
-import statusbar.StatusBarUtils;
+import qa.StatusBarUtils;
 
 /**
  * @功能描述 : 添加订单选择商品界面
@@ -251,7 +251,7 @@ public class AddOrderChooseGoodsActivity extends RenreRenBaseActivity implements
                 }
             }
         });
-        goodsRecycler.r(new EndlessScrollListener(layoutManager, this));
+        goodsRecycler.addOnScrollListener(new EndlessScrollListener(layoutManager, this));
     }
 
     // 触发搜索

@@ -31,11 +31,11 @@ import com.renreren.merchant.bean.order.OrderWareHouseItemData;
 import com.renreren.merchant.bean.person.Login;
 
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
-import h4.ToastUtils;
+import toast.ToastUtils;
 
-import h7.GsonHelper;
+import json.GsonHelper;
 
 import java.util.ArrayList;
 import java.util.List;

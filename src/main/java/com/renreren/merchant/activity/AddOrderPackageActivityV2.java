@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.OrderDeliveryMerchantAdapter;
 import app.api.ServerUrls;
-import helper.DialogUtils;
+import qa.DialogUtils;
 import app.imaging.IsidUtils;
-import helper.StatusBarUtil;
+import app.imaging.StatusBarUtil;
 
 import okhttp3.ResponseBody;
 

@@ -34,16 +34,16 @@ import com.renreren.merchant.bean.template.UploadImagesResponse;
 import com.renreren.merchant.bean.template.UploadPicsDetailData;
 
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
-import h4.ToastUtils;
+import toast.ToastUtils;
 
 import ka.PhotoPicker;
 
 import qa.FileProviderHelper;
 import qa.StatusBarUtils;
 
-import s.PermissionHelper;
+import app.imaging.PermissionHelper;
 
 import t.PermissionChecker;
 

@@ -52,9 +52,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l3.NumberUtil;
-import l3.ScreenHelper;
-import l3.StringUtils;
+import util.NumberUtil;
+import util.ScreenHelper;
+import util.StringUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -69,10 +69,10 @@ import u9.ImageDialogs;
 
 import a3.ImageCompressor;
 import dialog.TitleTwoButtonDialog;
-import k9.AppConfig;
+import config.AppConfig;
 import app.api.ServerUrls;
 import com.bumptech.glide.Glide;
-import n3.ToastUtils;
+import toast.ToastUtils;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 

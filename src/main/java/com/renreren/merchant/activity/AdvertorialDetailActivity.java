@@ -27,11 +27,11 @@ import com.renreren.merchant.bean.jinguanjia.AdvertorialProductsData;
 import com.renreren.merchant.bean.jinguanjia.AdvetorialDetailData;
 
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
-import h4.ToastUtils;
+import toast.ToastUtils;
 
-import h7.GsonHelper;
+import json.GsonHelper;
 
 import na.ImageUrlBuilder;
 

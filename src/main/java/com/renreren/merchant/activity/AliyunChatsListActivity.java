@@ -20,11 +20,11 @@ import com.renreren.merchant.bean.alivc.AlivcTempData;
 import com.renreren.merchant.view.WrapLinearLayoutManager;
 
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
 import ga.ChatsAdapter;
 
-import h4.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -263,7 +263,7 @@ public class AliyunChatsListActivity extends RenreRenBaseActivity
                 }
             }
         });
-        chatsList.r(new EndlessScrollListener(manager, this));
+        chatsList.addOnScrollListener(new EndlessScrollListener(manager, this));
     }
 
 

@@ -27,11 +27,11 @@ import com.renreren.merchant.bean.template.SearchProductData;
 import app.adapter.AssociatedGoodsAdapter;
 import listener.LoadMoreScrollListener;
 import util.ResponseUtils;
-import util.StatusBarUtil;
+import app.imaging.StatusBarUtil;
 import network.ResponseCallback;
 import retrofit2.Response;
-import common.ScreenHelper;
-import common.StringUtils;
+import util.ScreenHelper;
+import util.StringUtils;
 import toast.ToastUtils;
 import json.GsonHelper;
 
@@ -112,7 +112,7 @@ public class AssociatedGoodsActivityV2 extends RenreRenBaseActivity implements V
         layoutManager = new LinearLayoutManager(this);
         resultRecyclerView.setLayoutManager(layoutManager);
         //滑动到底部时加载更多
-        resultRecyclerView.r(new LoadMoreScrollListener(layoutManager,this));
+        resultRecyclerView.addOnScrollListener(new LoadMoreScrollListener(layoutManager,this));
 
         //下拉刷新
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.renreren.merchant.R;
 
-import f4.StringUtils;
+import util.StringUtils;
 
 import ka.AttrSelectDialog;
 

@@ -11,9 +11,9 @@ import com.renreren.merchant.R;
 import com.renreren.merchant.view.BannerViewV2;
 
 import app.adapter.ViewPagerAdapter;
-import util.StatusBarUtil;
+import app.imaging.StatusBarUtil;
 import network.ImageLoader;
-import common.ScreenHelper;
+import util.ScreenHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,11 +25,11 @@ import com.renreren.merchant.bean.guoguang.GuoGuangTemplate;
 import com.renreren.merchant.bean.person.Login;
 
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
 import ga.BigCodeAdapter;
 
-import h4.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +128,7 @@ public class BigCodeActivity extends RenreRenBaseActivity implements NetworkCall
             }
         });
         //设置滑到底部监听
-        this.bigCodeRecyclerView.r(new EndlessScrollListener(this.layoutManager, this));
+        this.bigCodeRecyclerView.addOnScrollListener(new EndlessScrollListener(this.layoutManager, this));
         this.tipForNothingLayout = (LinearLayout) findViewById(R.id.tipForNothing);
         this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         this.swipeRefreshLayout.setOnRefreshListener(this);

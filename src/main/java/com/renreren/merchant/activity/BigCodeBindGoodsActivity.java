@@ -28,11 +28,11 @@ import com.renreren.merchant.bean.guoguang.GuoGuangTemplate;
 import com.renreren.merchant.bean.person.Login;
 
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
 import ga.BigCodeBindGoodsAdapter;
 
-import h4.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public class BigCodeBindGoodsActivity extends RenreRenBaseActivity implements Ne
             }
         });
         //设置滑到底部监听
-        this.goodsRecyclerView.r(new EndlessScrollListener(this.layoutManager, this));
+        this.goodsRecyclerView.addOnScrollListener(new EndlessScrollListener(this.layoutManager, this));
         this.tipForNothingLayout = (LinearLayout) findViewById(R.id.tipForNothing);
         this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         this.swipeRefreshLayout.setOnRefreshListener(this);

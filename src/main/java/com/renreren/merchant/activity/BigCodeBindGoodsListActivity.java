@@ -29,9 +29,9 @@ import com.renreren.merchant.bean.guoguang.BindGoodsData;
 import com.renreren.merchant.bean.person.Login;
 import com.renreren.merchant.bean.template.Product;
 
-import scroll.EndlessScrollListener;
+import ma.EndlessScrollListener;
 
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.StringUtils;
 
 import adapter.GoodsAdapter;
@@ -43,7 +43,7 @@ import java.util.List;
 
 import dialog.BindGoodsDialog;
 
-import statusbar.StatusBarUtils;
+import qa.StatusBarUtils;
 
 /**
  * Lists products that can be bound to one big code and binds the checked ones. Request 118 fetches
@@ -111,7 +111,7 @@ public class BigCodeBindGoodsListActivity extends RenreRenBaseActivity
 	public ImageView loadingImageView;
 
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 		// A page is fetched only when no fetch is running. When the fetch comes back empty,
 		// showProducts undoes this increment.
 		if (!requesting) {
@@ -486,7 +486,7 @@ public class BigCodeBindGoodsListActivity extends RenreRenBaseActivity
 	}
 
 	public final void showProducts(List<Product> fetchedProducts) {
-		// An empty page takes back the increment that loadMore made, so the next scroll asks for
+		// An empty page takes back the increment that onLoadMore made, so the next scroll asks for
 		// the same page again. On a first load this moves pageIndex from 1 to 0.
 		if (fetchedProducts == null || fetchedProducts.size() == 0) {
 			pageIndex--;

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.renreren.merchant.R;
 
-import util.StatusBarUtil;
-import common.ScreenHelper;
-import common.StringUtils;
+import app.imaging.StatusBarUtil;
+import util.ScreenHelper;
+import util.StringUtils;
 
 /**
  * Read-only result screen for a redeemed big-customer code. Each label is shown with an empty

@@ -18,14 +18,14 @@ import com.renreren.merchant.bean.bigcustomers.BCMerchantInfoImpData;
 import com.renreren.merchant.bean.person.Login;
 
 import util.PrefsHelper;
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.StringUtils;
 
 import toast.ToastUtils;
 
 import java.util.List;
 
-import statusbar.StatusBarUtils;
+import qa.StatusBarUtils;
 
 /**
  * Home screen. It opens a code scanner that leads to the use screen, opens settings, and opens a

@@ -23,10 +23,10 @@ import com.renreren.merchant.bean.bigcustomers.BCScanResultData;
 import com.renreren.merchant.bean.bigcustomers.BCVerificationListData;
 import com.renreren.merchant.bean.person.Login;
 
-import constant.AppConstants;
+import config.AppConstants;
 
 import util.PrefsHelper;
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.StringUtils;
 
 import adapter.BCCodeAdapter;
@@ -42,9 +42,9 @@ import dialog.UseConfirmDialog;
 
 import com.google.gson.reflect.TypeToken;
 
-import statusbar.StatusBarUtils;
+import qa.StatusBarUtils;
 
-import cipher.CipherUtils;
+import crypto.CipherUtils;
 
 /**
  * 大客户口令核销

@@ -40,7 +40,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import statusbar.StatusBarUtil;
+import app.imaging.StatusBarUtil;
 
 import toast.ToastUtils;
 

@@ -26,16 +26,16 @@ import com.renreren.merchant.bean.bigcustomers.BCScanResultData;
 import com.renreren.merchant.bean.bigcustomers.BCVerificationListData;
 import com.renreren.merchant.bean.person.Login;
 
-import utils.PrefsHelper;
-import utils.StatusBarHelper;
-import utils.StringUtils;
+import util.PrefsHelper;
+import f4.StatusBarHelper;
+import util.StringUtils;
 
 import adapter.CustomerCodeAdapter;
 
 import toast.ToastUtils;
-import constants.AppConstants;
+import config.AppConstants;
 import crypto.CipherUtils;
-import statusbar.StatusBarUtils;
+import qa.StatusBarUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -26,12 +26,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import l3.ScreenHelper;
-import l3.StringUtils;
+import util.ScreenHelper;
+import util.StringUtils;
 
-import n3.ToastUtils;
+import toast.ToastUtils;
 
-import n6.GsonHelper;
+import json.GsonHelper;
 
 import app.imaging.IsidUtils;
 import app.imaging.StatusBarUtil;

@@ -13,9 +13,9 @@ import com.renreren.merchant.R;
 import com.renreren.merchant.bean.person.Login;
 
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
-import h4.ToastUtils;
+import toast.ToastUtils;
 
 import ka.BrandChooseDialog;
 import ka.CabinetChooseDialog;

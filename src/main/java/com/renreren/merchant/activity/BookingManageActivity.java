@@ -23,11 +23,11 @@ import com.renreren.merchant.bean.person.Login;
 import com.renreren.merchant.bean.person.UserInfo;
 
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
 import ga.TabPagerAdapter;
 
-import h4.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 

@@ -28,12 +28,12 @@ import com.renreren.merchant.bean.person.OwlJinGuanJiaInfo;
 
 import java.util.ArrayList;
 
-import l3.ScreenHelper;
-import l3.StringUtils;
+import util.ScreenHelper;
+import util.StringUtils;
 
 import app.adapter.TabPagerAdapter;
 
-import n3.ToastUtils;
+import toast.ToastUtils;
 
 import dialog.DateRangePickerDialog;
 

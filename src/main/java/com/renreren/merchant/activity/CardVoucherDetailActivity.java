@@ -24,12 +24,12 @@ import com.renreren.merchant.bean.order.Item;
 import com.renreren.merchant.bean.order.Order;
 import com.renreren.merchant.bean.order.Seller;
 
-import f4.PrefsHelper;
+import util.PrefsHelper;
 import f4.PriceUtils;
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
-import h4.ToastUtils;
+import toast.ToastUtils;
 
 import na.ImageUrlBuilder;
 

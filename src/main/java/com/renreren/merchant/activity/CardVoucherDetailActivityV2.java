@@ -26,7 +26,7 @@ import com.renreren.merchant.bean.order.ValidateCodeItemData;
 
 import app.api.ServerUrls;
 import app.imaging.IsidUtils;
-import imaging.StatusBarUtil;
+import app.imaging.StatusBarUtil;
 import dialog.MessageConfirmDialog;
 import net.ImageLoader;
 import net.ResponseCallback;

@@ -34,7 +34,7 @@ import com.renreren.merchant.bean.template.StandardValue;
 import com.renreren.merchant.view.WrapGridLayoutManager;
 
 import util.PrefsHelper;
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.StringUtils;
 
 import adapter.StandardValueAdapter;
@@ -45,7 +45,7 @@ import network.NetworkCallback;
 
 import dialog.CustomAttrDialog;
 
-import statusbar.StatusBarUtils;
+import qa.StatusBarUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

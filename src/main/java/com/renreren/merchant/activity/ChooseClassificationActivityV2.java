@@ -40,7 +40,7 @@ import retrofit2.Response;
 import toast.ToastUtils;
 
 import app.imaging.IsidUtils;
-import tools.StatusBarUtil;
+import app.imaging.StatusBarUtil;
 
 import util.ScreenHelper;
 import util.StringUtils;

@@ -21,13 +21,13 @@ import com.renreren.merchant.R;
 import com.renreren.merchant.bean.letter.User;
 import com.renreren.merchant.bean.letter.UsersData;
 
-import f4.PrefsHelper;
+import util.PrefsHelper;
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
 import ga.UserAdapter;
 
-import h4.ToastUtils;
+import toast.ToastUtils;
 
 import ma.EndlessScrollListener;
 
@@ -202,7 +202,7 @@ public class ChooseReceiverActivity extends RenreRenBaseActivity implements View
                 }
             }
         });
-        receiverRecyclerView.r(new EndlessScrollListener(layoutManager, this));
+        receiverRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager, this));
         ensureButton = (Button) findViewById(R.id.ensureButton);
         ensureButton.setOnClickListener(this);
     }

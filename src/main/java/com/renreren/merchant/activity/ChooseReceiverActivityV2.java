@@ -37,7 +37,7 @@ import retrofit2.Response;
 
 import toast.ToastUtils;
 
-import tools.StatusBarUtil;
+import app.imaging.StatusBarUtil;
 
 import util.ScreenHelper;
 import util.StringUtils;

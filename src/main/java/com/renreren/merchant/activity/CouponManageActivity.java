@@ -19,11 +19,11 @@ import com.renreren.merchant.bean.Response;
 import com.renreren.merchant.bean.person.Login;
 
 import util.PrefsHelper;
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.StringUtils;
 
 import toast.ToastUtils;
-import statusbar.StatusBarUtils;
+import qa.StatusBarUtils;
 
 /**
  * 核销管理页面

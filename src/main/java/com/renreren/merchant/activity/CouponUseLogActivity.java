@@ -20,19 +20,19 @@ import com.renreren.merchant.bean.person.Login;
 import com.renreren.merchant.bean.template.CouponUseLogData;
 import com.renreren.merchant.bean.template.CouponUseLogItemData;
 
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.StringUtils;
 
 import adapters.CouponUseLogAdapter;
 
 import toast.ToastUtils;
 
-import listener.EndlessScrollListener;
+import ma.EndlessScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import statusbar.StatusBarUtils;
+import qa.StatusBarUtils;
 
 /**
  * 核销记录页面
@@ -125,7 +125,7 @@ public class CouponUseLogActivity extends RenreRenBaseActivity implements
         recyclerView.setLayoutManager(layoutManager);
 
         //设置滚动监听
-        recyclerView.r(new EndlessScrollListener(layoutManager, this));
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager, this));
 
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setOnRefreshListener(this);

@@ -28,16 +28,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l3.ScreenHelper;
-import l3.StringUtils;
+import util.ScreenHelper;
+import util.StringUtils;
 
 import app.adapter.CouponUseLogAdapter;
 
-import n3.ToastUtils;
+import toast.ToastUtils;
 
 import com.google.gson.Gson;
 
-import p9.LoadMoreScrollListener;
+import listener.LoadMoreScrollListener;
 
 import app.imaging.IsidUtils;
 import app.imaging.StatusBarUtil;

@@ -26,11 +26,11 @@ import com.renreren.merchant.bean.guoguang.GuoGuangTemplate;
 import com.renreren.merchant.bean.person.Login;
 
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
 import ga.BigCodeAdapter2;
 
-import h4.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -33,13 +33,13 @@ import com.renreren.merchant.bean.template.Product;
 import com.renreren.merchant.bean.template.Sku;
 
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
 import ga.GoodsAdapter;
 
-import h4.ToastUtils;
+import toast.ToastUtils;
 
-import h7.GsonHelper;
+import json.GsonHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,7 +212,7 @@ public class DataCenterBigCodeBindGoodsListActivity extends RenreRenBaseActivity
         });
         EndlessScrollListener endlessScrollListener =
                 new EndlessScrollListener(layoutManager, this);
-        goodsRecyclerView.r(endlessScrollListener);
+        goodsRecyclerView.addOnScrollListener(endlessScrollListener);
 
         tipForNothingLayout = findViewById(R.id.tipForNothing);
 

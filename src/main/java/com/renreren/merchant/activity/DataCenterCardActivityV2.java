@@ -25,10 +25,10 @@ import e3.ResponseCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-import l3.ScreenHelper;
-import l3.StringUtils;
+import util.ScreenHelper;
+import util.StringUtils;
 
-import n3.ToastUtils;
+import toast.ToastUtils;
 
 import com.google.gson.Gson;
 

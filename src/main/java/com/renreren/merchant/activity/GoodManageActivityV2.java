@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import app.adapter.TabPagerAdapter;
 import app.fragment.GoodsManageFragment;
-import statusbar.StatusBarUtil;
+import app.imaging.StatusBarUtil;
 import util.ScreenHelper;
 import util.StringUtils;
 

@@ -25,7 +25,7 @@ import com.renreren.merchant.R;
 import com.renreren.merchant.bean.jinguanjia.AdvertorialCateProductChildData;
 import com.renreren.merchant.bean.jinguanjia.AdvertorialCateProductData;
 
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.StringUtils;
 
 import adapter.ProductListAdapter;
@@ -33,9 +33,9 @@ import adapter.ProductListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import display.StatusBarUtils;
+import qa.StatusBarUtils;
 
-import listener.EndlessScrollListener;
+import ma.EndlessScrollListener;
 
 import toast.ToastUtils;
 
@@ -211,7 +211,7 @@ public class GoodsListActivity extends RenreRenBaseActivity implements NetworkCa
 				}
 			}
 		});
-		goodsRecyclerView.r(new EndlessScrollListener(layoutManager,
+		goodsRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager,
 				this));
 	}
 

@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.renreren.merchant.R;
 
 import util.PrefsHelper;
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 
 import adapter.TabPagerAdapter;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import fragment.GoodsListFragment;
 
-import display.StatusBarUtils;
+import qa.StatusBarUtils;
 
 /**
  * 商品管理Activity

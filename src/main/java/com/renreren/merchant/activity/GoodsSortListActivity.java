@@ -17,7 +17,7 @@ import com.renreren.merchant.bean.merchant.Cat;
 import com.renreren.merchant.bean.merchant.Categories;
 
 import util.PrefsHelper;
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.StringUtils;
 
 import adapter.CategoryAdapter;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import toast.ToastUtils;
-import ui.StatusBarUtils;
+import qa.StatusBarUtils;
 
 /**
  * Cascading category picker: each selected category adds a column of its children until a leaf is

@@ -26,7 +26,7 @@ import config.AppConstants;
 import util.PrefsHelper;
 import util.StringUtils;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.List;
 

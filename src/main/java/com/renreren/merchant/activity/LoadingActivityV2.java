@@ -60,7 +60,7 @@ import dialog.ConfirmDialog;
 import dialog.PermissionDialog;
 
 import app.imaging.IsidUtils;
-import helper.PermissionHelper;
+import app.imaging.PermissionHelper;
 
 import log.Logger;
 

@@ -20,17 +20,17 @@ import com.renreren.merchant.bean.merchant.ItemOfMerchantList;
 import com.renreren.merchant.bean.merchant.Logistics;
 import com.renreren.merchant.bean.person.Login;
 
-import f4.PrefsHelper;
+import util.PrefsHelper;
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
-import g4.AppManager;
+import manager.AppManager;
 
-import h4.ToastUtils;
+import toast.ToastUtils;
 
-import ea.AppConstants;
+import config.AppConstants;
 
-import v3.CipherUtils;
+import crypto.CipherUtils;
 
 import java.util.List;
 

@@ -50,11 +50,11 @@ import com.google.gson.reflect.TypeToken;
 import toast.ToastUtils;
 
 import app.imaging.IsidUtils;
-import tools.StatusBarUtil;
+import app.imaging.StatusBarUtil;
 
-import utils.ScreenHelper;
-import utils.SharedPrefs;
-import utils.StringUtils;
+import util.ScreenHelper;
+import util.SharedPrefs;
+import util.StringUtils;
 
 import version.VersionInfo;
 

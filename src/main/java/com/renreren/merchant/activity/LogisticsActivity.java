@@ -18,14 +18,14 @@ import com.renreren.merchant.R;
 import com.renreren.merchant.bean.order.LogisticsDetails;
 import com.renreren.merchant.bean.template.LogisticsData;
 
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.StringUtils;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 import adapter.LogisticsAdapter;
 
-import statusbar.StatusBarUtils;
+import qa.StatusBarUtils;
 
 public class LogisticsActivity extends RenreRenBaseActivity implements NetworkCallback, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
     public ImageView backImageView;

@@ -25,12 +25,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l3.ScreenHelper;
-import l3.StringUtils;
+import util.ScreenHelper;
+import util.StringUtils;
 
-import n3.ToastUtils;
+import toast.ToastUtils;
 
-import n6.GsonHelper;
+import json.GsonHelper;
 
 import app.imaging.IsidUtils;
 import app.imaging.StatusBarUtil;

@@ -18,9 +18,9 @@ import com.renreren.merchant.bean.order.OrderLogisticDetailItemData;
 import com.renreren.merchant.bean.person.Login;
 
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
-import h4.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.List;
 

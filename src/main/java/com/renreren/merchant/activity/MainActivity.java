@@ -33,14 +33,14 @@ import com.renreren.merchant.bean.template.UpdatePageData;
 import com.renreren.merchant.service.DownloadListenerService;
 
 import util.PrefsHelper;
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.StringUtils;
 
 import manager.AppManager;
 import toast.ToastUtils;
 import appinfo.AppInfo;
-import permission.PermissionHelper;
-import statusbar.StatusBarUtils;
+import app.imaging.PermissionHelper;
+import qa.StatusBarUtils;
 
 import java.util.List;
 

@@ -31,20 +31,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k9.AppConfig;
+import config.AppConfig;
 
-import l3.ScreenHelper;
-import l3.SharedPrefs;
-import l3.StringUtils;
+import util.ScreenHelper;
+import util.SharedPrefs;
+import util.StringUtils;
 
-import n3.ToastUtils;
+import toast.ToastUtils;
 
-import n6.GsonHelper;
+import json.GsonHelper;
 
 import dialog.BigCustomerCancelDialog;
 import dialog.PromptDialog;
 
-import s.PermissionHelper;
+import app.imaging.PermissionHelper;
 
 import t.PermissionChecker;
 

@@ -28,7 +28,7 @@ import retrofit2.Response;
 import app.api.ApiClient;
 import app.api.ServerUrls;
 import app.imaging.IsidUtils;
-import tools.StatusBarUtil;
+import app.imaging.StatusBarUtil;
 
 import config.AppConfig;
 

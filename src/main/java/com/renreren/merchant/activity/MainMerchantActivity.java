@@ -43,13 +43,13 @@ import net.ResponseCallback;
 import androidx.core.content.ContextCompat;
 
 import app.imaging.IsidUtils;
-import tools.StatusBarUtil;
+import app.imaging.StatusBarUtil;
 
 import util.ScreenHelper;
 import util.SharedPrefs;
 import util.StringUtils;
 
-import widget.ToastUtils;
+import toast.ToastUtils;
 
 public class MainMerchantActivity extends RenreRenBaseActivity implements View.OnClickListener, ResponseCallback {
 

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.renreren.merchant.R;
 
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 
 import adapter.TabPagerAdapter;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import fragment.MessageListFragment;
 
-import statusbar.StatusBarUtils;
+import qa.StatusBarUtils;
 
 /**
  * 站内信

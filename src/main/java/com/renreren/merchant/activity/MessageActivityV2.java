@@ -16,8 +16,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.MessageListAdapter;
 import app.api.ApiClient;
-import recycler.DividerItemDecoration;
-import tools.StatusBarUtil;
+import listener.LoadMoreScrollListener;
+import app.imaging.StatusBarUtil;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.letter.Record;
@@ -41,7 +41,7 @@ import toast.ToastUtils;
  * state is kept in pageNo, isLoading and isLoadingMore.
  */
 public class MessageActivityV2 extends RenreRenBaseActivity implements View.OnClickListener,
-        ResponseCallback, DividerItemDecoration.LoadMoreListener, SwipeRefreshLayout.OnRefreshListener,
+        ResponseCallback, LoadMoreScrollListener.LoadMoreListener, SwipeRefreshLayout.OnRefreshListener,
         MessageListAdapter.OnItemClickListener {
 
     //Toolbar相关
@@ -133,9 +133,9 @@ public class MessageActivityV2 extends RenreRenBaseActivity implements View.OnCl
         messageRecyclerView = (RecyclerView)findViewById(R.id.messageRecyclerView);
         layoutManager = new LinearLayoutManager(this);
         messageRecyclerView.setLayoutManager(layoutManager);
-        // The divider decoration also drives paging: it receives the layout manager and this
+        // The load-more scroll listener drives paging: it receives the layout manager and this
         // activity as LoadMoreListener.
-        messageRecyclerView.r(new DividerItemDecoration(layoutManager,this));
+        messageRecyclerView.addOnScrollListener(new LoadMoreScrollListener(layoutManager,this));
 
         //写信按钮
         writeMsgTextView = (TextView)findViewById(R.id.writeMsgBtnTextView);

@@ -20,14 +20,14 @@ import com.renreren.merchant.bean.letter.MessageDetailData;
 import com.renreren.merchant.bean.letter.RepliesInfo;
 import com.renreren.merchant.view.WrapLinearLayoutManager;
 
-import f4.DateUtils;
-import f4.PrefsHelper;
+import util.DateUtils;
+import util.PrefsHelper;
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
 import ga.RepliesAdapter;
 
-import h4.ToastUtils;
+import toast.ToastUtils;
 
 import qa.StatusBarUtils;
 

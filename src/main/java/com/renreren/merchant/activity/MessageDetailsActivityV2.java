@@ -24,13 +24,13 @@ import retrofit2.Response;
 
 import java.util.List;
 
-import l3.DateUtils;
-import l3.ScreenHelper;
-import l3.StringUtils;
+import util.DateUtils;
+import util.ScreenHelper;
+import util.StringUtils;
 
 import app.imaging.StatusBarUtil;
 
-import n3.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Screen that loads one message by the "msgId" intent extra and shows its header, body and any

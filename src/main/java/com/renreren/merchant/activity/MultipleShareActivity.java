@@ -40,9 +40,9 @@ import com.renreren.merchant.view.WrapGridLayoutManager;
 
 import crypto.Md5Utils;
 
-import utils.DateUtils;
-import utils.StatusBarHelper;
-import utils.StringUtils;
+import util.DateUtils;
+import f4.StatusBarHelper;
+import util.StringUtils;
 
 import adapter.MultipleImageAdapter;
 
@@ -51,13 +51,13 @@ import java.util.Date;
 
 import dialog.ShareFloatDialog;
 
-import thread.ThreadPoolManager;
+import executor.ThreadPoolManager;
 
 import toast.ToastUtils;
 
 import tools.AppUtils;
 import tools.ImageUtils;
-import tools.StatusBarUtils;
+import qa.StatusBarUtils;
 
 public class MultipleShareActivity  extends RenreRenBaseActivity implements NetworkCallback ,
         MultipleImageAdapter.OnItemClickListener ,

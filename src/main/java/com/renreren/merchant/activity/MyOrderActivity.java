@@ -26,9 +26,9 @@ import com.renreren.merchant.bean.order.OrderStateCountData;
 import com.renreren.merchant.bean.order.OrderStateCountItemData;
 import com.renreren.merchant.bean.person.Login;
 
-import f4.PrefsHelper;
+import util.PrefsHelper;
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
 import ga.TabPagerAdapter;
 

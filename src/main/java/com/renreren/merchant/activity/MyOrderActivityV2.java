@@ -39,9 +39,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l3.ScreenHelper;
-import l3.SharedPrefs;
-import l3.StringUtils;
+import util.ScreenHelper;
+import util.SharedPrefs;
+import util.StringUtils;
 
 import app.adapter.TabPagerAdapter;
 
@@ -52,9 +52,9 @@ import app.fragment.OrderManagerFragment;
 import app.imaging.IsidUtils;
 import app.imaging.StatusBarUtil;
 
-import n3.ToastUtils;
+import toast.ToastUtils;
 
-import n6.GsonHelper;
+import json.GsonHelper;
 
 /**
  * <p>我的订单

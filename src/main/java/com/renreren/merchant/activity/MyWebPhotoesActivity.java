@@ -22,11 +22,11 @@ import com.renreren.merchant.bean.jinguanjia.MyWebPhotoesItemData;
 import com.renreren.merchant.view.WrapGridLayoutManager;
 
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
 import ga.PhotoAdapter;
 
-import h4.ToastUtils;
+import toast.ToastUtils;
 
 import ma.EndlessScrollListener;
 
@@ -147,7 +147,7 @@ public class MyWebPhotoesActivity extends RenreRenBaseActivity implements Networ
         WrapGridLayoutManager linearLayoutManager = new WrapGridLayoutManager(this, 3);
         photoesRecyclerView.setLayoutManager(linearLayoutManager);
         // Triggers onLoadMore near the end of the grid.
-        photoesRecyclerView.r(new EndlessScrollListener(linearLayoutManager, this));
+        photoesRecyclerView.addOnScrollListener(new EndlessScrollListener(linearLayoutManager, this));
     }
 
     public final void loadPhotoes() {

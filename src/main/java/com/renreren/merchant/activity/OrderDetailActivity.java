@@ -36,7 +36,7 @@ import com.renreren.merchant.bean.order.ProcessStateInfo;
 import com.renreren.merchant.bean.person.Login;
 
 import util.PrefsHelper;
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.StringUtils;
 
 import toast.ToastUtils;
@@ -48,11 +48,11 @@ import dialog.CouponDialog;
 import dialog.DeliveryDialog;
 import dialog.LogisticsDialog;
 
-import statusbar.StatusBarUtils;
+import qa.StatusBarUtils;
 
-import permission.PermissionHelper;
+import app.imaging.PermissionHelper;
 
-import checker.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 public class OrderDetailActivity extends RenreRenBaseActivity implements NetworkCallback, AdapterView.OnItemClickListener, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, DeliveryDialog.OnValidateChangedListener, CouponDialog.OnElementClickListener, LogisticsDialog.OnLogisticsItemClickListener{
 

@@ -37,7 +37,7 @@ import com.renreren.merchant.bean.person.Login;
 
 import app.api.ServerUrls;
 import app.imaging.IsidUtils;
-import imaging.StatusBarUtil;
+import app.imaging.StatusBarUtil;
 
 import dialog.OrderShippedDialog;
 import dialog.OrderSignedDialog;
@@ -51,18 +51,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.DateUtils;
-import common.NumberUtil;
-import common.ScreenHelper;
-import common.StringUtils;
+import util.DateUtils;
+import util.NumberUtil;
+import util.ScreenHelper;
+import util.StringUtils;
 
 import toast.ToastUtils;
 
 import json.GsonHelper;
 
-import permission.PermissionHelper;
+import app.imaging.PermissionHelper;
 
-import compat.PermissionChecker;
+import t.PermissionChecker;
 
 /**
  * @Description: 订单详情 Activity

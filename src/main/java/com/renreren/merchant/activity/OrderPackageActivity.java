@@ -29,7 +29,7 @@ import com.renreren.merchant.bean.order.OrderStateCountItemData;
 import com.renreren.merchant.bean.person.Login;
 
 import util.PrefsHelper;
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.StringUtils;
 
 import adapter.TabPagerAdapter;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 import fragment.OrderPackageFragment;
 
-import ui.StatusBarUtils;
+import qa.StatusBarUtils;
 
 /**
  * 订单发货包裹单信息集合 activity

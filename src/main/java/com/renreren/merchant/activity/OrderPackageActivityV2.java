@@ -45,7 +45,7 @@ import app.adapter.TabPagerAdapter;
 import app.fragment.OrderPackageManagerFragment;
 
 import app.imaging.IsidUtils;
-import tools.StatusBarUtil;
+import app.imaging.StatusBarUtil;
 
 import json.GsonHelper;
 

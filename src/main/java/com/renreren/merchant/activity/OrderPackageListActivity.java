@@ -24,7 +24,7 @@ import com.renreren.merchant.bean.order.OrderDeliveryPackageData;
 import com.renreren.merchant.bean.order.OrderDeliveryPackageListData;
 import com.renreren.merchant.bean.person.Login;
 
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.StringUtils;
 
 import adapter.OrderPackageAdapter;
@@ -35,7 +35,7 @@ import java.util.List;
 
 import dialog.DeletePackageDialog;
 
-import ui.StatusBarUtils;
+import qa.StatusBarUtils;
 
 /**
  * 订单发货包裹列表

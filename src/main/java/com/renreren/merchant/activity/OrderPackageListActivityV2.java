@@ -42,9 +42,9 @@ import app.adapter.OrderPackageAdapter;
 import json.GsonHelper;
 
 import app.imaging.IsidUtils;
-import tools.StatusBarUtil;
+import app.imaging.StatusBarUtil;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * @description 包裹单

@@ -27,7 +27,7 @@ import com.renreren.merchant.bean.order.OrderWareHouseDetailData;
 import com.renreren.merchant.bean.order.OrderWareHouseItemData;
 import com.renreren.merchant.bean.person.Login;
 
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.StringUtils;
 
 import adapter.WareHouseAdapter;
@@ -40,7 +40,7 @@ import dialog.AddWareHouseDialog;
 import dialog.DeleteWareHouseDialog;
 import dialog.EditWareHouseDialog;
 
-import statusbar.StatusBarUtils;
+import qa.StatusBarUtils;
 
 /**
  * 类名：OrderWareHouseActivity

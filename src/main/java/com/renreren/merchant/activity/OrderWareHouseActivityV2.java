@@ -34,12 +34,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l3.ScreenHelper;
-import l3.StringUtils;
+import util.ScreenHelper;
+import util.StringUtils;
 
 import app.adapter.OrderWareHouseAdapter2;
 
-import n3.ToastUtils;
+import toast.ToastUtils;
 
 import com.google.gson.Gson;
 

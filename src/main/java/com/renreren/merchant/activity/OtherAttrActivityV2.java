@@ -17,12 +17,12 @@ import com.renreren.merchant.R;
 import com.renreren.merchant.bean.person.Login;
 import com.renreren.merchant.bean.template.Sku;
 
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.StringUtils;
 
 import toast.ToastUtils;
 
-import statusbar.StatusBarUtils;
+import qa.StatusBarUtils;
 
 public class OtherAttrActivityV2 extends RenreRenBaseActivity implements View.OnClickListener {
 

@@ -40,7 +40,7 @@ import dialog.BrandChooseDialog;
 import picker.ImageDialogs;
 
 import image.ImageCompressor;
-import tips.ToastUtils;
+import toast.ToastUtils;
 
 public class OwlAddGoodsActivity extends RenreRenBaseActivity implements View.OnClickListener, ResponseCallback,
         ImageDialogs.ImageDialogListener, ImageDialogs.ImageDialogResultListener,

@@ -23,9 +23,9 @@ import dialog.BrandChooseDialog;
 import imagedialog.ImageDialogs;
 import json.GsonHelper;
 import toast.ToastUtils;
-import utils.ScreenHelper;
-import utils.SharedPrefs;
-import utils.StringUtils;
+import util.ScreenHelper;
+import util.SharedPrefs;
+import util.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;

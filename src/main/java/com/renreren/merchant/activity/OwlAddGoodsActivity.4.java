@@ -17,8 +17,8 @@ import app.http.ResponseCallback;
 import app.image.ImageDialogs;
 import app.imaging.IsidUtils;
 import app.response.ResponseBody;
-import app.toast.ToastUtils;
-import app.util.StringUtils;
+import toast.ToastUtils;
+import util.StringUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;

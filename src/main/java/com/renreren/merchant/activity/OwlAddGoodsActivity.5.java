@@ -6,7 +6,7 @@ import com.renreren.merchant.view.ECornerImageView;
 import e3.ImageLoader;
 import e3.ResponseCallback;
 import java.util.ArrayList;
-import l3.StringUtils;
+import util.StringUtils;
 import app.adapter.BrandAdapter;
 import dialog.BrandChooseDialog;
 import u9.ImageDialogs;

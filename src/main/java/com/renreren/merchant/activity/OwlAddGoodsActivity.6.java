@@ -14,8 +14,8 @@ import com.renreren.merchant.view.ECornerImageView;
 import dialog.BrandChooseDialog;
 import imaging.ImageDialogs;
 import java.util.List;
-import screen.ScreenHelper;
-import statusbar.StatusBarUtil;
+import util.ScreenHelper;
+import app.imaging.StatusBarUtil;
 
 public class OwlAddGoodsActivity extends RenreRenBaseActivity implements View.OnClickListener, ResponseCallback, ImageDialogs.ImageDialogListener, ImageDialogs.ImageDialogResultListener, BrandAdapter.OnBrandClickListener, BrandChooseDialog.OnBrandSearchListener {
     public TextView stockValue;

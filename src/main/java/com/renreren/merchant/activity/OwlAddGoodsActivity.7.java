@@ -23,11 +23,11 @@ import e3.ResponseCallback;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import k9.AppConfig;
-import l3.SharedPrefs;
-import l3.StringUtils;
+import config.AppConfig;
+import util.SharedPrefs;
+import util.StringUtils;
 import app.adapter.BrandAdapter;
-import n3.ToastUtils;
+import toast.ToastUtils;
 import dialog.BrandChooseDialog;
 import u9.ImageDialogs;
 

@@ -39,11 +39,11 @@ import json.GsonHelper;
 import net.ImageLoadHelper;
 import net.ResponseCallback;
 
-import permission.PermissionHelper;
+import app.imaging.PermissionHelper;
 
 import popup.ImageSelectPopup;
 
-import storage.FileUriUtil;
+import app.imaging.FileUriUtil;
 
 import toast.ToastUtils;
 

@@ -16,12 +16,12 @@ import android.widget.TextView;
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.person.Login;
 
-import utils.ScreenHelper;
-import utils.StringUtils;
+import util.ScreenHelper;
+import util.StringUtils;
 
 import toast.ToastUtils;
 
-import statusbar.StatusBarUtil;
+import app.imaging.StatusBarUtil;
 
 /**
  * Screen for editing a product's extra attributes. It receives current values as intent extras and

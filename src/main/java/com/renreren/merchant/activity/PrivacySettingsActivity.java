@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.Goods.PrivacySetting;
 
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 
 import adapter.PrivacySettingAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import statusbar.StatusBarUtils;
+import qa.StatusBarUtils;
 
 import androidx.core.content.ContextCompat;
 

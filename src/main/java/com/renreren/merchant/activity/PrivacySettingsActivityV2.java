@@ -21,7 +21,7 @@ import com.renreren.merchant.bean.Goods.PrivacySetting;
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.ScreenHelper;
+import util.ScreenHelper;
 
 import app.adapter.PrivacySettingAdapter;
 

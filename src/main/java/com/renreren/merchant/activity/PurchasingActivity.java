@@ -26,11 +26,11 @@ import com.renreren.merchant.bean.jinguanjia.DepartMentItemData;
 import com.renreren.merchant.bean.person.Login;
 
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
 import ga.TabPagerAdapter;
 
-import h4.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,11 +25,11 @@ import com.renreren.merchant.bean.order.OrderDetailData;
 import com.renreren.merchant.bean.order.ProcessStateInfo;
 import com.renreren.merchant.bean.person.Login;
 
-import f4.PrefsHelper;
+import util.PrefsHelper;
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
-import h4.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.List;
 

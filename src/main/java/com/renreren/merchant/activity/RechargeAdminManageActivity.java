@@ -26,11 +26,11 @@ import com.renreren.merchant.bean.jinguanjia.RechargeItemData;
 import com.renreren.merchant.bean.person.Login;
 
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
 import ga.RechargeUserAdapter;
 
-import h4.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,7 +191,7 @@ public class RechargeAdminManageActivity extends RenreRenBaseActivity implements
         });
 
         // Load-more events are dropped by onLoadMore while a request is running.
-        userRecycler.r(new EndlessScrollListener(layoutManager, this));
+        userRecycler.addOnScrollListener(new EndlessScrollListener(layoutManager, this));
     }
 
     public final void applyStatusBarPadding() {

@@ -19,7 +19,7 @@ import com.renreren.merchant.bean.jinguanjia.AccountLogData;
 import com.renreren.merchant.bean.jinguanjia.AccountLogItemData;
 import com.renreren.merchant.bean.person.Login;
 
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.StringUtils;
 
 import adapters.RecordListAdapter;
@@ -29,9 +29,9 @@ import toast.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.EndlessScrollListener;
+import ma.EndlessScrollListener;
 
-import display.StatusBarUtils;
+import qa.StatusBarUtils;
 
 /**
  * 文件名：RechargeDetailActivity
@@ -212,7 +212,7 @@ public class RechargeDetailActivity extends RenreRenBaseActivity implements View
             }
         });
         // Load-more callbacks come back to onLoadMore, which is gated by isLoading.
-        recyclerView.r(new EndlessScrollListener(layoutManager, this));
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager, this));
     }
 
     public void requestData() {

@@ -18,7 +18,7 @@ import com.renreren.merchant.bean.guoguang.RecordImageData;
 import com.renreren.merchant.bean.guoguang.RecordItemData;
 import com.renreren.merchant.bean.guoguang.RecordSalesData;
 
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.StringUtils;
 
 import toast.ToastUtils;
@@ -28,7 +28,7 @@ import java.util.List;
 
 import api.ImageUrlBuilder;
 
-import display.StatusBarUtils;
+import qa.StatusBarUtils;
 
 /**
  * 销售额详情

@@ -15,11 +15,11 @@ import com.renreren.merchant.bean.order.ReportData;
 import com.renreren.merchant.table.HRecyclerView;
 
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
 import ga.CommonAdapter;
 
-import h4.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

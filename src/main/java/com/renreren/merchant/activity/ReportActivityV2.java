@@ -16,7 +16,7 @@ import com.renreren.merchant.table.HRecyclerView;
 
 import app.adapter.ReportAdapter;
 import base.AdapterListeners;
-import helper.StatusBarUtil;
+import app.imaging.StatusBarUtil;
 import toast.ToastUtils;
 import util.DateUtils;
 import util.NumberUtil;

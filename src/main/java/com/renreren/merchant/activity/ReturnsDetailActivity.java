@@ -24,7 +24,7 @@ import com.renreren.merchant.bean.order.Refund;
 import com.renreren.merchant.bean.order.ReturnItem;
 import com.renreren.merchant.bean.order.ReturnOrder;
 
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.PrefsHelper;
 import util.StringUtils;
 
@@ -36,7 +36,7 @@ import dialog.ReturnStorageDialog;
 
 import api.ImageUrlBuilder;
 
-import statusbar.StatusBarUtils;
+import qa.StatusBarUtils;
 
 /**
  * Screen for one return order. It loads the detail on start and on pull-to-refresh, and lets the

@@ -28,7 +28,7 @@ import com.renreren.merchant.bean.order.ReturnPayRecsData;
 
 import app.api.ServerUrls;
 import app.imaging.IsidUtils;
-import helper.StatusBarUtil;
+import app.imaging.StatusBarUtil;
 
 import dialog.CertifyPassDialog;
 import dialog.CertifyRejectDialog;
@@ -51,7 +51,7 @@ import util.ScreenHelper;
 import util.SharedPrefs;
 import util.StringUtils;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * 退货单详情

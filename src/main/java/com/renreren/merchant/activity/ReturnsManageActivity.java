@@ -25,16 +25,16 @@ import com.renreren.merchant.bean.order.ReturnOrder;
 import com.renreren.merchant.bean.order.SearchReturnOrderData;
 
 import util.PrefsHelper;
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.StringUtils;
 
 import adapter.ReturnOrderAdapter;
 
 import toast.ToastUtils;
 
-import listener.EndlessScrollListener;
+import ma.EndlessScrollListener;
 
-import statusbar.StatusBarUtils;
+import qa.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,7 +188,7 @@ public class ReturnsManageActivity extends RenreRenBaseActivity implements
         });
         // The endless listener calls onLoadMore, which increments pageIndex and sets isLoadingMore
         // before requesting.
-        orderRecyclerView.r(new EndlessScrollListener(layoutManager,
+        orderRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager,
                 this));
     }
 

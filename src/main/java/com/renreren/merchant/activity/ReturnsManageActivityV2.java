@@ -28,10 +28,10 @@ import app.adapter.ReturnOrderAdapter;
 import app.api.ApiClient;
 import retrofit2.Response;
 import app.imaging.IsidUtils;
-import helper.StatusBarUtil;
+import app.imaging.StatusBarUtil;
 import com.google.gson.Gson;
 import net.ResponseCallback;
-import scroll.LoadMoreScrollListener;
+import listener.LoadMoreScrollListener;
 import toast.ToastUtils;
 import util.ScreenHelper;
 import util.StringUtils;
@@ -104,7 +104,7 @@ public class ReturnsManageActivityV2 extends RenreRenBaseActivity implements Swi
         layoutManager = new LinearLayoutManager(this);
         returnOrderRecylerView.setLayoutManager(layoutManager);
         //1.2-上拉加载更多
-        returnOrderRecylerView.r(new LoadMoreScrollListener(layoutManager, ReturnsManageActivityV2.this));
+        returnOrderRecylerView.addOnScrollListener(new LoadMoreScrollListener(layoutManager, ReturnsManageActivityV2.this));
         //2-刷新
         swipeRefreshLayout = (SwipeRefreshLayout) this.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(this);

@@ -29,8 +29,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.ScreenHelper;
-import l3.StringUtils;
+import util.ScreenHelper;
+import util.StringUtils;
 
 import app.adapter.SkuAttrNameAdapter;
 
@@ -38,7 +38,7 @@ import dialog.SkuAttrDeleteDialog;
 
 import app.imaging.StatusBarUtil;
 
-import n3.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * 选择商品的Sku：规格属性。

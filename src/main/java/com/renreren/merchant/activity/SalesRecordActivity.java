@@ -21,16 +21,16 @@ import com.renreren.merchant.bean.guoguang.RecordItemData;
 import com.renreren.merchant.bean.guoguang.RecordSalesData;
 import com.renreren.merchant.bean.person.Login;
 
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.StringUtils;
 
 import adapter.RecordAdapter;
 
 import toast.ToastUtils;
 
-import listener.EndlessScrollListener;
+import ma.EndlessScrollListener;
 
-import statusbar.StatusBarUtils;
+import qa.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -215,7 +215,7 @@ public class SalesRecordActivity extends RenreRenBaseActivity implements
                 }
             }
         });
-        recordRecyclerView.r(new EndlessScrollListener(layoutManager,
+        recordRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager,
                 this));
     }
 

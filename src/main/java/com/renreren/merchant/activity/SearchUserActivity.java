@@ -26,11 +26,11 @@ import com.renreren.merchant.bean.letter.User;
 import com.renreren.merchant.bean.letter.UsersData;
 
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
 import ga.UsersAdapter;
 
-import h4.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -256,7 +256,7 @@ public class SearchUserActivity extends RenreRenBaseActivity implements  Network
                 }
             }
         });
-        usersRecyclerView.r(new EndlessScrollListener(layoutManager, this));
+        usersRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager, this));
     }
 
     @Override

@@ -25,13 +25,13 @@ import com.renreren.merchant.bean.guoguang.RecordBrandData;
 import com.renreren.merchant.bean.guoguang.RecordBrandItemData;
 import com.renreren.merchant.bean.person.Login;
 
-import f4.PrefsHelper;
+import util.PrefsHelper;
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
 import ga.BrandsAdapter;
 
-import h4.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -258,7 +258,7 @@ public class SelectBrandActivity extends RenreRenBaseActivity implements View.On
                 }
             }
         });
-        brandsRecyclerView.r(new EndlessScrollListener(layoutManager, this));
+        brandsRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager, this));
     }
 
     @Override

@@ -26,7 +26,7 @@ import util.StringUtils;
 
 import toast.ToastUtils;
 
-import helper.StatusBarUtil;
+import app.imaging.StatusBarUtil;
 
 /**
  * Composes and sends a reply message; the requesting flag allows only one send call in flight at a

@@ -17,12 +17,12 @@ import appinfo.AppInfo;
 
 import util.CacheUtils;
 import util.PrefsHelper;
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.StringUtils;
 
 import dialog.CacheDialog;
 
-import statusbar.StatusBarUtils;
+import qa.StatusBarUtils;
 
 import toast.ToastUtils;
 

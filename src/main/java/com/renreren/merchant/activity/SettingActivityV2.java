@@ -33,7 +33,7 @@ import dialog.CacheClearDialog;
 import app.api.ApiClient;
 
 import helper.ResponseUtils;
-import helper.StatusBarUtil;
+import app.imaging.StatusBarUtil;
 
 /**
  * Settings screen for cache size, version, agreement pages and logout. The logout endpoint depends

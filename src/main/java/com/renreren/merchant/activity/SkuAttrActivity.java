@@ -22,10 +22,10 @@ import retrofit2.Response;
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.ScreenHelper;
-import l3.StringUtils;
+import util.ScreenHelper;
+import util.StringUtils;
 
-import n3.ToastUtils;
+import toast.ToastUtils;
 
 import app.imaging.StatusBarUtil;
 

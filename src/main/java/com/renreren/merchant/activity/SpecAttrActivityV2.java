@@ -34,11 +34,11 @@ import com.renreren.merchant.view.WrapGridLayoutManager;
 import b4.NetworkCallback;
 
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
 import ga.AttrValueAdapter;
 
-import h4.ToastUtils;
+import toast.ToastUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.renreren.merchant.R;
 import com.renreren.merchant.bean.person.Login;
 
 import util.PrefsHelper;
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.StringUtils;
 
 import adapter.TabPagerAdapter;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import fragment.SupplierListFragment;
 
-import statusbar.StatusBarUtils;
+import qa.StatusBarUtils;
 
 /**
  * 供应商管理

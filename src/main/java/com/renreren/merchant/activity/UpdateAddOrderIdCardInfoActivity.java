@@ -32,9 +32,9 @@ import com.renreren.merchant.bean.template.UploadImagesResponse;
 import com.renreren.merchant.bean.template.UploadPicsDetailData;
 
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
-import h4.ToastUtils;
+import toast.ToastUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -50,7 +50,7 @@ import qa.FileProviderHelper;
 import qa.PathUtils;
 import qa.StatusBarUtils;
 
-import s.PermissionHelper;
+import app.imaging.PermissionHelper;
 
 import t.PermissionChecker;
 

@@ -33,7 +33,7 @@ import com.renreren.merchant.bean.template.UploadImagesResponse;
 import com.renreren.merchant.bean.template.UploadPicsDetailData;
 
 import f4.StatusBarHelper;
-import f4.StringUtils;
+import util.StringUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -49,7 +49,7 @@ import qa.FileProviderHelper;
 import qa.PathUtils;
 import qa.StatusBarUtils;
 
-import h4.ToastUtils;
+import toast.ToastUtils;
 
 import x3.BitmapCache;
 

@@ -21,12 +21,12 @@ import com.google.zxing.CaptureActivity;
 import com.renreren.merchant.R;
 import com.renreren.merchant.fragment.VerificationManageFragment;
 
-import f4.PrefsHelper;
+import util.PrefsHelper;
 import f4.StatusBarHelper;
 
 import ga.TabPagerAdapter;
 
-import h4.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 

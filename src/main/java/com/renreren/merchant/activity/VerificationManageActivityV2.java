@@ -34,8 +34,8 @@ import com.renreren.merchant.bean.template.OwlBusinessInfoData;
 import com.renreren.merchant.bean.template.OwlWsCardUseMidsData;
 import com.renreren.merchant.bean.template.OwlWsCardUseMidsItemData;
 
-import common.ScreenHelper;
-import common.StringUtils;
+import util.ScreenHelper;
+import util.StringUtils;
 
 import config.AppConfig;
 
@@ -49,10 +49,10 @@ import com.google.gson.Gson;
 
 import net.ResponseCallback;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 import app.imaging.IsidUtils;
-import util.StatusBarUtil;
+import app.imaging.StatusBarUtil;
 
 public class VerificationManageActivityV2 extends RenreRenBaseActivity implements View.OnClickListener, ResponseCallback {
     public RelativeLayout toolbarLayout;

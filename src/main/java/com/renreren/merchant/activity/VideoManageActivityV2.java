@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.VideoListAdapter;
-import statusbar.StatusBarUtil;
+import app.imaging.StatusBarUtil;
 import util.ScreenHelper;
 import util.StringUtils;
 import toast.ToastUtils;

@@ -14,12 +14,12 @@ import android.widget.TextView;
 import com.renreren.merchant.R;
 import com.renreren.merchant.view.WebView;
 
-import logging.Logger;
+import log.Logger;
 
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.StringUtils;
 
-import statusbar.StatusBarUtils;
+import qa.StatusBarUtils;
 
 /**
  * 当WebView不需要载入url时，可在bundle中直接传html参数

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.renreren.merchant.R;
 import com.renreren.merchant.view.WebView;
 
-import statusbar.StatusBarUtil;
+import app.imaging.StatusBarUtil;
 import log.Logger;
 import util.ScreenHelper;
 import util.StringUtils;

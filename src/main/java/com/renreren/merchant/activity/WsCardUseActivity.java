@@ -20,10 +20,10 @@ import com.renreren.merchant.bean.order.CardDetailData;
 import com.renreren.merchant.bean.order.CardDetailItemData;
 import com.renreren.merchant.bean.person.Login;
 
-import util.StatusBarHelper;
+import f4.StatusBarHelper;
 import util.StringUtils;
 
-import statusbar.StatusBarUtils;
+import qa.StatusBarUtils;
 
 import callback.NetworkCallback;
 

@@ -25,15 +25,15 @@ import e3.ResponseCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-import k9.AppConfig;
+import config.AppConfig;
 
-import l3.DateUtils;
-import l3.ScreenHelper;
-import l3.StringUtils;
+import util.DateUtils;
+import util.ScreenHelper;
+import util.StringUtils;
 
-import n3.ToastUtils;
+import toast.ToastUtils;
 
-import n6.GsonHelper;
+import json.GsonHelper;
 
 import dialog.CardUseDialog;
 

@@ -15,11 +15,11 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import d3.Logger;
+import log.Logger;
 
-import k9.AppConfig;
+import config.AppConfig;
 
-import l3.StringUtils;
+import util.StringUtils;
 
 public class DownloadListenerService extends Service {
     public DownloadManager downloadManager;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 /**
  * Stores up to five shipments as numbered field sets: logisticsIdN, logisticsNameN and waybillN,

@@ -3,7 +3,7 @@ package com.renreren.merchant.bean.order;
 import java.io.Serializable;
 import java.util.List;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 /**
  * Serializable order record. Every field is a plain String, nested object or List, with no
