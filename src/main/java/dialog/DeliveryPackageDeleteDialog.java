@@ -75,7 +75,7 @@ public class DeliveryPackageDeleteDialog extends Dialog implements View.OnClickL
         paramMap.put("deliveryPackageId", deliveryPackageId);
         Gson gson = new Gson();
         String param = gson.toJson(paramMap);
-        ApiClient apiClient = activity.getNetworkManager().apiClient;
+        ApiClient apiClient = activity.getNetworkManager().serviceHelper;
         // Request code 168 must match the check in onResponse or the reply is ignored. The loading
         // image must hold an AnimationDrawable because of this cast.
         apiClient.request(168,
@@ -102,7 +102,7 @@ public class DeliveryPackageDeleteDialog extends Dialog implements View.OnClickL
     }
 
     @Override
-    public void onResponse(int requestCode, retrofit2.Response networkRequest, Object data) {
+    public void onSuccess(int requestCode, retrofit2.Response networkRequest, Object data) {
         String json;
         if (requestCode == 168) {
             // Cleared first so a retry is possible however the reply turns out.
@@ -144,7 +144,7 @@ public class DeliveryPackageDeleteDialog extends Dialog implements View.OnClickL
     }
 
     @Override
-    public void onFail(int requestCode) {
+    public void onFailure(int requestCode) {
         // Failures show no toast here; only the flag is reset.
         requesting = false;
     }

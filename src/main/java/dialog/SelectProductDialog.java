@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.ProductSelectAdapter;
-import callback.ImageLoader;
+import b4.ImageLoader;
 import toast.ToastUtils;
 
 /**

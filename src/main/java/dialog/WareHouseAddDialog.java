@@ -86,14 +86,14 @@ public class WareHouseAddDialog extends Dialog implements View.OnClickListener, 
         // Request id 165 must match the controllerId check in onHttpResult, or the response will
         // be ignored. This dereferences activity, so it is only called after onClick has checked
         // that activity is not null.
-        activity.getRequestManager().client.sendRequest(165, "bServerApi",
+        activity.getRequestManager().serviceHelper.request(165, "bServerApi",
                 "handler/warehouse/WarehouseAdd.jsx", encryptParam,
                 this, null, null);
     }
 
     //HTTP响应回调
     @Override
-    public void onHttpResult(int controllerId, Response request, Object result) {
+    public void onSuccess(int controllerId, Response request, Object result) {
         // Only responses for request 165 are handled; other ids leave requesting untouched here.
         if (controllerId == 165){
             ResponseBody responseBody = (ResponseBody) result;
@@ -140,13 +140,13 @@ public class WareHouseAddDialog extends Dialog implements View.OnClickListener, 
     }
 
     @Override
-    public void onRequestError(int controllerId) {
+    public void onFailure(int controllerId) {
         // Without this, a failed request would lock the ok button for good.
         requesting = false;
     }
 
     @Override
-    public void onRequestDone(int controllerId, int requestQueueId) {
+    public void onError(int controllerId, int requestQueueId) {
         requesting = false;
     }
 

@@ -89,14 +89,14 @@ public class WareHouseDeleteDialog extends Dialog implements View.OnClickListene
         String encryptParam = gsonHelper.toJson(paramMap);
         // Id 166 has to match the check in onHttpResult. This reads the same response type as the
         // add dialog.
-        activity.getRequestManager().client.sendRequest(166, "bServerApi",
+        activity.getRequestManager().serviceHelper.request(166, "bServerApi",
                 "handler/warehouse/WarehouseDelete.jsx", encryptParam,
                 this, null, null);
     }
 
     //HTTP响应回调
     @Override
-    public void onHttpResult(int controllerId, Response request, Object result) {
+    public void onSuccess(int controllerId, Response request, Object result) {
         // Responses with any other controllerId are ignored and do not clear requesting.
         if (controllerId == 166){
             ResponseBody responseBody = (ResponseBody) result;
@@ -140,13 +140,13 @@ public class WareHouseDeleteDialog extends Dialog implements View.OnClickListene
     }
 
     @Override
-    public void onRequestError(int controllerId) {
+    public void onFailure(int controllerId) {
         // Also cleared on a transport error, since onHttpResult may never come.
         requesting = false;
     }
 
     @Override
-    public void onRequestDone(int controllerId, int requestQueueId) {
+    public void onError(int controllerId, int requestQueueId) {
         requesting = false;
     }
 

@@ -111,14 +111,14 @@ public class WareHouseUpdateDialog extends Dialog implements View.OnClickListene
         GsonHelper gsonHelper = new GsonHelper();
         String encryptParam = gsonHelper.toJson(paramMap);
         // Id 164 ties this request to the branch in onHttpResult; the two must stay equal.
-        activity.getRequestManager().client.sendRequest(164, "bServerApi",
+        activity.getRequestManager().serviceHelper.request(164, "bServerApi",
                 "handler/warehouse/WarehouseUpdate.jsx", encryptParam,
                 this, null, null);
     }
 
     //HTTP响应回调
     @Override
-    public void onHttpResult(int controllerId, Response request, Object result) {
+    public void onSuccess(int controllerId, Response request, Object result) {
         // Only request 164 is handled here.
         if (controllerId == 164){
             ResponseBody responseBody = (ResponseBody) result;
@@ -161,12 +161,12 @@ public class WareHouseUpdateDialog extends Dialog implements View.OnClickListene
     }
 
     @Override
-    public void onRequestError(int controllerId) {
+    public void onFailure(int controllerId) {
         requesting = false;
     }
 
     @Override
-    public void onRequestDone(int controllerId, int requestQueueId) {
+    public void onError(int controllerId, int requestQueueId) {
         // Also cleared when the request finishes, so a missing result cannot leave the form
         // locked.
         requesting = false;

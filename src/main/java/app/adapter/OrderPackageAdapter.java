@@ -18,7 +18,7 @@ import com.renreren.merchant.bean.order.OrderDeliveryPackageData;
 import com.renreren.merchant.bean.order.OrderDeliveryPackageItemData;
 import com.renreren.merchant.bean.order.OwlImageInfo;
 
-import app.image.ImageLoader;
+import b4.ImageLoader;
 import util.DateUtils;
 import util.StringUtils;
 

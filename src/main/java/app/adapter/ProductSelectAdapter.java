@@ -21,7 +21,7 @@ import com.renreren.merchant.bean.order.OwlImageInfo;
 
 import java.util.List;
 
-import image.ImageLoader;
+import b4.ImageLoader;
 import util.StringUtils;
 
 /**

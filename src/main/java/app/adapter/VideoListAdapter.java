@@ -17,7 +17,7 @@ import com.renreren.merchant.view.ECornerImageView;
 import java.io.File;
 import java.util.List;
 
-import image.ImageLoader;
+import b4.ImageLoader;
 import toast.ToastUtils;
 import util.DateUtils;
 import util.StringUtils;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import e3.ResponseCallback;
+import callback.ResponseCallback;
 import retrofit2.Response;
 
 /**
@@ -111,9 +111,12 @@ public class LoadingCallback implements retrofit2.Callback {
     @Override
     public void onResponse(retrofit2.Call call, Response response) {
 
-        if (response != null) {
+        if (response != null && response.isSuccessful()) {
 
             responseView.onSuccess(requestCode, response, response.body());
+        } else if (response != null) {
+            // the backend refused the request (an HTTP status other than 2xx)
+            responseView.onFailure(requestCode);
         } else {
             responseView.onError(requestCode, ResultCodes.CODE_100);
         }

@@ -25,7 +25,7 @@ import com.renreren.merchant.bean.person.OwlJinGuanJiaInfo;
 import app.adapter.BookingListAdapter;
 import dialog.ParamConfirmDialog;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -292,7 +292,7 @@ public class BookingManagerFragment extends BaseFragment implements
 	}
 	
 	@Override
-	public void onResult(int whichRequest, retrofit2.Response request, Object netResponse) {
+	public void onSuccess(int whichRequest, retrofit2.Response request, Object netResponse) {
 		switch (whichRequest) {
 		case 97:
 			String json = IsidUtils.readEncryptedBody((ResponseBody) netResponse);
@@ -390,7 +390,7 @@ public class BookingManagerFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onRequestFailed(int whichRequest) {
+	public void onFailure(int whichRequest) {
 		switch (whichRequest) {
 		case 98:
 			operating = false;
@@ -404,7 +404,7 @@ public class BookingManagerFragment extends BaseFragment implements
 	}
 	
 	@Override
-	public void onRequestError(int whichRequest, int httpStatusCode) {
+	public void onError(int whichRequest, int httpStatusCode) {
 		switch (whichRequest) {
 		case 98:
 			operating = false;

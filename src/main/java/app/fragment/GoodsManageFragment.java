@@ -237,7 +237,7 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
      */
     public final void loadProducts() {
         // 查询参数的准备
-        merchantId = getApp().login.getMerchantId();
+        merchantId = getApp().loginUser.getMerchantId();
         if (StringUtils.isEmpty(merchantId)) {
             ToastUtils.showToast(context, "无法获取商家信息，请联系管理员");
             emptyTipLayout.setVisibility(View.VISIBLE);
@@ -271,7 +271,7 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
 
         //根据Map 创建请求
         String requestJsonBody = new GsonHelper().toJson(param);
-        getApp().apiClient.sendRequest(GET_PRODUCT_LIST_INTF, SERVER_NAME, SEARCH_PRODUCT_HANDLER, requestJsonBody, this, null, null);
+        getApp().serviceHelper.request(GET_PRODUCT_LIST_INTF, SERVER_NAME, SEARCH_PRODUCT_HANDLER, requestJsonBody, this, null, null);
     }
 
     /**
@@ -290,7 +290,7 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void onFailure(int requestCode, int errCode) {
+    public void onError(int requestCode, int errCode) {
         ToastUtils.showToast(context, R.string.get_data_error);
         // Only a failed list request clears hasMore. After that, onActivityCreated no longer
         // starts a load, but the other load paths are not affected.
@@ -310,7 +310,7 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void onResponse(int requestCode, retrofit2.Response request, Object response) {
+    public void onSuccess(int requestCode, retrofit2.Response request, Object response) {
         switch (requestCode) {
             case GET_PRODUCT_LIST_INTF:
                 // Empties the previous page's list before searchResultList is pointed at the newly
@@ -763,7 +763,7 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
         param.put("productIds", selectedProductIds);
         //根据Map 创建请求
         String requestJsonBody = new GsonHelper().toJson(param);
-        getApp().apiClient.sendRequest(PUBLISH_PRODUCT_UP_INTF, SERVER_NAME, PRODUCT_PUBLISH_UP_HANDLER, requestJsonBody, this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
+        getApp().serviceHelper.request(PUBLISH_PRODUCT_UP_INTF, SERVER_NAME, PRODUCT_PUBLISH_UP_HANDLER, requestJsonBody, this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
     }
 
     public final void requestProductDown() {
@@ -772,7 +772,7 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
         param.put("productIds", selectedProductIds);
         //根据Map 创建请求
         String requestJsonBody = new GsonHelper().toJson(param);
-        getApp().apiClient.sendRequest(PUBLISH_PRODUCT_DOWN_INTF, SERVER_NAME, PRODUCT_PUBLISH_DOWN_HANDLER, requestJsonBody, this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
+        getApp().serviceHelper.request(PUBLISH_PRODUCT_DOWN_INTF, SERVER_NAME, PRODUCT_PUBLISH_DOWN_HANDLER, requestJsonBody, this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
     }
 
     /**
@@ -785,7 +785,7 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
 
         //根据Map 创建请求
         String requestJsonBody = new GsonHelper().toJson(param);
-        getApp().apiClient.sendRequest(requestCode, SERVER_NAME, MODIFY_SKU_TYPE_HANDLER, requestJsonBody, this, null, null);
+        getApp().serviceHelper.request(requestCode, SERVER_NAME, MODIFY_SKU_TYPE_HANDLER, requestJsonBody, this, null, null);
     }
 
     /**
@@ -903,7 +903,7 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
         String updateData = (String) view.getTag(R.id.sku_update_data);
         refreshSkuIds = (String) view.getTag(R.id.sku_update_ids);
         if(!StringUtils.isEmpty(updateData)) {
-            Login login = getApp().login;
+            Login login = getApp().loginUser;
 
             String merchantId = null;
             if (login != null) {

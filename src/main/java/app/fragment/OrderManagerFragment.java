@@ -22,7 +22,7 @@ import com.renreren.merchant.activity.OrderDetailActivityV2;
 import com.renreren.merchant.bean.order.OwlOrderData;
 import com.renreren.merchant.bean.order.OwlOrderListData;
 
-import e3.ResponseCallback;
+import callback.ResponseCallback;
 
 import retrofit2.Response;
 
@@ -117,7 +117,7 @@ public class OrderManagerFragment extends BaseFragment implements SwipeRefreshLa
         params.put("page_size", pageSize);
         requestJson = new Gson().toJson(params);
         // 6: 订单列表请求标识
-        getApp().httpManager.request(6, "bServerApi", "handler/order/searchOrder.jsx", requestJson, this, null, null);
+        getApp().serviceHelper.request(6, "bServerApi", "handler/order/searchOrder.jsx", requestJson, this, null, null);
     }
 
     public OrderManagerFragment setShopId(String shopId) {
@@ -280,7 +280,7 @@ public class OrderManagerFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void onConnectTimeout(int action) {
+    public void onTimeout(int action) {
         ToastUtils.showRes(context, R.string.conn_time_out);
         switch (action) {
             /*订单列表请求*/
@@ -311,7 +311,7 @@ public class OrderManagerFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void onResponse(int action, Response request, Object response) {
+    public void onSuccess(int action, Response request, Object response) {
         switch (action) {
             /*订单列表请求*/
             case 6:
@@ -363,7 +363,7 @@ public class OrderManagerFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void onDataError(int action, int resultCode) {
+    public void onError(int action, int resultCode) {
         ToastUtils.showRes(context, R.string.get_data_error);
         switch (action) {
             /*订单列表请求*/

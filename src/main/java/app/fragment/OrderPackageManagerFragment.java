@@ -23,7 +23,7 @@ import com.renreren.merchant.activity.OrderPackageListActivityV2;
 import com.renreren.merchant.bean.order.OwlOrderData;
 import com.renreren.merchant.bean.order.OwlOrderListData;
 
-import e3.ResponseCallback;
+import callback.ResponseCallback;
 
 import retrofit2.Response;
 
@@ -112,7 +112,7 @@ public class OrderPackageManagerFragment extends BaseFragment implements SwipeRe
         params.put("page_size", pageSize);
         requestJson = new Gson().toJson(params);
         // 6: 订单列表请求标识
-        getApp().httpManager.request(6, "bServerApi", "handler/order/searchOrder.jsx", requestJson, this, null, null);
+        getApp().serviceHelper.request(6, "bServerApi", "handler/order/searchOrder.jsx", requestJson, this, null, null);
     }
 
     public OrderPackageManagerFragment setShopId(String shopId) {
@@ -272,7 +272,7 @@ public class OrderPackageManagerFragment extends BaseFragment implements SwipeRe
     }
 
     @Override
-    public void onConnectTimeout(int action) {
+    public void onTimeout(int action) {
         ToastUtils.showRes(context, R.string.conn_time_out);
         switch (action) {
             /*订单列表请求*/
@@ -287,7 +287,7 @@ public class OrderPackageManagerFragment extends BaseFragment implements SwipeRe
 
 
     @Override
-    public void onResponse(int action, Response request, Object response) {
+    public void onSuccess(int action, Response request, Object response) {
         switch (action) {
             /*订单列表请求*/
             case 6:
@@ -338,7 +338,7 @@ public class OrderPackageManagerFragment extends BaseFragment implements SwipeRe
 
 
     @Override
-    public void onDataError(int action, int resultCode) {
+    public void onError(int action, int resultCode) {
         ToastUtils.showRes(context, R.string.get_data_error);
         switch (action) {
             /*订单列表请求*/

@@ -12,8 +12,8 @@ import com.renreren.merchant.bean.person.Login;
 
 import log.Logger;
 
-import e3.CookieStore;
-import e3.ImageLoader;
+import cookie.CookieStore;
+import b4.ImageLoader;
 
 import i4.ThirdPartyInit;
 
@@ -72,6 +72,7 @@ public class Application extends android.app.Application {
             AppConfig.authorities = applicationInfo.metaData.getString("AUTHORITIES_VALUE");
             AppConfig.umengChannel = applicationInfo.metaData.getString("UMENG_CHANNEL");
             AppConfig.umengAppKey = applicationInfo.metaData.getString("UMENG_APPKEY");
+            AppConfig.apiBaseUrl = applicationInfo.metaData.getString("API_BASE_URL");
         } catch (PackageManager.NameNotFoundException ex) {
             ex.printStackTrace();
         }

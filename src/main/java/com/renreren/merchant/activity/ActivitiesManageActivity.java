@@ -27,7 +27,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import b4.ImageLoader;
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.imageselectlib.ImageSelector;
 import com.renreren.merchant.R;
@@ -64,7 +64,7 @@ import x3.BitmapCache;
  * sign-up picture (request 95), then create the activity (request 96). Each step starts only from
  * the success handler of the step before it.
  */
-public class ActivitiesManageActivity extends RenreRenBaseActivity implements NetworkCallback, View.OnClickListener, PhotoPicker.GalleryListener, PhotoPicker.CameraListener {
+public class ActivitiesManageActivity extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener, PhotoPicker.GalleryListener, PhotoPicker.CameraListener {
 
     public ImageLoader presenter;
     public ImageView loadingImage;
@@ -1223,34 +1223,34 @@ public class ActivitiesManageActivity extends RenreRenBaseActivity implements Ne
             String path = (String) pic1.getTag(R.id.add_activities_data);
             Bitmap bitmap = BitmapCache.getInstance().getBitmap(path);
             Date date = new Date();
-            picFile1 = BitmapCache.getInstance().saveBitmap(bitmap, getAppData().cacheDir + "/" + date.getTime() + ".jpg");
+            picFile1 = BitmapCache.getInstance().saveBitmap(bitmap, getAppData().cachePath + "/" + date.getTime() + ".jpg");
         }
         if ((pic2.getTag(R.id.add_activities_default_image) != null) && (int) pic2.getTag(R.id.add_activities_default_image) == 1) {
             String path = (String) pic2.getTag(R.id.add_activities_data);
             Bitmap bitmap = BitmapCache.getInstance().getBitmap(path);
             Date date = new Date();
-            picFile2 = BitmapCache.getInstance().saveBitmap(bitmap, getAppData().cacheDir + "/" + date.getTime() + ".jpg");
+            picFile2 = BitmapCache.getInstance().saveBitmap(bitmap, getAppData().cachePath + "/" + date.getTime() + ".jpg");
 
         }
         if ((pic3.getTag(R.id.add_activities_default_image) != null) && (int) pic3.getTag(R.id.add_activities_default_image) == 1) {
             String path = (String) pic3.getTag(R.id.add_activities_data);
             Bitmap bitmap = BitmapCache.getInstance().getBitmap(path);
             Date date = new Date();
-            picFile3 = BitmapCache.getInstance().saveBitmap(bitmap, getAppData().cacheDir + "/" + date.getTime() + ".jpg");
+            picFile3 = BitmapCache.getInstance().saveBitmap(bitmap, getAppData().cachePath + "/" + date.getTime() + ".jpg");
 
         }
         if ((pic4.getTag(R.id.add_activities_default_image) != null) && (int) pic4.getTag(R.id.add_activities_default_image) == 1) {
             String path = (String) pic4.getTag(R.id.add_activities_data);
             Bitmap bitmap = BitmapCache.getInstance().getBitmap(path);
             Date date = new Date();
-            picFile4 = BitmapCache.getInstance().saveBitmap(bitmap, getAppData().cacheDir + "/" + date.getTime() + ".jpg");
+            picFile4 = BitmapCache.getInstance().saveBitmap(bitmap, getAppData().cachePath + "/" + date.getTime() + ".jpg");
 
         }
         if ((pic5.getTag(R.id.add_activities_default_image) != null) && (int) pic5.getTag(R.id.add_activities_default_image) == 1) {
             String path = (String) pic5.getTag(R.id.add_activities_data);
             Bitmap bitmap = BitmapCache.getInstance().getBitmap(path);
             Date date = new Date();
-            picFile5 = BitmapCache.getInstance().saveBitmap(bitmap, getAppData().cacheDir + "/" + date.getTime() + ".jpg");
+            picFile5 = BitmapCache.getInstance().saveBitmap(bitmap, getAppData().cachePath + "/" + date.getTime() + ".jpg");
 
         }
 
@@ -1258,7 +1258,7 @@ public class ActivitiesManageActivity extends RenreRenBaseActivity implements Ne
         // cleared only by the result and error handlers.
         if (picFile1 != null || picFile2 != null || picFile3 != null || picFile4 != null || picFile5 != null) {
             if (!uploadingPics) {
-                getAppData().api.uploadImages(77, this, "",
+                getAppData().serviceHelper.uploadImages(77, this, "",
                         picFile1, picFile2, picFile3, picFile4, picFile5,
                         "100X100", null, null);
                 uploadingPics = true;
@@ -1283,7 +1283,7 @@ public class ActivitiesManageActivity extends RenreRenBaseActivity implements Ne
             String path = (String) addActivitiesBtnPic.getTag(R.id.add_activities_data);
             Bitmap bitmap = BitmapCache.getInstance().getBitmap(path);
             Date date = new Date();
-            coverPictureFile = BitmapCache.getInstance().saveBitmap(bitmap, getAppData().cacheDir + "/" + date.getTime() + ".jpg");
+            coverPictureFile = BitmapCache.getInstance().saveBitmap(bitmap, getAppData().cachePath + "/" + date.getTime() + ".jpg");
         }
 
         if (coverPictureFile == null) {
@@ -1298,7 +1298,7 @@ public class ActivitiesManageActivity extends RenreRenBaseActivity implements Ne
             // Guards against a second sign-up upload. uploadingCover is cleared only by the result
             // and error handlers.
             if (!uploadingCover) {
-                getAppData().api.uploadImages(95, this, "",
+                getAppData().serviceHelper.uploadImages(95, this, "",
                         coverPictureFile, null, null, null, null,
                         "100X100", null, null);
                 uploadingCover = true;
@@ -1311,7 +1311,7 @@ public class ActivitiesManageActivity extends RenreRenBaseActivity implements Ne
      * creating the activity.
      */
     @Override
-    public void onRequestSuccess(int requestCode, Object data) {
+    public void onSuccess(int requestCode, retrofit2.Response rawResponse, Object data) {
         switch (requestCode) {
             case 77:
                 handlePicsUploadResult(data);
@@ -1512,7 +1512,7 @@ public class ActivitiesManageActivity extends RenreRenBaseActivity implements Ne
      */
     public final void createActivity() {
         String title = activitiesTitleEdit.getText().toString();
-        getAppData().api.createActivity(96, this, merchantId, title, picIds, coverPicIds);
+        getAppData().serviceHelper.createActivity(96, this, merchantId, title, picIds, coverPicIds);
     }
 
     /**
@@ -1520,7 +1520,7 @@ public class ActivitiesManageActivity extends RenreRenBaseActivity implements Ne
      * for any code.
      */
     @Override
-    public void onRequestError(int requestCode) {
+    public void onTimeout(int requestCode) {
         if (requestCode == 77 || requestCode == 95 || requestCode == 96) {
             uploadingCover = false;
             uploadingPics = false;
@@ -1535,7 +1535,7 @@ public class ActivitiesManageActivity extends RenreRenBaseActivity implements Ne
      * Same flag reset as onRequestError, with a different message.
      */
     @Override
-    public void onRequestFailed(int requestCode, int failedCode) {
+    public void onError(int requestCode, int failedCode) {
         if (requestCode == 77 || requestCode == 95 || requestCode == 96) {
             uploadingCover = false;
             uploadingPics = false;

@@ -177,7 +177,7 @@ public class ActivitiesManageActivityV2 extends RenreRenBaseActivity implements
 
         // The page needs a logged-in user with merchant info. Without either, it closes at once,
         // and orgId is what addActivity sends as "m".
-        Login user = getApp().login;
+        Login user = getApp().loginUser;
         if (user != null) {
             OwlJinGuanJiaInfo merchant = user.getGuanjia_info();
             if (merchant != null) {
@@ -1500,17 +1500,17 @@ public class ActivitiesManageActivityV2 extends RenreRenBaseActivity implements
 
         // Tag 96 must match the branch in onRequestSuccess, onRequestFailure and onRequestError
         // that handles this request.
-        getApp().httpHelper.request(96, "bServerApi", "guanjia/bookingActivity/addActivity.jsx", paramsJson, this, null, null);
+        getApp().serviceHelper.request(96, "bServerApi", "guanjia/bookingActivity/addActivity.jsx", paramsJson, this, null, null);
     }
 
     public final void requestStsToken() {
         // Tag 3 must match the STS branch in onRequestSuccess. The request body is an empty JSON
         // object.
-        getApp().httpHelper.request(3, "mobileServerApi", "common/getAliyunSts.jsx", "{}", this, null, null);
+        getApp().serviceHelper.request(3, "mobileServerApi", "common/getAliyunSts.jsx", "{}", this, null, null);
     }
 
     @Override
-    public void onRequestSuccess(int serverTag, retrofit2.Response call, Object resp) {
+    public void onSuccess(int serverTag, retrofit2.Response call, Object resp) {
         // The STS token response (tag 3) starts the submit chain: token, then the five pictures,
         // then the cover, then the create request. Every early exit in this branch clears
         // submitting and hides the spinner so the button can be tapped again.
@@ -1659,7 +1659,7 @@ public class ActivitiesManageActivityV2 extends RenreRenBaseActivity implements
     }
 
     @Override
-    public void onRequestFailure(int serverTag, int status) {
+    public void onError(int serverTag, int status) {
         // Only the create request (tag 96) resets the upload and submit flags here. For every tag,
         // only the spinner is hidden.
         if (serverTag == 96) {
@@ -1671,7 +1671,7 @@ public class ActivitiesManageActivityV2 extends RenreRenBaseActivity implements
     }
 
     @Override
-    public void onRequestError(int serverTag) {
+    public void onFailure(int serverTag) {
         // Same rule as onRequestFailure: the flags are cleared only for tag 96, and the spinner is
         // hidden for any tag.
         if (serverTag == 96) {

@@ -27,8 +27,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import core.ImageLoader;
-import core.NetworkCallback;
+import b4.ImageLoader;
+import callback.ResponseCallback;
 
 import com.imageselectlib.ImageSelector;
 import com.renreren.merchant.Application;
@@ -69,7 +69,7 @@ import java.util.List;
  * 软文编辑，进入时若有advertorialId先获取图文的详细信息
  */
 
-public class AddAdvertorialActivity extends RenreRenBaseActivity implements NetworkCallback,View.OnClickListener,PhotoPicker.GalleryCallback,
+public class AddAdvertorialActivity extends RenreRenBaseActivity implements ResponseCallback,View.OnClickListener,PhotoPicker.GalleryCallback,
         PhotoPicker.CameraCallback,PhotoPicker.WebPhotosCallback{
 
 
@@ -159,7 +159,7 @@ public class AddAdvertorialActivity extends RenreRenBaseActivity implements Netw
 
 
     @Override
-    public void onSuccess(int requestId, Object result) {
+    public void onSuccess(int requestId, retrofit2.Response rawResponse, Object result) {
         switch (requestId){
             case 28:
                 AdvetorialDetailData advetorialDetailData = (AdvetorialDetailData) result;
@@ -283,7 +283,7 @@ public class AddAdvertorialActivity extends RenreRenBaseActivity implements Netw
     }
 
     @Override
-    public void onConnFailure(int requestId, int state) {
+    public void onError(int requestId, int state) {
         ToastUtils.showResource(this,R.string.conn_time_failure);
     }
 
@@ -294,7 +294,7 @@ public class AddAdvertorialActivity extends RenreRenBaseActivity implements Netw
     public void initData() {
         super.initData();
 
-        this.imageLoader = ((Application)getApplicationContext()).imageLoader;
+        this.imageLoader = ((Application)getApplicationContext()).cacheHelper;
         this.inflater = LayoutInflater.from(this);
         this.screenHelper = new StatusBarHelper(this);
         this.statusBarHeight = screenHelper.getStatusBarHeight();
@@ -307,7 +307,7 @@ public class AddAdvertorialActivity extends RenreRenBaseActivity implements Netw
         // With an id, the article is fetched as request 28 while the loading animation shows. The
         // fields are filled only in onSuccess.
         if(!StringUtils.isEmpty(this.advertorialId)){
-            getAppConfig().requestManager.requestAdvertorialDetail(28,
+            getAppConfig().serviceHelper.requestAdvertorialDetail(28,
                     this.advertorialId,this,loadingImageView,(AnimationDrawable) loadingImageView.getDrawable());
 
         }else{
@@ -1455,7 +1455,7 @@ public class AddAdvertorialActivity extends RenreRenBaseActivity implements Netw
             // Only one upload runs at a time. The flag is cleared only when a response for request
             // 34 reaches onSuccess. While it is set, the files above are still written to the
             // cache but nothing is sent. Unused slots are passed as null.
-            getAppConfig().requestManager.uploadImages(34, this, "", upload1, upload2, upload3, upload4, upload5, "100X100", loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
+            getAppConfig().serviceHelper.uploadImages(34, this, "", upload1, upload2, upload3, upload4, upload5, "100X100", loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
             this.uploading = true;
         }
     }

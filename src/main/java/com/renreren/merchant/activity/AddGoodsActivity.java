@@ -29,7 +29,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import b4.ImageLoader;
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.imageselectlib.ImageSelector;
 import com.renreren.merchant.Application;
@@ -87,7 +87,7 @@ import t.PermissionChecker;
 
 import x3.BitmapCache;
 
-public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCallback, View.OnClickListener,
+public class AddGoodsActivity extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener,
         TextWatcher, DialogListeners.OnChooseListener, PhotoPicker.GalleryListener, PhotoPicker.CameraListener {
     // 布局相关
     public ImageView loadingImg;
@@ -747,7 +747,7 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
     }
 
     @Override
-    public void onApiSuccess(int apiCode, Object data) {
+    public void onSuccess(int apiCode, retrofit2.Response rawResponse, Object data) {
         switch (apiCode) {
             // The brand list arrives first; only after it does the product load or the new id
             // request start. fillProductForm needs brandList to turn the stored brandId into a
@@ -767,17 +767,17 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
                         String merchantIdValue = getIntent().getStringExtra("mId");
                         if (!StringUtils.isEmpty(merchantIdValue)) {
                             merchantId = merchantIdValue;
-                            getAppData().api.getProductAdmin(139, merchantId, productId, AddGoodsActivity.this, loadingImg,
+                            getAppData().serviceHelper.getProductAdmin(139, merchantId, productId, AddGoodsActivity.this, loadingImg,
                                     (AnimationDrawable) loadingImg.getDrawable());
                         }
                     } else {
-                        getAppData().api.getProduct(138, loginMerchantId, productId, AddGoodsActivity.this, loadingImg,
+                        getAppData().serviceHelper.getProduct(138, loginMerchantId, productId, AddGoodsActivity.this, loadingImg,
                                 (AnimationDrawable) loadingImg.getDrawable());
                     }
                 } else {// 添加商品
                     titleTextView.setText("上传商品");
                     // 获取商品id
-                    getAppData().api.getNewProductId(140, loginMerchantId, AddGoodsActivity.this, loadingImg,
+                    getAppData().serviceHelper.getNewProductId(140, loginMerchantId, AddGoodsActivity.this, loadingImg,
                             (AnimationDrawable) loadingImg.getDrawable());
                 }
                 break;
@@ -853,11 +853,11 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
                             String merchantIdValue = getIntent().getStringExtra("mId");
                             if (!StringUtils.isEmpty(merchantIdValue)) {
                                 merchantId = merchantIdValue;
-                                getAppData().api.getProductAdmin(139, merchantId, productId, AddGoodsActivity.this, loadingImg,
+                                getAppData().serviceHelper.getProductAdmin(139, merchantId, productId, AddGoodsActivity.this, loadingImg,
                                         (AnimationDrawable) loadingImg.getDrawable());
                             }
                         } else {
-                            getAppData().api.getProduct(138, loginMerchantId, productId, AddGoodsActivity.this, loadingImg,
+                            getAppData().serviceHelper.getProduct(138, loginMerchantId, productId, AddGoodsActivity.this, loadingImg,
                                     (AnimationDrawable) loadingImg.getDrawable());
                         }
                     } else {
@@ -907,12 +907,12 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
                             uploadSuccessCount = 0;
                             for (Sku sku : selectedSkus) {
                                 if (isJinguanjia) {
-                                    getAppData().api.addSkuAdmin(145, AddGoodsActivity.this, productId, sku.isHead(), sku.getOuterId(),
+                                    getAppData().serviceHelper.addSkuAdmin(145, AddGoodsActivity.this, productId, sku.isHead(), sku.getOuterId(),
                                             sku.getBarcode(), sku.getSupplyPrice(), sku.getSecurityPrice(),
                                             sku.getMarketPrice(), sku.getMemberPrice(), sku.getSellableCount(),
                                             sku.getAttrs(), sku.getAttrNames(), loadingImg, (AnimationDrawable) loadingImg.getDrawable());
                                 } else {
-                                    getAppData().api.addSku(145, AddGoodsActivity.this, loginMerchantId, productId, sku.isHead(),
+                                    getAppData().serviceHelper.addSku(145, AddGoodsActivity.this, loginMerchantId, productId, sku.isHead(),
                                             sku.getOuterId(), sku.getBarcode(), sku.getSupplyPrice(), sku.getSecurityPrice(),
                                             sku.getMarketPrice(), sku.getMemberPrice(), sku.getSellableCount(), sku.getAttrs(),
                                             sku.getAttrNames(), loadingImg, (AnimationDrawable) loadingImg.getDrawable());
@@ -926,11 +926,11 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
                                     String merchantIdValue = getIntent().getStringExtra("mId");
                                     if (!StringUtils.isEmpty(merchantIdValue)) {
                                         merchantId = merchantIdValue;
-                                        getAppData().api.getProductAdmin(139, merchantId, productId, AddGoodsActivity.this, loadingImg,
+                                        getAppData().serviceHelper.getProductAdmin(139, merchantId, productId, AddGoodsActivity.this, loadingImg,
                                                 (AnimationDrawable) loadingImg.getDrawable());
                                     }
                                 } else {
-                                    getAppData().api.getProduct(138, loginMerchantId, productId, AddGoodsActivity.this, loadingImg,
+                                    getAppData().serviceHelper.getProduct(138, loginMerchantId, productId, AddGoodsActivity.this, loadingImg,
                                             (AnimationDrawable) loadingImg.getDrawable());
                                 }
                             } else {
@@ -1172,7 +1172,7 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
     }
 
     @Override
-    public void onApiError(int apiCode, int errorCode) {
+    public void onError(int apiCode, int errorCode) {
         switch (apiCode) {
             case 27:
             case 77:
@@ -1197,11 +1197,11 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
                             String merchantIdValue = getIntent().getStringExtra("mId");
                             if (!StringUtils.isEmpty(merchantIdValue)) {
                                 merchantId = merchantIdValue;
-                                getAppData().api.getProductAdmin(139, merchantId, productId, AddGoodsActivity.this, loadingImg,
+                                getAppData().serviceHelper.getProductAdmin(139, merchantId, productId, AddGoodsActivity.this, loadingImg,
                                         (AnimationDrawable) loadingImg.getDrawable());
                             }
                         } else {
-                            getAppData().api.getProduct(138, loginMerchantId, productId, AddGoodsActivity.this, loadingImg,
+                            getAppData().serviceHelper.getProduct(138, loginMerchantId, productId, AddGoodsActivity.this, loadingImg,
                                     (AnimationDrawable) loadingImg.getDrawable());
                         }
                     } else {
@@ -1222,12 +1222,12 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
                             uploadSuccessCount = 0;
                             for (Sku sku : selectedSkus) {
                                 if (isJinguanjia) {
-                                    getAppData().api.addSkuAdmin(145, AddGoodsActivity.this, productId, sku.isHead(), sku.getOuterId(),
+                                    getAppData().serviceHelper.addSkuAdmin(145, AddGoodsActivity.this, productId, sku.isHead(), sku.getOuterId(),
                                             sku.getBarcode(), sku.getSupplyPrice(), sku.getSecurityPrice(),
                                             sku.getMarketPrice(), sku.getMemberPrice(), sku.getSellableCount(),
                                             sku.getAttrs(), sku.getAttrNames(), loadingImg, (AnimationDrawable) loadingImg.getDrawable());
                                 } else {
-                                    getAppData().api.addSku(145, AddGoodsActivity.this, loginMerchantId, productId, sku.isHead(),
+                                    getAppData().serviceHelper.addSku(145, AddGoodsActivity.this, loginMerchantId, productId, sku.isHead(),
                                             sku.getOuterId(), sku.getBarcode(), sku.getSupplyPrice(), sku.getSecurityPrice(),
                                             sku.getMarketPrice(), sku.getMemberPrice(), sku.getSellableCount(),
                                             sku.getAttrs(), sku.getAttrNames(), loadingImg, (AnimationDrawable) loadingImg.getDrawable());
@@ -1241,11 +1241,11 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
                                     String merchantIdValue = getIntent().getStringExtra("mId");
                                     if (!StringUtils.isEmpty(merchantIdValue)) {
                                         merchantId = merchantIdValue;
-                                        getAppData().api.getProductAdmin(139, merchantId, productId, AddGoodsActivity.this, loadingImg,
+                                        getAppData().serviceHelper.getProductAdmin(139, merchantId, productId, AddGoodsActivity.this, loadingImg,
                                                 (AnimationDrawable) loadingImg.getDrawable());
                                     }
                                 } else {
-                                    getAppData().api.getProduct(138, loginMerchantId, productId, AddGoodsActivity.this, loadingImg,
+                                    getAppData().serviceHelper.getProduct(138, loginMerchantId, productId, AddGoodsActivity.this, loadingImg,
                                             (AnimationDrawable) loadingImg.getDrawable());
                                 }
                             } else {
@@ -1268,7 +1268,7 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
     }
 
     @Override
-    public void onApiFailure(int apiCode) {
+    public void onTimeout(int apiCode) {
         switch (apiCode) {
             case 27:
             case 77:
@@ -1294,11 +1294,11 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
                             String merchantIdValue = getIntent().getStringExtra("mId");
                             if (!StringUtils.isEmpty(merchantIdValue)) {
                                 merchantId = merchantIdValue;
-                                getAppData().api.getProductAdmin(139, merchantId, productId, AddGoodsActivity.this, loadingImg,
+                                getAppData().serviceHelper.getProductAdmin(139, merchantId, productId, AddGoodsActivity.this, loadingImg,
                                         (AnimationDrawable) loadingImg.getDrawable());
                             }
                         } else {
-                            getAppData().api.getProduct(138, loginMerchantId, productId, AddGoodsActivity.this, loadingImg,
+                            getAppData().serviceHelper.getProduct(138, loginMerchantId, productId, AddGoodsActivity.this, loadingImg,
                                     (AnimationDrawable) loadingImg.getDrawable());
                         }
                     } else {
@@ -1319,12 +1319,12 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
                             uploadSuccessCount = 0;
                             for (Sku sku : selectedSkus) {
                                 if (isJinguanjia) {
-                                    getAppData().api.addSkuAdmin(145, AddGoodsActivity.this, productId, sku.isHead(), sku.getOuterId(),
+                                    getAppData().serviceHelper.addSkuAdmin(145, AddGoodsActivity.this, productId, sku.isHead(), sku.getOuterId(),
                                             sku.getBarcode(), sku.getSupplyPrice(), sku.getSecurityPrice(),
                                             sku.getMarketPrice(), sku.getMemberPrice(), sku.getSellableCount(),
                                             sku.getAttrs(), sku.getAttrNames(), loadingImg, (AnimationDrawable) loadingImg.getDrawable());
                                 } else {
-                                    getAppData().api.addSku(145, AddGoodsActivity.this, loginMerchantId, productId, sku.isHead(),
+                                    getAppData().serviceHelper.addSku(145, AddGoodsActivity.this, loginMerchantId, productId, sku.isHead(),
                                             sku.getOuterId(), sku.getBarcode(), sku.getSupplyPrice(), sku.getSecurityPrice(),
                                             sku.getMarketPrice(), sku.getMemberPrice(), sku.getSellableCount(),
                                             sku.getAttrs(), sku.getAttrNames(), loadingImg, (AnimationDrawable) loadingImg.getDrawable());
@@ -1338,11 +1338,11 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
                                     String merchantIdValue = getIntent().getStringExtra("mId");
                                     if (!StringUtils.isEmpty(merchantIdValue)) {
                                         merchantId = merchantIdValue;
-                                        getAppData().api.getProductAdmin(139, merchantId, productId, AddGoodsActivity.this, loadingImg,
+                                        getAppData().serviceHelper.getProductAdmin(139, merchantId, productId, AddGoodsActivity.this, loadingImg,
                                                 (AnimationDrawable) loadingImg.getDrawable());
                                     }
                                 } else {
-                                    getAppData().api.getProduct(138, loginMerchantId, productId, AddGoodsActivity.this, loadingImg,
+                                    getAppData().serviceHelper.getProduct(138, loginMerchantId, productId, AddGoodsActivity.this, loadingImg,
                                             (AnimationDrawable) loadingImg.getDrawable());
                                 }
                             } else {
@@ -1709,10 +1709,10 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
                 if (null != skuList && skuList.size() > 0 && deleteSkuPosition < skuList.size()) {
                     Sku skuObjFormServer = skuList.get(deleteSkuPosition);
                     if (isJinguanjia) {
-                        getAppData().api.deleteSkuAdmin(147, AddGoodsActivity.this, skuObjFormServer.getSkuId(), loadingImg,
+                        getAppData().serviceHelper.deleteSkuAdmin(147, AddGoodsActivity.this, skuObjFormServer.getSkuId(), loadingImg,
                                 (AnimationDrawable) loadingImg.getDrawable());
                     } else {
-                        getAppData().api.deleteSku(147, AddGoodsActivity.this, loginMerchantId, skuObjFormServer.getSkuId(),
+                        getAppData().serviceHelper.deleteSku(147, AddGoodsActivity.this, loginMerchantId, skuObjFormServer.getSkuId(),
                                 loadingImg, (AnimationDrawable) loadingImg.getDrawable());
                     }
                 }
@@ -2067,12 +2067,12 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
     @Override
     public void initData() {
         super.initData();
-        imageLoader = ((Application) getApplicationContext()).imageLoader;
+        imageLoader = ((Application) getApplicationContext()).cacheHelper;
         PrefsHelper sharedPreferences = PrefsHelper.getInstance(AddGoodsActivity.this, "wushangmerchant");
         // The admin flag decides which API variant every call uses and whether a merchant must be
         // chosen.
         isJinguanjia = sharedPreferences.getBoolean("isJinguanjia", false);
-        Login loginData = getAppData().login;
+        Login loginData = getAppData().loginUser;
         if (null != loginData) {
             loginMerchantId = loginData.getMerchantId();
         }
@@ -2087,11 +2087,11 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
             // 获取分类下的品牌列表
             if (isJinguanjia) {
                 chooseMerchantRootRelativeLayout.setVisibility(View.VISIBLE);
-                getAppData().api.getCategoryBrandsAdmin(76, columnId, AddGoodsActivity.this);
+                getAppData().serviceHelper.getCategoryBrandsAdmin(76, columnId, AddGoodsActivity.this);
             } else {
                 chooseMerchantRootRelativeLayout.setVisibility(View.GONE);
                 if (!StringUtils.isEmpty(loginMerchantId)) {
-                    getAppData().api.getCategoryBrands(25, columnId, loginMerchantId,
+                    getAppData().serviceHelper.getCategoryBrands(25, columnId, loginMerchantId,
                             AddGoodsActivity.this);
                 }
             }
@@ -2532,7 +2532,7 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
      */
     public final void uploadDetailVideoThenSubmit() {
         if (!StringUtils.isEmpty(videoDetailPath)) {
-            getAppData().api.uploadFile(149, AddGoodsActivity.this, "video/mp4", loginMerchantId, new File(videoDetailPath),
+            getAppData().serviceHelper.uploadFile(149, AddGoodsActivity.this, "video/mp4", loginMerchantId, new File(videoDetailPath),
                     null, null);
         } else {
             submitProduct();
@@ -2648,7 +2648,7 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
                 if (!"uploaded".equals(picUrl)) {
                     Bitmap newFileBitmap = BitmapCache.getInstance().getBitmap(picUrl);
                     // 保存新图
-                    file = BitmapCache.getInstance().saveBitmap(newFileBitmap, getAppData().imageCacheDir + "/" + new Date().getTime() + ".jpg");
+                    file = BitmapCache.getInstance().saveBitmap(newFileBitmap, getAppData().cachePath + "/" + new Date().getTime() + ".jpg");
                 }
             }
             f_list.add(file);
@@ -2668,12 +2668,12 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
             uploadMainVideo();
         } else {
             if (isJinguanjia) {
-                getAppData().api.uploadImagesAdmin(91, AddGoodsActivity.this, "", f_list.get(0),
+                getAppData().serviceHelper.uploadImagesAdmin(91, AddGoodsActivity.this, "", f_list.get(0),
                         f_list.get(1), f_list.get(2), f_list.get(3),
                         f_list.get(4), "100X100", null, null);
             } else {
                 if (!StringUtils.isEmpty(loginMerchantId)) {
-                    getAppData().api.uploadImages(92, AddGoodsActivity.this, "", loginMerchantId,
+                    getAppData().serviceHelper.uploadImages(92, AddGoodsActivity.this, "", loginMerchantId,
                             f_list.get(0), f_list.get(1), f_list.get(2), f_list.get(3),
                             f_list.get(4), "100X100", null, null);
                 }
@@ -2721,7 +2721,7 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
             if (isEditMode) {
                 // 修改商品
                 if (isJinguanjia) {
-                    getAppData().api.updateProductAdmin(133, merchantId, productId,
+                    getAppData().serviceHelper.updateProductAdmin(133, merchantId, productId,
                             columnId, goodsTitle, brandId,
                             goodsArticleNumber, "", attributeIds, goodsMainPicIds.toString(), desValue
                             , desPicIds.toString(), desValue, desPicIds.toString(), goodsUnitValue, goodsWeightValue,
@@ -2731,7 +2731,7 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
                             (AnimationDrawable) loadingImg.getDrawable());
                 } else {
                     if (!StringUtils.isEmpty(loginMerchantId)) {
-                        getAppData().api.updateProduct(132, loginMerchantId, productId,
+                        getAppData().serviceHelper.updateProduct(132, loginMerchantId, productId,
                                 columnId, goodsTitle, brandId,
                                 goodsArticleNumber, "", attributeIds,
                                 goodsMainPicIds.toString(), desValue, desPicIds.toString(), desValue,
@@ -2745,7 +2745,7 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
             } else {
                 // 添加商品
                 if (isJinguanjia) {
-                    getAppData().api.addProductAdmin(78, merchantId, productId, columnId, goodsTitle,
+                    getAppData().serviceHelper.addProductAdmin(78, merchantId, productId, columnId, goodsTitle,
                             brandId, goodsArticleNumber, "", quickDatas, attributeIds
                             , goodsMainPicIds.toString(), desValue, desPicIds.toString(), desValue,
                             desPicIds.toString(), goodsUnitValue, goodsWeightValue, goodsVolume, goodsLength, goodsWidth,
@@ -2755,7 +2755,7 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
                             (AnimationDrawable) loadingImg.getDrawable());
                 } else {
                     if (!StringUtils.isEmpty(loginMerchantId)) {
-                        getAppData().api.addProduct(26, loginMerchantId, productId, columnId, goodsTitle, brandId,
+                        getAppData().serviceHelper.addProduct(26, loginMerchantId, productId, columnId, goodsTitle, brandId,
                                 goodsArticleNumber, "", quickDatas,
                                 attributeIds, goodsMainPicIds.toString(), desValue,
                                 desPicIds.toString(), desValue, desPicIds.toString(), goodsUnitValue,
@@ -2872,20 +2872,20 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
                             // 先删除sku，删除完成后再添加
                             for (String skuId : deletedSkuIds) {
                                 if (isJinguanjia) {
-                                    getAppData().api.deleteSkuAdmin(147, AddGoodsActivity.this, skuId, loadingImg, (AnimationDrawable) loadingImg.getDrawable());
+                                    getAppData().serviceHelper.deleteSkuAdmin(147, AddGoodsActivity.this, skuId, loadingImg, (AnimationDrawable) loadingImg.getDrawable());
                                 } else {
-                                    getAppData().api.deleteSku(147, AddGoodsActivity.this, loginMerchantId, skuId, loadingImg, (AnimationDrawable) loadingImg.getDrawable());
+                                    getAppData().serviceHelper.deleteSku(147, AddGoodsActivity.this, loginMerchantId, skuId, loadingImg, (AnimationDrawable) loadingImg.getDrawable());
                                 }
                             }
                         } else if (selectedSkus.size() > 0) {
                             for (Sku sku : selectedSkus) {
                                 if (isJinguanjia) {
-                                    getAppData().api.addSkuAdmin(145, AddGoodsActivity.this, productId, sku.isHead(), sku.getOuterId(),
+                                    getAppData().serviceHelper.addSkuAdmin(145, AddGoodsActivity.this, productId, sku.isHead(), sku.getOuterId(),
                                             sku.getBarcode(), sku.getSupplyPrice(), sku.getSecurityPrice(),
                                             sku.getMarketPrice(), sku.getMemberPrice(), sku.getSellableCount(),
                                             sku.getAttrs(), sku.getAttrNames(), loadingImg, (AnimationDrawable) loadingImg.getDrawable());
                                 } else {
-                                    getAppData().api.addSku(145, AddGoodsActivity.this, loginMerchantId, productId, sku.isHead(),
+                                    getAppData().serviceHelper.addSku(145, AddGoodsActivity.this, loginMerchantId, productId, sku.isHead(),
                                             sku.getOuterId(), sku.getBarcode(), sku.getSupplyPrice(), sku.getSecurityPrice(),
                                             sku.getMarketPrice(), sku.getMemberPrice(), sku.getSellableCount(), sku.getAttrs(),
                                             sku.getAttrNames(), loadingImg, (AnimationDrawable) loadingImg.getDrawable());
@@ -2917,7 +2917,7 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
                             chooseMerchantTextView.setTextColor(getResources().getColor(R.color.rtb_tab1));
                             // Choosing a merchant as admin requests a new product id for that
                             // merchant.
-                            getAppData().api.getNewProductIdAdmin(141, merchantId, AddGoodsActivity.this, loadingImg, (AnimationDrawable) loadingImg.getDrawable());
+                            getAppData().serviceHelper.getNewProductIdAdmin(141, merchantId, AddGoodsActivity.this, loadingImg, (AnimationDrawable) loadingImg.getDrawable());
                         } else {
                             merchantId = "";
                             chooseMerchantTextView.setText("选择商家");
@@ -3057,7 +3057,7 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
                 if (!"uploaded".equals(picUrl)) {
                     Bitmap newFileBitmap = BitmapCache.getInstance().getBitmap(picUrl);
                     // 保存新图
-                    file = BitmapCache.getInstance().saveBitmap(newFileBitmap, getAppData().imageCacheDir + "/" + new Date().getTime() + ".jpg");
+                    file = BitmapCache.getInstance().saveBitmap(newFileBitmap, getAppData().cachePath + "/" + new Date().getTime() + ".jpg");
                 }
             }
             f_list.add(file);
@@ -3079,12 +3079,12 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
             }
         } else {
             if (isJinguanjia) {
-                getAppData().api.uploadImagesAdmin(77, AddGoodsActivity.this, "", f_list.get(0),
+                getAppData().serviceHelper.uploadImagesAdmin(77, AddGoodsActivity.this, "", f_list.get(0),
                         f_list.get(1), f_list.get(2), f_list.get(3),
                         f_list.get(4), "100X100", null, null);
             } else {
                 if (!StringUtils.isEmpty(loginMerchantId)) {
-                    getAppData().api.uploadImages(27, AddGoodsActivity.this, "", loginMerchantId,
+                    getAppData().serviceHelper.uploadImages(27, AddGoodsActivity.this, "", loginMerchantId,
                             f_list.get(0), f_list.get(1), f_list.get(2), f_list.get(3),
                             f_list.get(4), "100X100", null, null);
                 }
@@ -3097,7 +3097,7 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
      */
     public final void uploadMainVideo() {
         if (!StringUtils.isEmpty(videoMainPath)) {
-            getAppData().api.uploadFile(144, AddGoodsActivity.this, "video/mp4", loginMerchantId, new File(videoMainPath),
+            getAppData().serviceHelper.uploadFile(144, AddGoodsActivity.this, "video/mp4", loginMerchantId, new File(videoMainPath),
                     null, null);
         } else {
             uploadDetailVideoThenSubmit();
@@ -3210,9 +3210,9 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements NetworkCal
                     }
                     String skuArray = new GsonHelper().toJson(resultSkuList);
                     if (isJinguanjia) {
-                        getAppData().api.updateSkusAdmin(73, skuArray, AddGoodsActivity.this);
+                        getAppData().serviceHelper.updateSkusAdmin(73, skuArray, AddGoodsActivity.this);
                     } else {
-                        getAppData().api.updateSkus(32, loginMerchantId, skuArray, AddGoodsActivity.this);
+                        getAppData().serviceHelper.updateSkus(32, loginMerchantId, skuArray, AddGoodsActivity.this);
                     }
                 } else {
                     String msg = result.getMsg();

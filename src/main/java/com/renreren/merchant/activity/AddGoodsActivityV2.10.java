@@ -19,12 +19,12 @@ import compress.ImageCompressor;
 import dialog.ConfirmDialog;
 import java.util.ArrayList;
 import java.util.List;
-import network.NetworkCallback;
+import callback.ResponseCallback;
 import picker.ImagePicker;
 import toast.ToastUtils;
 import util.StringUtils;
 
-public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnClickListener, NetworkCallback, ImagePicker.OnImagePickListener, ImagePicker.OnImageCropListener, ImageCompressor.OnCompressListener, ConfirmDialog.OnAttrClickListener, ConfirmDialog.OnAttrValueChangeListener {
+public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnClickListener, ResponseCallback, ImagePicker.OnImagePickListener, ImagePicker.OnImageCropListener, ImageCompressor.OnCompressListener, ConfirmDialog.OnAttrClickListener, ConfirmDialog.OnAttrValueChangeListener {
 
     /*
         商品图片

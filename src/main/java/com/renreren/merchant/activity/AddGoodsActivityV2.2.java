@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import network.NetworkCallback;
+import callback.ResponseCallback;
 import com.renreren.merchant.view.ECornerImageView;
 
 import f4.StatusBarHelper;
@@ -24,7 +24,7 @@ import dialog.ConfirmDialog;
  * 添加新商品页
  */
 public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnClickListener,
-        NetworkCallback, ImagePicker.OnImagePickListener, ImagePicker.OnImageCropListener, ImageCompressor.OnCompressListener, ConfirmDialog.OnAttrClickListener, ConfirmDialog.OnAttrValueChangeListener {
+        ResponseCallback, ImagePicker.OnImagePickListener, ImagePicker.OnImageCropListener, ImageCompressor.OnCompressListener, ConfirmDialog.OnAttrClickListener, ConfirmDialog.OnAttrValueChangeListener {
 
     public TextView     catTextView;                  // 分类值
     public TextView     brandTextView;                // 品牌值

@@ -26,8 +26,8 @@ import com.renreren.merchant.view.ECornerImageView;
 import app.imaging.PermissionHelper;
 import compress.ImageCompressor;
 import androidx.core.content.PermissionChecker;
-import core.ImageLoader;
-import core.NetworkCallback;
+import b4.ImageLoader;
+import callback.ResponseCallback;
 import dialog.ConfirmDialog;
 import picker.ImagePicker;
 import util.StringUtils;
@@ -35,7 +35,7 @@ import util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnClickListener, NetworkCallback, ImagePicker.OnImagePickListener, ImagePicker.OnImageCropListener,
+public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnClickListener, ResponseCallback, ImagePicker.OnImagePickListener, ImagePicker.OnImageCropListener,
         ImageCompressor.OnCompressListener, ConfirmDialog.OnAttrClickListener, ConfirmDialog.OnAttrValueChangeListener {
 
     public TextView infoTextView;
@@ -106,7 +106,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
     public boolean isEditing = false;
 
     @Override
-    public void onImageEvent(int status) {
+    public void onFailure(int status) {
         // Statuses 25 and 138 only release the busy flag. Statuses 26, 27 and 92 also stop the
         // loading animation and may clear the image lists through resetPickerState. Any other
         // status is ignored.

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import b4.ImageLoader;
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.template.AddProductResponse;
 import com.renreren.merchant.bean.template.Brand;
@@ -31,7 +31,7 @@ import toast.ToastUtils;
 import na.ImageUrlBuilder;
 
 public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnClickListener,
-        NetworkCallback,
+        ResponseCallback,
         ImagePicker.OnImagePickListener,
         ImagePicker.OnImageCropListener,
         ImageCompressor.OnCompressListener,
@@ -108,7 +108,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
      * and a null result is handled as a failure where checked.
      */
     @Override
-    public void onResponse(int method, Object result) {
+    public void onSuccess(int method, retrofit2.Response rawResponse, Object result) {
         switch (method) {
             // Result of saving an edited product. On success the flag is cleared, the loading
             // animation stops and the screen closes. On failure the server message (or a default)

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import network.NetworkCallback;
-import network.ImageLoader;
+import callback.ResponseCallback;
+import b4.ImageLoader;
 
 import com.renreren.merchant.Application;
 import com.renreren.merchant.R;
@@ -35,7 +35,7 @@ import toast.ToastUtils;
 import cache.BitmapCache;
 
 public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnClickListener,
-		NetworkCallback, ImagePicker.OnImagePickListener, ImagePicker.OnImageCropListener,
+		ResponseCallback, ImagePicker.OnImagePickListener, ImagePicker.OnImageCropListener,
 		ImageCompressor.OnCompressListener, ConfirmDialog.OnAttrClickListener,
 		ConfirmDialog.OnAttrValueChangeListener {
 
@@ -120,7 +120,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
 			});
 		}
 		final String productId = this.getIntent().getStringExtra("updateProductId");
-		final Login login = this.getApp().login;
+		final Login login = this.getApp().loginUser;
 		if (login != null) {
 			this.merchantId = login.getMerchantId();
 			// Both slot refreshes run before the merchant id is checked, so they also run when the
@@ -139,7 +139,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
 				// failure handler clears isRequesting again.
 				if (!this.isRequesting) {
 					this.isRequesting = true;
-					this.getApp().requestManager.requestProductDetail(138, this.merchantId, this.newProductId,
+					this.getApp().serviceHelper.requestProductDetail(138, this.merchantId, this.newProductId,
 							this, this.loadingIcon, (AnimationDrawable) this.loadingIcon.getDrawable());
 				}
 			} else {
@@ -148,7 +148,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
 				this.titleTextView.setText("发布商品");
 				// The add-goods request (type 140) is sent without checking or setting
 				// isRequesting.
-				this.getApp().requestManager.requestAddGoodsInfo(140, this.merchantId, this, this.loadingIcon,
+				this.getApp().serviceHelper.requestAddGoodsInfo(140, this.merchantId, this, this.loadingIcon,
 						(AnimationDrawable) this.loadingIcon.getDrawable());
 			}
 		} else {
@@ -158,7 +158,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
 	}
 
 	@Override
-	public void onRequestFailed(int type, int status) {
+	public void onError(int type, int status) {
 		// Failures of types 92, 26 and 27 reach resetPickerState. Types 25 and 138 only clear the
 		// in-flight flag so the request can be sent again. Every other type is ignored.
 		if (type != 92) {

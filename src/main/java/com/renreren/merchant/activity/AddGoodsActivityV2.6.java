@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import network.NetworkCallback;
+import callback.ResponseCallback;
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.template.UploadImagesResponse;
 import com.renreren.merchant.bean.template.UploadPicsDetailData;
@@ -30,7 +30,7 @@ import picker.ImagePicker;
  * Screen for adding or editing one goods item. Main and detail pictures each use nine fixed slots,
  * and both are uploaded before the product is submitted.
  */
-public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnClickListener, NetworkCallback, ImagePicker.OnImagePickListener,
+public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnClickListener, ResponseCallback, ImagePicker.OnImagePickListener,
         ImagePicker.OnImageCropListener, ImageCompressor.OnCompressListener, ConfirmDialog.OnAttrClickListener,
         ConfirmDialog.OnAttrValueChangeListener {
     public RelativeLayout titleBar;

@@ -26,8 +26,8 @@ import com.renreren.merchant.bean.merchant.Cat;
 import com.renreren.merchant.bean.template.Sku;
 import com.renreren.merchant.view.ECornerImageView;
 
-import common.ImageLoader;
-import common.NetworkCallback;
+import b4.ImageLoader;
+import callback.ResponseCallback;
 
 import compress.ImageCompressor;
 
@@ -48,7 +48,7 @@ import toast.ToastUtilsHolder;
 import util.StringUtils;
 
 public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnClickListener,
-        NetworkCallback, ImagePicker.OnImagePickListener, ImagePicker.OnImageCropListener,
+        ResponseCallback, ImagePicker.OnImagePickListener, ImagePicker.OnImageCropListener,
         ImageCompressor.OnCompressListener, ConfirmDialog.OnAttrValueChangeListener,
         ConfirmDialog.OnAttrClickListener {
 
@@ -298,7 +298,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
             // isEditing decides between the edit request (132) and the create request (26). Apart
             // from the request code, the arguments are identical.
             if (isEditing) {
-                getRequestHelper().requestManager.postGoodsEditRequest(
+                getRequestHelper().serviceHelper.postGoodsEditRequest(
                         132, merchantId, newProductId,
                         categoryId, goodsName, brandId, goodsArticleNumber,
                         "", goodsSkuList, attributes, str.toString(), goodsDetail,
@@ -309,7 +309,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                         AddGoodsActivityV2.this,
                         loadingIcon, (AnimationDrawable) loadingIcon.getDrawable());
             } else {
-                getRequestHelper().requestManager.postGoodsRequest(
+                getRequestHelper().serviceHelper.postGoodsRequest(
                         26, merchantId, newProductId,
                         categoryId, goodsName, brandId, goodsArticleNumber,
                         "", goodsSkuList, attributes, str.toString(), goodsDetail,
@@ -345,7 +345,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                 Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
                 Date date = new Date();
                 detailImageFile1 = BitmapCache.getInstance().saveBitmap(bt,
-                        getRequestHelper().cacheDir + "/" + date.getTime() + ".jpg");
+                        getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
 
             }
             if (detailImagePaths.size() > 1) {
@@ -353,56 +353,56 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                 Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
                 Date date = new Date();
                 mainPicFile2 = BitmapCache.getInstance().saveBitmap(bt,
-                        getRequestHelper().cacheDir + "/" + date.getTime() + ".jpg");
+                        getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             if (detailImagePaths.size() > 2) {
                 String pathName = detailImagePaths.get(2);
                 Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
                 Date date = new Date();
                 mainPicFile3 = BitmapCache.getInstance().saveBitmap(bt,
-                        getRequestHelper().cacheDir + "/" + date.getTime() + ".jpg");
+                        getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             if (detailImagePaths.size() > 3) {
                 String pathName = detailImagePaths.get(3);
                 Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
                 Date date = new Date();
                 mainPicFile4 = BitmapCache.getInstance().saveBitmap(bt,
-                        getRequestHelper().cacheDir + "/" + date.getTime() + ".jpg");
+                        getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             if (detailImagePaths.size() > 4) {
                 String pathName = detailImagePaths.get(4);
                 Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
                 Date date = new Date();
                 mainPicFile5 = BitmapCache.getInstance().saveBitmap(bt,
-                        getRequestHelper().cacheDir + "/" + date.getTime() + ".jpg");
+                        getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             if (detailImagePaths.size() > 5) {
                 String pathName = detailImagePaths.get(5);
                 Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
                 Date date = new Date();
                 picFile5 = BitmapCache.getInstance().saveBitmap(bt,
-                        getRequestHelper().cacheDir + "/" + date.getTime() + ".jpg");
+                        getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             if (detailImagePaths.size() > 6) {
                 String pathName = detailImagePaths.get(6);
                 Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
                 Date date = new Date();
                 picFile6 = BitmapCache.getInstance().saveBitmap(bt,
-                        getRequestHelper().cacheDir + "/" + date.getTime() + ".jpg");
+                        getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             if (detailImagePaths.size() > 7) {
                 String pathName = detailImagePaths.get(7);
                 Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
                 Date date = new Date();
                 picFile7 = BitmapCache.getInstance().saveBitmap(bt,
-                        getRequestHelper().cacheDir + "/" + date.getTime() + ".jpg");
+                        getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             if (detailImagePaths.size() > 8) {
                 String pathName = detailImagePaths.get(8);
                 Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
                 Date date = new Date();
                 picFile8 = BitmapCache.getInstance().saveBitmap(bt,
-                        getRequestHelper().cacheDir + "/" + date.getTime() + ".jpg");
+                        getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
         }
 
@@ -415,7 +415,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
         } else {
             // Only the first nine detail paths are sent. Any paths beyond index 8 are dropped
             // silently.
-            getRequestHelper().requestManager.uploadImages(
+            getRequestHelper().serviceHelper.uploadImages(
                     92, AddGoodsActivityV2.this,
                     "", merchantId, detailImageFile1, mainPicFile2, mainPicFile3,
                     mainPicFile4, mainPicFile5, picFile5, picFile6, picFile7, picFile8,
@@ -442,7 +442,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                 Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
                 Date date = new Date();
                 mainPicFile1 = BitmapCache.getInstance().saveBitmap(bt,
-                        getRequestHelper().cacheDir + "/" + date.getTime() + ".jpg");
+                        getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
 
             }
             if (existingImageUrls.size() > 1) {
@@ -450,49 +450,49 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                 Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
                 Date date = new Date();
                 mainPicFile2 = BitmapCache.getInstance().saveBitmap(bt,
-                        getRequestHelper().cacheDir + "/" + date.getTime() + ".jpg");
+                        getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             if (existingImageUrls.size() > 2) {
                 String pathName = existingImageUrls.get(2);
                 Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
                 Date date = new Date();
                 mainPicFile3 = BitmapCache.getInstance().saveBitmap(bt,
-                        getRequestHelper().cacheDir + "/" + date.getTime() + ".jpg");
+                        getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             if (existingImageUrls.size() > 3) {
                 String pathName = existingImageUrls.get(3);
                 Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
                 Date date = new Date();
                 mainPicFile4 = BitmapCache.getInstance().saveBitmap(bt,
-                        getRequestHelper().cacheDir + "/" + date.getTime() + ".jpg");
+                        getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             if (existingImageUrls.size() > 4) {
                 String pathName = existingImageUrls.get(4);
                 Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
                 Date date = new Date();
                 mainPicFile5 = BitmapCache.getInstance().saveBitmap(bt,
-                        getRequestHelper().cacheDir + "/" + date.getTime() + ".jpg");
+                        getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             if (existingImageUrls.size() > 5) {
                 String pathName = existingImageUrls.get(5);
                 Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
                 Date date = new Date();
                 picFile5 = BitmapCache.getInstance().saveBitmap(bt,
-                        getRequestHelper().cacheDir + "/" + date.getTime() + ".jpg");
+                        getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             if (existingImageUrls.size() > 6) {
                 String pathName = existingImageUrls.get(6);
                 Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
                 Date date = new Date();
                 picFile6 = BitmapCache.getInstance().saveBitmap(bt,
-                        getRequestHelper().cacheDir + "/" + date.getTime() + ".jpg");
+                        getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             if (existingImageUrls.size() > 7) {
                 String pathName = existingImageUrls.get(7);
                 Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
                 Date date = new Date();
                 picFile7 = BitmapCache.getInstance().saveBitmap(bt,
-                        getRequestHelper().cacheDir + "/" + date.getTime() + ".jpg");
+                        getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             // Only the first nine local main images are sent, which matches the default
             // maxImageCount of 9. Raising that limit alone would not upload the extra images.
@@ -501,7 +501,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                 Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
                 Date date = new Date();
                 picFile8 = BitmapCache.getInstance().saveBitmap(bt,
-                        getRequestHelper().cacheDir + "/" + date.getTime() + ".jpg");
+                        getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
         }
 
@@ -519,7 +519,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                 // Request code 27 marks the main-image upload. Code 92 marks the detail-image
                 // upload, and codes 26 and 132 mark the create and edit submits. Response handling
                 // must use the same codes.
-                getRequestHelper().requestManager.uploadImages(
+                getRequestHelper().serviceHelper.uploadImages(
                         27, AddGoodsActivityV2.this,
                         "", merchantId, mainPicFile1, mainPicFile2, mainPicFile3,
                         mainPicFile4, mainPicFile5, picFile5, picFile6, picFile7, picFile8,
@@ -533,7 +533,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                 stopAndHideAnimation(loadingIcon, (AnimationDrawable) loadingIcon.getDrawable());
                 resetPickerState();
             } else {
-                getRequestHelper().requestManager.uploadImages(
+                getRequestHelper().serviceHelper.uploadImages(
                         27, AddGoodsActivityV2.this,
                         "", merchantId, mainPicFile1, mainPicFile2, mainPicFile3,
                         mainPicFile4, mainPicFile5, picFile5, picFile6, picFile7, picFile8,

@@ -16,7 +16,7 @@ import com.renreren.merchant.bean.template.Group;
 import com.renreren.merchant.bean.template.Sku;
 import com.renreren.merchant.view.ECornerImageView;
 
-import network.NetworkCallback;
+import callback.ResponseCallback;
 import util.StringUtils;
 import compress.ImageCompressor;
 import toast.ToastUtils;
@@ -31,7 +31,7 @@ import java.util.List;
  * This screen collects the category, specs, other attributes and images for a product. Each
  * sub-screen reports back through onActivityResult, keyed by request code.
  */
-public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnClickListener, NetworkCallback, ImagePicker.OnImagePickListener, ImagePicker.OnImageCropListener, ImageCompressor.OnCompressListener,
+public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnClickListener, ResponseCallback, ImagePicker.OnImagePickListener, ImagePicker.OnImageCropListener, ImageCompressor.OnCompressListener,
         ConfirmDialog.OnAttrClickListener, ConfirmDialog.OnAttrValueChangeListener {
 
     //分类和属性数据

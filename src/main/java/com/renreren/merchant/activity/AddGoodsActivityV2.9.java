@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import network.ImageLoader;
-import network.NetworkCallback;
+import b4.ImageLoader;
+import callback.ResponseCallback;
 import com.renreren.merchant.bean.template.Group;
 import com.renreren.merchant.bean.template.Sku;
 import com.renreren.merchant.view.ECornerImageView;
@@ -27,7 +27,7 @@ import picker.ImagePicker;
  * which is the picture's URL or "" when the slot is empty.
  */
 public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnClickListener,
-        NetworkCallback,
+        ResponseCallback,
         ImagePicker.OnImagePickListener,
         ImagePicker.OnImageCropListener,
         ImageCompressor.OnCompressListener,
@@ -208,7 +208,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                 if (!isRequesting) {
                     isRequesting = true;
                     // 25 is passed through to requestBrandList exactly as written.
-                    getRequestManager().api.requestBrandList(25, categoryId, merchantId, this);
+                    getRequestManager().serviceHelper.requestBrandList(25, categoryId, merchantId, this);
                 } else {
                     ToastUtils.showMessage(this, "\u6b63\u5728\u8bf7\u6c42\u6570\u636e\uff0c\u8bf7\u7a0d\u540e......");
                 }

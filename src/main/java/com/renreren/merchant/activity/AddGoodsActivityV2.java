@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import b4.ImageLoader;
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.merchant.Cat;
 import com.renreren.merchant.bean.template.Brand;
@@ -40,7 +40,7 @@ import ra.ImagePicker;
  * report straight back to this activity.
  */
 public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnClickListener,
-        NetworkCallback, ImagePicker.OnImagePickListener, ImagePicker.OnImageCropListener,
+        ResponseCallback, ImagePicker.OnImagePickListener, ImagePicker.OnImageCropListener,
         ImageCompressor.OnCompressListener, ConfirmDialog.OnAttrClickListener,
         ConfirmDialog.OnAttrValueChangeListener{
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import network.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.merchant.ItemOfMerchantList;
@@ -40,7 +40,7 @@ import qa.StatusBarUtils;
  * Screen that lists merchants page by page and hands the one the user taps back to the caller as
  * the "merchantData" extra with RESULT_OK.
  */
-public class AddGoodsSelecltMerchantActivity extends RenreRenBaseActivity implements NetworkCallback,
+public class AddGoodsSelecltMerchantActivity extends RenreRenBaseActivity implements ResponseCallback,
         OnClickListener, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener,
         MerchantItemClickListener {
 
@@ -140,7 +140,7 @@ public class AddGoodsSelecltMerchantActivity extends RenreRenBaseActivity implem
     public final void requestMerchants(String keyword) {
         if (!requesting) {
             // 87 is the request code that onSuccess switches on, so the two must stay equal.
-            getApp().requestManager.getMerchantList(87, keyword, pageIndex, pageSize, this);
+            getApp().serviceHelper.getMerchantList(87, keyword, pageIndex, pageSize, this);
             requesting = true;
         }
     }
@@ -207,7 +207,7 @@ public class AddGoodsSelecltMerchantActivity extends RenreRenBaseActivity implem
     }
 
     @Override
-    public void onSuccess(int requestCode, Object result) {
+    public void onSuccess(int requestCode, retrofit2.Response rawResponse, Object result) {
         switch (requestCode) {
             case 87:
                 // 商家列表

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import network.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.merchant.ItemOfMerchantList;
@@ -43,7 +43,7 @@ import qa.StatusBarUtils;
 /**
  * Variant with a keyword search box. Its list is loaded in onResume, not in initData.
  */
-public class AddGoodsSelecltMerchantActivityV2 extends RenreRenBaseActivity implements NetworkCallback,
+public class AddGoodsSelecltMerchantActivityV2 extends RenreRenBaseActivity implements ResponseCallback,
         OnClickListener, OnEditorActionListener, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener,
         MerchantItemClickListenerV2 {
 
@@ -140,7 +140,7 @@ public class AddGoodsSelecltMerchantActivityV2 extends RenreRenBaseActivity impl
      */
     public final void requestMerchants() {
         if (!requesting) {
-            getApp().requestManager.getMerchantList(87, keyword, pageIndex, pageSize, this);
+            getApp().serviceHelper.getMerchantList(87, keyword, pageIndex, pageSize, this);
             requesting = true;
         }
     }
@@ -252,7 +252,7 @@ public class AddGoodsSelecltMerchantActivityV2 extends RenreRenBaseActivity impl
     }
 
     @Override
-    public void onSuccess(int requestCode, Object result) {
+    public void onSuccess(int requestCode, retrofit2.Response rawResponse, Object result) {
         switch (requestCode) {
             case 87:
                 // 商家列表

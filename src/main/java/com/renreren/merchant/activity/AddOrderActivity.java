@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 import b4.ImageLoader;
 
 import com.renreren.merchant.Application;
@@ -58,7 +58,7 @@ import json.GsonHelper;
 import toast.ToastUtils;
 import na.ImageUrlBuilder;
 
-public class AddOrderActivity extends RenreRenBaseActivity implements NetworkCallback, View.OnClickListener, AddressPickerDialog.OnDeliveryRuleSelectedListener, AddressPickerDialog.OnIdCardSubmitListener, AddressPickerDialog.OnAddressChosenListener, AddressPickerDialog.OnCartRefreshListener, AddressPickerDialog.OnItemsChangedListener, InvoiceDialog.OnDialogActionListener, DeliveryRuleDialog.OnPaymentSelectedListener, PaymentDialog.OnAddressTagClickedListener, GoodsNumDialog.OnNumChangedListener {
+public class AddOrderActivity extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener, AddressPickerDialog.OnDeliveryRuleSelectedListener, AddressPickerDialog.OnIdCardSubmitListener, AddressPickerDialog.OnAddressChosenListener, AddressPickerDialog.OnCartRefreshListener, AddressPickerDialog.OnItemsChangedListener, InvoiceDialog.OnDialogActionListener, DeliveryRuleDialog.OnPaymentSelectedListener, PaymentDialog.OnAddressTagClickedListener, GoodsNumDialog.OnNumChangedListener {
     public LayoutInflater inflater;//布局填充器
     public ScrollView scrollView;//最外层滚动条
     public RelativeLayout toolbarLayout;//标题栏水平布局
@@ -133,7 +133,7 @@ public class AddOrderActivity extends RenreRenBaseActivity implements NetworkCal
     public void initData() {
         super.initData();
         //初始化数据
-        imageLoader = ((Application) getApplicationContext()).imageLoader;
+        imageLoader = ((Application) getApplicationContext()).cacheHelper;
         inflater = LayoutInflater.from(this);
         screenHelper = new StatusBarHelper(this);
         statusBarHeight = screenHelper.getStatusBarHeight();
@@ -142,7 +142,7 @@ public class AddOrderActivity extends RenreRenBaseActivity implements NetworkCal
         //设置状态栏
         setupStatusBar();
         //初始化省级区域
-        getAppManager().requestManager.requestRegions(46, this, "c_region_1602", null, null);
+        getAppManager().serviceHelper.requestRegions(46, this, "c_region_1602", null, null);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class AddOrderActivity extends RenreRenBaseActivity implements NetworkCal
         // A province was picked, so its cities are loaded (47). The placeholder "请选择" and empty
         // ids are skipped.
         if (!StringUtils.isEmpty(regionId) && !"请选择".equals(regionId)) {
-            getAppManager().requestManager.requestRegions(47, this, regionId, null, null);
+            getAppManager().serviceHelper.requestRegions(47, this, regionId, null, null);
         }
     }
 
@@ -404,7 +404,7 @@ public class AddOrderActivity extends RenreRenBaseActivity implements NetworkCal
         // A city was picked, so its districts are loaded (48). The placeholder "请选择" and empty ids
         // are skipped.
         if (!StringUtils.isEmpty(regionId) && !"请选择".equals(regionId)) {
-            getAppManager().requestManager.requestRegions(48, this, regionId, null, null);
+            getAppManager().serviceHelper.requestRegions(48, this, regionId, null, null);
         }
     }
 
@@ -471,7 +471,7 @@ public class AddOrderActivity extends RenreRenBaseActivity implements NetworkCal
             if (!StringUtils.isEmpty(selectedAddressRegionId)) {
                 // A non-empty region id starts the 88 → 89 → 90 chain. Without one, the address is
                 // passed to the picker directly.
-                getAppManager().requestManager.requestRegionDetail(88, this, selectedAddressRegionId, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
+                getAppManager().serviceHelper.requestRegionDetail(88, this, selectedAddressRegionId, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
             } else {
                 dismissAddressPicker();
             }
@@ -558,7 +558,7 @@ public class AddOrderActivity extends RenreRenBaseActivity implements NetworkCal
                         // For 42 and 45 the argument must be an invoice id String. For 43 and 44
                         // it must be an InvoiceInfo, otherwise the cast throws.
                         String invoiceId = (String) args[0];
-                        getAppManager().requestManager.deleteInvoiceItem(actionCode, this, userId, invoiceId);
+                        getAppManager().serviceHelper.deleteInvoiceItem(actionCode, this, userId, invoiceId);
                         // invoiceDialog2 must already exist here. Only case 45 checks it for null.
                         invoiceDialog2.showLoading();
                     }
@@ -583,7 +583,7 @@ public class AddOrderActivity extends RenreRenBaseActivity implements NetworkCal
                         String invoiceAddress = invoiceData.getInvoiceAddress();
                         String invoiceBank = invoiceData.getInvoiceBank();
                         String invoiceAccount = invoiceData.getInvoiceAccount();
-                        getAppManager().requestManager.addInvoice(actionCode, this, userId, invoiceTitle, invoiceContent, invoiceTitleType, invoiceUserName, invoicePhone, invoiceCertificate, invoiceTypeKey, invoiceTaxCode, invoiceAddress, invoiceBank, invoiceAccount);
+                        getAppManager().serviceHelper.addInvoice(actionCode, this, userId, invoiceTitle, invoiceContent, invoiceTitleType, invoiceUserName, invoicePhone, invoiceCertificate, invoiceTypeKey, invoiceTaxCode, invoiceAddress, invoiceBank, invoiceAccount);
                         invoiceDialog2.showLoading();
                     }
                 }
@@ -608,7 +608,7 @@ public class AddOrderActivity extends RenreRenBaseActivity implements NetworkCal
                         String invoiceAddress = newInvoiceData.getInvoiceAddress();
                         String invoiceBank = newInvoiceData.getInvoiceBank();
                         String invoiceAccount = newInvoiceData.getInvoiceAccount();
-                        getAppManager().requestManager.editInvoice(actionCode, this, userId, invoiceId, invoiceTitle, invoiceContent, invoiceTitleType, invoiceUserName, invoicePhone, invoiceCertificate, invoiceTypeKey, invoiceTaxCode, invoiceAddress, invoiceBank, invoiceAccount);
+                        getAppManager().serviceHelper.editInvoice(actionCode, this, userId, invoiceId, invoiceTitle, invoiceContent, invoiceTitleType, invoiceUserName, invoicePhone, invoiceCertificate, invoiceTypeKey, invoiceTaxCode, invoiceAddress, invoiceBank, invoiceAccount);
                         invoiceDialog2.showLoading();
                     }
                 }
@@ -621,7 +621,7 @@ public class AddOrderActivity extends RenreRenBaseActivity implements NetworkCal
                     if (!StringUtils.isEmpty(userId)) {
                         isRequestPending = true;
                         String invoiceId = (String) args[0];
-                        getAppManager().requestManager.saveInvoiceAddress(actionCode, this, userId, invoiceId);
+                        getAppManager().serviceHelper.saveInvoiceAddress(actionCode, this, userId, invoiceId);
                         if (invoiceDialog2 != null) {
                             invoiceDialog2.showLoading();
                         }
@@ -635,7 +635,7 @@ public class AddOrderActivity extends RenreRenBaseActivity implements NetworkCal
     }
 
     @Override
-    public void onResponse(int requestCode, Object response) {
+    public void onSuccess(int requestCode, retrofit2.Response rawResponse, Object response) {
         switch (requestCode) {
             //添加地址
             case 49: {
@@ -682,7 +682,7 @@ public class AddOrderActivity extends RenreRenBaseActivity implements NetworkCal
                                 if (addressRegion != null) {
                                     String addressRegionParentId = addressRegion.getParentId();
                                     if (!StringUtils.isEmpty(addressRegionParentId)) {
-                                        getAppManager().requestManager.requestRegions(89, this, addressRegionParentId, null, null);
+                                        getAppManager().serviceHelper.requestRegions(89, this, addressRegionParentId, null, null);
                                     }
                                     selectedRegionId = addressRegion.getId();
                                 }
@@ -724,7 +724,7 @@ public class AddOrderActivity extends RenreRenBaseActivity implements NetworkCal
                     // This step runs whenever regions is non-null, even when the code is not "0".
                     // That way the chain still reaches step 90 and the final dismissAddressPicker.
                     if (!StringUtils.isEmpty(selectedRegionId)) {
-                        getAppManager().requestManager.requestRegions(90, this, selectedRegionId, null, null);
+                        getAppManager().serviceHelper.requestRegions(90, this, selectedRegionId, null, null);
                     } else {
                         dismissAddressPicker();
                     }
@@ -1231,7 +1231,7 @@ public class AddOrderActivity extends RenreRenBaseActivity implements NetworkCal
     }
 
     @Override
-    public void onConnFailure(int requestCode,  int errorType) {
+    public void onError(int requestCode,  int errorType) {
         ToastUtils.showToastRes(this, R.string.conn_time_failure);
         switch (requestCode){
             // Cleanup matches onTimeout: the address chain passes the stored address back to the
@@ -1494,7 +1494,7 @@ public class AddOrderActivity extends RenreRenBaseActivity implements NetworkCal
      */
     public final void refreshUser() {
         if (this.currentUser != null) {
-            getAppManager().requestManager.requestUsers(41, 1, 20, currentUser.getUserId(), this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
+            getAppManager().serviceHelper.requestUsers(41, 1, 20, currentUser.getUserId(), this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
         }
     }
 
@@ -1510,7 +1510,7 @@ public class AddOrderActivity extends RenreRenBaseActivity implements NetworkCal
             if (this.currentAddress != null) {
                 addressId = this.currentAddress.getId();
             }
-            getAppManager().requestManager.requestCart(50, this, curUserId, addressId, "500X500", null, null);
+            getAppManager().serviceHelper.requestCart(50, this, curUserId, addressId, "500X500", null, null);
         }
         refreshCart();
     }
@@ -1580,7 +1580,7 @@ public class AddOrderActivity extends RenreRenBaseActivity implements NetworkCal
         if (this.currentUser != null) {
             String userId = this.currentUser.getUserId();
             if (!StringUtils.isEmpty(userId)) {
-                getAppManager().requestManager.requestAddresses(61, this, userId, null, null);
+                getAppManager().serviceHelper.requestAddresses(61, this, userId, null, null);
             }
         }
     }
@@ -1607,7 +1607,7 @@ public class AddOrderActivity extends RenreRenBaseActivity implements NetworkCal
                     if (this.currentAddress != null) {
                         addressId = this.currentAddress.getId();
                     }
-                    getAppManager().requestManager.updateGoodsNum(55, this, userId, addressId, cartId, itemId, newNum, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
+                    getAppManager().serviceHelper.updateGoodsNum(55, this, userId, addressId, cartId, itemId, newNum, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
                 } else {
                     ToastUtils.showToast(this, "修改数量必须大于0");
                 }
@@ -1657,7 +1657,7 @@ public class AddOrderActivity extends RenreRenBaseActivity implements NetworkCal
                         if (currentAddress != null) {
                             addressId = currentAddress.getId();
                         }
-                        getAppManager().requestManager.selectAllGoods(53, this, userId, addressId, checkValue, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
+                        getAppManager().serviceHelper.selectAllGoods(53, this, userId, addressId, checkValue, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
                     }
                 } else {
                     ToastUtils.showToast(this, "请选选择用户！");
@@ -1689,7 +1689,7 @@ public class AddOrderActivity extends RenreRenBaseActivity implements NetworkCal
                                 if (currentAddress != null) {
                                     addressId = currentAddress.getId();
                                 }
-                                getAppManager().requestManager.selectGoods(51, this, userId, addressId, cartId, itemId, checkValue, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
+                                getAppManager().serviceHelper.selectGoods(51, this, userId, addressId, cartId, itemId, checkValue, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
                             }
                         }
                     }
@@ -1844,7 +1844,7 @@ public class AddOrderActivity extends RenreRenBaseActivity implements NetworkCal
                                                     //可以提交订单
                                                     if (!StringUtils.isEmpty(tips) && !isSubmitting) {
                                                         String invoiceId = defaultInvoiceId;
-                                                        getAppManager().requestManager.submitOrder(59, this, userId, addressId, memo, "", "", "", invoiceId, selectedItemsJson, idCardNum, idCardFrontPic, idCardBackPic, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
+                                                        getAppManager().serviceHelper.submitOrder(59, this, userId, addressId, memo, "", "", "", invoiceId, selectedItemsJson, idCardNum, idCardFrontPic, idCardBackPic, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
                                                         isSubmitting = true;
                                                     }
                                                 } else {
@@ -1897,7 +1897,7 @@ public class AddOrderActivity extends RenreRenBaseActivity implements NetworkCal
                                 if (currentAddress != null) {
                                     addressId = currentAddress.getId();
                                 }
-                                getAppManager().requestManager.deleteGoods(52, this, userId, addressId, deleteItemsJson, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
+                                getAppManager().serviceHelper.deleteGoods(52, this, userId, addressId, deleteItemsJson, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
                             }
                         }
                     }
@@ -1991,7 +1991,7 @@ public class AddOrderActivity extends RenreRenBaseActivity implements NetworkCal
     public void onIdCardSubmit(String regionId, String provinceName, String cityName, String address, String userName, String mobile, String idCardName, String idCardNum, String isDefault) {
         if (currentUser != null) {
             String userId = currentUser.getUserId();
-            getAppManager().requestManager.addAddress(49, this, userId, regionId, address, userName, mobile, idCardName, idCardNum, isDefault, mobile, "", "", "", null, null);
+            getAppManager().serviceHelper.addAddress(49, this, userId, regionId, address, userName, mobile, idCardName, idCardNum, isDefault, mobile, "", "", "", null, null);
         }
     }
 

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import network.ImageLoader;
-import network.NetworkCallback;
+import b4.ImageLoader;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.Application;
 import com.renreren.merchant.R;
@@ -47,7 +47,7 @@ import qa.StatusBarUtils;
  * @功能描述 : 添加订单选择商品界面
  */
 
-public class AddOrderChooseGoodsActivity extends RenreRenBaseActivity implements NetworkCallback, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, EndlessScrollListener.OnLoadMoreListener, AddOrderGoodsAdapter.OnAddClickListener, AddCartDialog.OnCartSubmitListener {
+public class AddOrderChooseGoodsActivity extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, EndlessScrollListener.OnLoadMoreListener, AddOrderGoodsAdapter.OnAddClickListener, AddCartDialog.OnCartSubmitListener {
 
     public ImageView loadingImage;
     public RelativeLayout toolbarLayout;
@@ -136,7 +136,7 @@ public class AddOrderChooseGoodsActivity extends RenreRenBaseActivity implements
         categoryId = getIntent().getStringExtra("selectCatId");
         userId = getIntent().getStringExtra("curUserId");
 
-        appData = ((Application) getApplicationContext()).imageLoader;
+        appData = ((Application) getApplicationContext()).cacheHelper;
         presenter = new StatusBarHelper(this);
 
         statusBarHeight = presenter.getStatusBarHeight();
@@ -342,7 +342,7 @@ public class AddOrderChooseGoodsActivity extends RenreRenBaseActivity implements
     }
 
     @Override
-    public void onRequestSuccess(int requestCode, Object data) {
+    public void onSuccess(int requestCode, retrofit2.Response rawResponse, Object data) {
         // Request codes pair each response with its call: 37 is the goods query and 54 is
         // add-to-cart.
         if (requestCode == 37) {
@@ -393,7 +393,7 @@ public class AddOrderChooseGoodsActivity extends RenreRenBaseActivity implements
     }
 
     @Override
-    public void onRequestFailure(int requestCode,int error) {
+    public void onError(int requestCode,int error) {
         // The same failure toast is shown for both requests, but only the goods query holds the
         // loading guard.
         ToastUtils.showResToast(this, R.string.conn_time_failure);
@@ -403,7 +403,7 @@ public class AddOrderChooseGoodsActivity extends RenreRenBaseActivity implements
     }
 
     @Override
-    public void onRequestTimeout(int requestCode) {
+    public void onTimeout(int requestCode) {
         ToastUtils.showResToast(this, R.string.conn_time_out);
         if (requestCode == 37) {
             loading = false;

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import b4.ImageLoader;
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.Application;
 import com.renreren.merchant.R;
@@ -56,7 +56,7 @@ import ra.WareHouseDropdown;
  * through NetworkCallback and are told apart by request code: 162 warehouses, 169 delivery
  * merchants, 170 selectable products, 171 package submission.
  */
-public class AddOrderPackageActivity extends RenreRenBaseActivity implements View.OnClickListener, NetworkCallback, WareHouseDropdown.OnWareHouseSelectListener, DeliveryMerchantDropdown.OnDeliveryMerchantSelectListener, ProductSelectDialog.OnProductSelectListener, DeleteProductDialog.OnDeleteProductListener {
+public class AddOrderPackageActivity extends RenreRenBaseActivity implements View.OnClickListener, ResponseCallback, WareHouseDropdown.OnWareHouseSelectListener, DeliveryMerchantDropdown.OnDeliveryMerchantSelectListener, ProductSelectDialog.OnProductSelectListener, DeleteProductDialog.OnDeleteProductListener {
 
     public StatusBarHelper screenUtil;
     public int screenWidth;
@@ -149,10 +149,10 @@ public class AddOrderPackageActivity extends RenreRenBaseActivity implements Vie
         super.initData();
         titleTextView.setText("新增包裹");
         layoutInflater = LayoutInflater.from(getApplicationContext());
-        imageLoader = ((Application)getApplicationContext()).imageLoader;
+        imageLoader = ((Application)getApplicationContext()).cacheHelper;
         Intent intent = getIntent();
         orderId = intent.getStringExtra("orderId");
-        login = getApp().login;
+        login = getApp().loginUser;
         if(login != null) {
             merchantId = login.getMerchantId();
             if (!StringUtils.isEmpty(merchantId)) {
@@ -160,15 +160,15 @@ public class AddOrderPackageActivity extends RenreRenBaseActivity implements Vie
                     // The three loads run side by side and share one loading image. The order id
                     // is not needed for warehouses, but the other two requests need it.
                     if (!wareHouseLoading) {
-                        getApp().requestManager.getWareHouses(162, merchantId, "", AddOrderPackageActivity.this, loadingImage, ((AnimationDrawable) loadingImage.getDrawable()));
+                        getApp().serviceHelper.getWareHouses(162, merchantId, "", AddOrderPackageActivity.this, loadingImage, ((AnimationDrawable) loadingImage.getDrawable()));
                         wareHouseLoading = true;
                     }
                     if (!delMerchantLoading) {
-                        getApp().requestManager.getMerchantLogistics(169, merchantId, orderId, AddOrderPackageActivity.this, loadingImage, ((AnimationDrawable) loadingImage.getDrawable()));
+                        getApp().serviceHelper.getMerchantLogistics(169, merchantId, orderId, AddOrderPackageActivity.this, loadingImage, ((AnimationDrawable) loadingImage.getDrawable()));
                         delMerchantLoading = true;
                     }
                     if (!productLoading) {
-                        getApp().requestManager.getCanSelectProducts(170, merchantId, orderId, AddOrderPackageActivity.this, loadingImage, ((AnimationDrawable) loadingImage.getDrawable()));
+                        getApp().serviceHelper.getCanSelectProducts(170, merchantId, orderId, AddOrderPackageActivity.this, loadingImage, ((AnimationDrawable) loadingImage.getDrawable()));
                         productLoading = true;
                     }
                 }else{
@@ -257,7 +257,7 @@ public class AddOrderPackageActivity extends RenreRenBaseActivity implements Vie
                     String selectProductJsonStr = buildSelectProductsJson();
                     if (!StringUtils.isEmpty(selectProductJsonStr)) {
                         if (!submitting) {
-                            getApp().requestManager.addDeliveryPackage(171, merchantId, orderId, selectProductJsonStr, wareHouseId, deliveryMerchantId, waybillNo, AddOrderPackageActivity.this, loadingImage, ((AnimationDrawable) loadingImage.getDrawable()));
+                            getApp().serviceHelper.addDeliveryPackage(171, merchantId, orderId, selectProductJsonStr, wareHouseId, deliveryMerchantId, waybillNo, AddOrderPackageActivity.this, loadingImage, ((AnimationDrawable) loadingImage.getDrawable()));
                             // The flag is set only after the call returns. The callbacks clear it
                             // again.
                             submitting = true;
@@ -275,7 +275,7 @@ public class AddOrderPackageActivity extends RenreRenBaseActivity implements Vie
     }
 
     @Override
-    public void onRequestSuccess(int requestCode, Object data) {
+    public void onSuccess(int requestCode, retrofit2.Response rawResponse, Object data) {
         switch (requestCode) {
             case 162:
                 OrderWareHouseData orderWareHouseData = (OrderWareHouseData) data;
@@ -365,7 +365,7 @@ public class AddOrderPackageActivity extends RenreRenBaseActivity implements Vie
     }
 
     @Override
-    public void onRequestError(int requestCode) {
+    public void onFailure(int requestCode) {
         switch (requestCode) {
             case 162:
                 wareHouseLoading = false;
@@ -387,7 +387,7 @@ public class AddOrderPackageActivity extends RenreRenBaseActivity implements Vie
      * path.
      */
     @Override
-    public void onRequestFinished(int requestCode, int ret) {
+    public void onError(int requestCode, int ret) {
         switch (requestCode) {
             case 162:
                 wareHouseLoading = false;

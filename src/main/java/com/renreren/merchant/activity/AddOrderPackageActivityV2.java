@@ -43,8 +43,8 @@ import com.renreren.merchant.bean.person.Login;
 import dialog.DeleteProductDialog;
 import dialog.ProductSelectDialog;
 
-import common.ImageLoader;
-import common.ResponseCallback;
+import b4.ImageLoader;
+import callback.ResponseCallback;
 
 
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class AddOrderPackageActivityV2 extends RenreRenBaseActivity implements V
 		sharedData = ((Application) getApplicationContext()).cacheHelper;
 
 		orderId = this.getIntent().getStringExtra("orderId");
-		login = getSession().login;
+		login = getSession().loginUser;
 		if (login != null) {
 			merchantId = login.getMerchantId();
 			if (StringUtils.isEmpty(merchantId)) {
@@ -396,7 +396,7 @@ public class AddOrderPackageActivityV2 extends RenreRenBaseActivity implements V
 		String bodyReq= gson.toJson(params);
 		// The warehouse request passes no loading image, so it shows no spinner. The other three
 		// requests animate loadingImage while they run.
-		getSession().apiClient.request(162,"bServerApi","handler/warehouse/WarehouseList.jsx",bodyReq,this,null,null);
+		getSession().serviceHelper.request(162,"bServerApi","handler/warehouse/WarehouseList.jsx",bodyReq,this,null,null);
 	}
 
 	// 调取配送商接口
@@ -409,7 +409,7 @@ public class AddOrderPackageActivityV2 extends RenreRenBaseActivity implements V
 		params.put("page_size",1000);
 		Gson gson=new Gson();
 		String bodyReq= gson.toJson(params);
-		getSession().apiClient.request(169,"mobileServerApi","common/searchDeliveryCompany.jsx",bodyReq,this,loadingImage,(AnimationDrawable) loadingImage.getDrawable());
+		getSession().serviceHelper.request(169,"mobileServerApi","common/searchDeliveryCompany.jsx",bodyReq,this,loadingImage,(AnimationDrawable) loadingImage.getDrawable());
 	}
 
 	// 获取可选商品列表
@@ -419,7 +419,7 @@ public class AddOrderPackageActivityV2 extends RenreRenBaseActivity implements V
 		params.put("orderId",orderId);
 		Gson gson=new Gson();
 		String bodyReq= gson.toJson(params);
-		getSession().apiClient.request(170,"bServerApi","handler/order/getCanSelectProducts.jsx",bodyReq,this,loadingImage,(AnimationDrawable) loadingImage.getDrawable());
+		getSession().serviceHelper.request(170,"bServerApi","handler/order/getCanSelectProducts.jsx",bodyReq,this,loadingImage,(AnimationDrawable) loadingImage.getDrawable());
 	}
 
 	// 提交新增
@@ -433,11 +433,11 @@ public class AddOrderPackageActivityV2 extends RenreRenBaseActivity implements V
 		params.put("waybillNo",waybiVal);
 		Gson gson=new Gson();
 		String bodyReq= gson.toJson(params);
-		getSession().apiClient.request(171,"bServerApi","handler/order/DeliveryPackageAdd.jsx",bodyReq,this,loadingImage,(AnimationDrawable) loadingImage.getDrawable());
+		getSession().serviceHelper.request(171,"bServerApi","handler/order/DeliveryPackageAdd.jsx",bodyReq,this,loadingImage,(AnimationDrawable) loadingImage.getDrawable());
 	}
 
 	@Override
-	public void onRequestSuccess(int reqId, retrofit2.Response nw, Object data) {
+	public void onSuccess(int reqId, retrofit2.Response nw, Object data) {
 		String bodyString;
 		Gson gson;
 		switch (reqId) {
@@ -542,7 +542,7 @@ public class AddOrderPackageActivityV2 extends RenreRenBaseActivity implements V
 	}
 
 	@Override
-	public void onRequestFailed(int reqId, int error) {
+	public void onError(int reqId, int error) {
 		switch (reqId) {
 			case 162:
 				warehouseRequesting = false;
@@ -560,7 +560,7 @@ public class AddOrderPackageActivityV2 extends RenreRenBaseActivity implements V
 	}
 
 	@Override
-	public void onRequestFinished(int reqId) {
+	public void onFailure(int reqId) {
 		switch (reqId) {
 			case 162:
 				warehouseRequesting = false;

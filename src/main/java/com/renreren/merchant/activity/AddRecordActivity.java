@@ -25,7 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.imageselectlib.ImageSelector;
 import com.renreren.merchant.R;
@@ -58,7 +58,7 @@ import java.util.List;
 /**
  * 添加销售额界面
  */
-public class AddRecordActivity extends RenreRenBaseActivity implements NetworkCallback, View.OnClickListener, PhotoPicker.GalleryListener, PhotoPicker.CameraListener {
+public class AddRecordActivity extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener, PhotoPicker.GalleryListener, PhotoPicker.CameraListener {
 
     //门店Id
     public String merchantId;
@@ -136,7 +136,7 @@ public class AddRecordActivity extends RenreRenBaseActivity implements NetworkCa
     public File photoFile;
 
     @Override
-    public void onError(int requestCode) {
+    public void onTimeout(int requestCode) {
         // Both request codes for this screen clear the in-flight flags. The spinner is hidden for
         // every request code.
         if (requestCode == 27 ||
@@ -150,7 +150,7 @@ public class AddRecordActivity extends RenreRenBaseActivity implements NetworkCa
     }
 
     @Override
-    public void onSuccess(int requestCode, Object rec) {
+    public void onSuccess(int requestCode, retrofit2.Response rawResponse, Object rec) {
         switch (requestCode) {
             case 27:
                 handleUploadResult(rec);
@@ -201,7 +201,7 @@ public class AddRecordActivity extends RenreRenBaseActivity implements NetworkCa
     }
 
     @Override
-    public void onRequestFailed(int requestCode, int errorCode) {
+    public void onError(int requestCode, int errorCode) {
         // This mirrors onError. Both failure callbacks must reset the same state, or the submit
         // button stays blocked.
         if (requestCode == 27 ||
@@ -291,7 +291,7 @@ public class AddRecordActivity extends RenreRenBaseActivity implements NetworkCa
                 Date date = new Date();
                 // The file name is the current time in milliseconds, so each pass through a slot
                 // writes a new file rather than overwriting an earlier one.
-                file1 = BitmapCache.getInstance().saveBitmap(bitProPic1, getApp().imageCachePath + "/" + date.getTime() + ".jpg");
+                file1 = BitmapCache.getInstance().saveBitmap(bitProPic1, getApp().cachePath + "/" + date.getTime() + ".jpg");
             }
         }
         File file2 = null;
@@ -300,7 +300,7 @@ public class AddRecordActivity extends RenreRenBaseActivity implements NetworkCa
                 String imagePath2 = (String) picImage2.getTag(R.id.add_record_data);//得到选择图片文件路径
                 Bitmap bitProPic2 =  BitmapCache.getInstance().getBitmap(imagePath2);//得到缩放指定质量的Bitmap对象
                 Date date = new Date();
-                file2 = BitmapCache.getInstance().saveBitmap(bitProPic2, getApp().imageCachePath + "/" + date.getTime() + ".jpg");
+                file2 = BitmapCache.getInstance().saveBitmap(bitProPic2, getApp().cachePath + "/" + date.getTime() + ".jpg");
             }
         }
         File file3 = null;
@@ -309,7 +309,7 @@ public class AddRecordActivity extends RenreRenBaseActivity implements NetworkCa
                 String imagePath3 = (String) picImage3.getTag(R.id.add_record_data);//得到选择图片文件路径
                 Bitmap bitProPic3 =  BitmapCache.getInstance().getBitmap(imagePath3);//得到缩放指定质量的Bitmap对象
                 Date date = new Date();
-                file3 = BitmapCache.getInstance().saveBitmap(bitProPic3, getApp().imageCachePath + "/" + date.getTime() + ".jpg");
+                file3 = BitmapCache.getInstance().saveBitmap(bitProPic3, getApp().cachePath + "/" + date.getTime() + ".jpg");
             }
         }
         File file4 = null;
@@ -318,7 +318,7 @@ public class AddRecordActivity extends RenreRenBaseActivity implements NetworkCa
                 String imagePath4 = (String) picImage4.getTag(R.id.add_record_data);//得到选择图片文件路径
                 Bitmap bitProPic4 =  BitmapCache.getInstance().getBitmap(imagePath4);//得到缩放指定质量的Bitmap对象
                 Date date = new Date();
-                file4 = BitmapCache.getInstance().saveBitmap(bitProPic4, getApp().imageCachePath + "/" + date.getTime() + ".jpg");
+                file4 = BitmapCache.getInstance().saveBitmap(bitProPic4, getApp().cachePath + "/" + date.getTime() + ".jpg");
             }
         }
         File file5 = null;
@@ -327,7 +327,7 @@ public class AddRecordActivity extends RenreRenBaseActivity implements NetworkCa
                 String imagePath5 = (String) picImage5.getTag(R.id.add_record_data);//得到选择图片文件路径
                 Bitmap bitProPic5 =  BitmapCache.getInstance().getBitmap(imagePath5);//得到缩放指定质量的Bitmap对象
                 Date date = new Date();
-                file5 = BitmapCache.getInstance().saveBitmap(bitProPic5, getApp().imageCachePath + "/" + date.getTime() + ".jpg");
+                file5 = BitmapCache.getInstance().saveBitmap(bitProPic5, getApp().cachePath + "/" + date.getTime() + ".jpg");
             }
         }
         // With no picture chosen, submitting is cleared and the loading animation is hidden here.
@@ -348,7 +348,7 @@ public class AddRecordActivity extends RenreRenBaseActivity implements NetworkCa
             if (!uploading) {
                 // Files are passed in slot order, so the server's file list is expected to follow
                 // slot 1 to slot 5.
-                getApp().requestManager.uploadImages(27, this, "", merchantId, file1, file2, file3, file4, file5, "100X100", null, null);
+                getApp().serviceHelper.uploadImages(27, this, "", merchantId, file1, file2, file3, file4, file5, "100X100", null, null);
                 uploading = true;
             }
         }
@@ -1299,7 +1299,7 @@ public class AddRecordActivity extends RenreRenBaseActivity implements NetworkCa
 
         // Request code 108 routes the reply to the second case in onSuccess. The picture ids go as
         // one "|"-joined string.
-        getApp().requestManager.addSalesRecord(108,
+        getApp().serviceHelper.addSalesRecord(108,
                 merchantId, amount,uploadedPicIds, remark, brandNumber,
                 this, loadingImage, (AnimationDrawable) loadingImage.getDrawable());
     }

@@ -40,7 +40,7 @@ import com.renreren.merchant.oss.OssCallback;
 import com.renreren.merchant.oss.OssUtil;
 import com.renreren.merchant.view.ECornerImageView;
 
-import e3.ResponseCallback;
+import callback.ResponseCallback;
 
 import retrofit2.Response;
 
@@ -189,7 +189,7 @@ public class AddVideoActivityV2 extends RenreRenBaseActivity
   @Override
   public void onLoadData() {
     super.onLoadData();
-    Login login = getAppState().login;
+    Login login = getAppState().loginUser;
     if (login != null) {
       merchantId = login.getMerchantId();
       loadIntentData(getIntent());
@@ -771,12 +771,12 @@ public class AddVideoActivityV2 extends RenreRenBaseActivity
   public final void requestAliyunSts() {
     String urlStr = "common/getAliyunSts.jsx";
     String postData = "{}";
-    getAppState().httpManager.request(3, "mobileServerApi", urlStr, postData, this, null, null);
+    getAppState().serviceHelper.request(3, "mobileServerApi", urlStr, postData, this, null, null);
   }
 
   //网络请求结果回调
   @Override
-  public void onResponse(int reqid, Response request, final Object params) {
+  public void onSuccess(int reqid, Response request, final Object params) {
     switch (reqid) {
       case 3: {
         // Request 3 is the STS reply. Its body is read through IsidUtils before parsing, and code
@@ -953,7 +953,7 @@ public class AddVideoActivityV2 extends RenreRenBaseActivity
   }
 
   @Override
-  public void onRequestFailed(int reqid) {
+  public void onFailure(int reqid) {
     switch (reqid) {
       case 149:  //上传详描视频
       case 158:  //发布
@@ -965,7 +965,7 @@ public class AddVideoActivityV2 extends RenreRenBaseActivity
   }
 
   @Override
-  public void onRequestError(int reqid, int statusCode) {
+  public void onError(int reqid, int statusCode) {
     switch (reqid) {
       case 149:  //上传详描视频
       case 158:  //发布
@@ -1287,7 +1287,7 @@ public class AddVideoActivityV2 extends RenreRenBaseActivity
     String postData = new Gson().toJson(postDataMap);
     // The loading image and its animation are handed to the request; resetUploadState stops and
     // hides them when the request ends.
-    getAppState().httpManager.request(158, "bServerApi", urlStr, postData, this, loadingImage, (AnimationDrawable) loadingImage.getDrawable());
+    getAppState().serviceHelper.request(158, "bServerApi", urlStr, postData, this, loadingImage, (AnimationDrawable) loadingImage.getDrawable());
   }
 
   /**

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import b4.ImageLoader;
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.Application;
 import com.renreren.merchant.R;
@@ -44,7 +44,7 @@ import qa.StatusBarUtils;
  *
  */
 
-public class AdvertorialDetailActivity extends RenreRenBaseActivity implements NetworkCallback, View.OnClickListener {
+public class AdvertorialDetailActivity extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener {
     /**
      * Screen for one article: either an unsaved draft handed over in the intent (preview with a
      * submit button) or a published article fetched by id; finishes itself whenever there is
@@ -71,7 +71,7 @@ public class AdvertorialDetailActivity extends RenreRenBaseActivity implements N
     @Override
     public void initData() {
         super.initData();
-        imageLoader = ((Application) getApplicationContext()).imageLoader;
+        imageLoader = ((Application) getApplicationContext()).cacheHelper;
         inflater = LayoutInflater.from(this);
         statusBarHelper = new StatusBarHelper(this);
         statusBarHeight = statusBarHelper.getStatusBarHeight();
@@ -97,7 +97,7 @@ public class AdvertorialDetailActivity extends RenreRenBaseActivity implements N
             if (!StringUtils.isEmpty(advertorialId)) {
                 // Request code 28 must match the branch in onResult that parses the reply as
                 // AdvetorialDetailData.
-                getRenreRenApplication().requestManager.getArticleDetail(28,
+                getRenreRenApplication().serviceHelper.getArticleDetail(28,
                         advertorialId,
                         this,
                         loadingImg,
@@ -114,7 +114,7 @@ public class AdvertorialDetailActivity extends RenreRenBaseActivity implements N
     }
 
     @Override
-    public void onResult(int what, Object obj) {
+    public void onSuccess(int what, retrofit2.Response rawResponse, Object obj) {
         // The request code tells the replies apart: 28 is the detail fetch, 38 the draft submit;
         // any other code is ignored.
         if (what == 28) {
@@ -175,7 +175,7 @@ public class AdvertorialDetailActivity extends RenreRenBaseActivity implements N
     }
 
     @Override
-    public void onConnFailure(int failWhat, int errcode) {
+    public void onError(int failWhat, int errcode) {
         ToastUtils.showToastRes(this, R.string.conn_time_failure);
     }
 
@@ -488,7 +488,7 @@ public class AdvertorialDetailActivity extends RenreRenBaseActivity implements N
                         if (advertorialProductsDataList != null && advertorialProductsDataList.size() > 0) {
                             productsData = new GsonHelper().toJson(advertorialProductsDataList);
                         }
-                        getRenreRenApplication().requestManager.submitArticle(
+                        getRenreRenApplication().serviceHelper.submitArticle(
                                 38,
                                 title,
                                 coverFileId,

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.alivc.AlivcBannerUsers;
@@ -39,7 +39,7 @@ import ma.EndlessScrollListener;
 import qa.StatusBarUtils;
 
 public class AliyunChatsListActivity extends RenreRenBaseActivity
-        implements NetworkCallback, View.OnClickListener,
+        implements ResponseCallback, View.OnClickListener,
         ChatsAdapter.OnItemListener, SwipeRefreshLayout.OnRefreshListener, EndlessScrollListener.OnLoadMoreListener, CantSentDialog.OnCantSentListener, BanDialog.OnBanListChangedListener, BanDialog.OnBanActionListener {
 
     public RelativeLayout toolbarLayout;
@@ -86,7 +86,7 @@ public class AliyunChatsListActivity extends RenreRenBaseActivity
     }
 
     @Override
-    public void onError(int requestCode) {
+    public void onFailure(int requestCode) {
         switch (requestCode) {
             // chat list
             case 82:
@@ -112,7 +112,7 @@ public class AliyunChatsListActivity extends RenreRenBaseActivity
      * Request codes: 82 chat list, 83 ban, 84 unban, 85 ban list.
      */
     @Override
-    public void onResponse(int requestCode, Object response) {
+    public void onSuccess(int requestCode, retrofit2.Response rawResponse, Object response) {
         switch (requestCode) {
             // chat list
             case 82:
@@ -208,7 +208,7 @@ public class AliyunChatsListActivity extends RenreRenBaseActivity
     }
 
     @Override
-    public void onErrorWithCode(int requestCode, int state) {
+    public void onError(int requestCode, int state) {
         switch (requestCode) {
             // chat list
             case 82:
@@ -445,21 +445,21 @@ public class AliyunChatsListActivity extends RenreRenBaseActivity
         switch (requestCode) {
             // chat list
             case 82:
-                getApp().requestManager.requestRoomChats(requestCode, "interactlist", roomId, "desc", page, pageSize, this, null, null);
+                getApp().serviceHelper.requestRoomChats(requestCode, "interactlist", roomId, "desc", page, pageSize, this, null, null);
                 break;
             // ban info
             case 85:
-                getApp().requestManager.requestBanInfo(requestCode, "getbaninfo", roomId, this, null, null);
+                getApp().serviceHelper.requestBanInfo(requestCode, "getbaninfo", roomId, this, null, null);
                 break;
             // ban
             case 83:
                 // params[0] is the uid and params[1] the state; roomId always comes from the
                 // activity field, not from the caller.
-                getApp().requestManager.requestBanAction(requestCode, "ban", roomId, (String) params[0], (String) params[1], this, null, null);
+                getApp().serviceHelper.requestBanAction(requestCode, "ban", roomId, (String) params[0], (String) params[1], this, null, null);
                 break;
             // unban
             case 84:
-                getApp().requestManager.requestBanAction(requestCode, "unban", roomId, (String) params[0], (String) params[1], this, null, null);
+                getApp().serviceHelper.requestBanAction(requestCode, "unban", roomId, (String) params[0], (String) params[1], this, null, null);
                 break;
             default:
                 break;

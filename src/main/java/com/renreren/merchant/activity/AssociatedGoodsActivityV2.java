@@ -28,7 +28,7 @@ import app.adapter.AssociatedGoodsAdapter;
 import listener.LoadMoreScrollListener;
 import util.ResponseUtils;
 import app.imaging.StatusBarUtil;
-import network.ResponseCallback;
+import callback.ResponseCallback;
 import retrofit2.Response;
 import util.ScreenHelper;
 import util.StringUtils;
@@ -225,7 +225,7 @@ public class AssociatedGoodsActivityV2 extends RenreRenBaseActivity implements V
     }
 
     @Override
-    public void onResponse(int action, Response request, Object data) {
+    public void onSuccess(int action, Response request, Object data) {
         // Action 10 is the code searchProducts passes to the request, so only its responses are
         // handled here.
         if (action == 10) {
@@ -283,14 +283,14 @@ public class AssociatedGoodsActivityV2 extends RenreRenBaseActivity implements V
     }
 
     @Override
-    public void onRequestError(int action) {
+    public void onFailure(int action) {
         if (action == 10) {
             isLoading = false;
         }
     }
 
     @Override
-    public void onRequestFailed(int action, int errCode) {
+    public void onError(int action, int errCode) {
         if(action == 10){
             isLoading = false;
         }
@@ -330,7 +330,7 @@ public class AssociatedGoodsActivityV2 extends RenreRenBaseActivity implements V
      */
     public final void loadProducts(){
         needsRefresh = false;
-        Login merchant = getApp().login;
+        Login merchant = getApp().loginUser;
         if(merchant!=null) {
             merchantId = merchant.getMerchantId();
             if (!StringUtils.isEmpty(merchantId)) {
@@ -406,7 +406,7 @@ public class AssociatedGoodsActivityV2 extends RenreRenBaseActivity implements V
 
         String gsonTmp = new GsonHelper().toJson(ru);
 
-        getApp().httpHelper.request(10, "bServerApi",
+        getApp().serviceHelper.request(10, "bServerApi",
                 "handler/product/searchProduct.jsx", gsonTmp,
                 this, null, null);
     }

@@ -57,7 +57,7 @@ public class BigBannerViewActivity extends RenreRenBaseActivity implements Banne
     @Override
     public void initData() {
         super.initData();
-        imageLoader = ((Application) getApplicationContext()).imageLoader;
+        imageLoader = ((Application) getApplicationContext()).cacheHelper;
         imageUrls = getIntent().getStringArrayListExtra("imgurls");
 
         // Each URL without an x-oss-process query is cut at its first underscore and given a .jpg

@@ -12,7 +12,7 @@ import com.renreren.merchant.view.BannerViewV2;
 
 import app.adapter.ViewPagerAdapter;
 import app.imaging.StatusBarUtil;
-import network.ImageLoader;
+import b4.ImageLoader;
 import util.ScreenHelper;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.guoguang.BigCodeData;
@@ -42,7 +42,7 @@ import qa.StatusBarUtils;
  * Lists big codes for one brand and supplier, paging 20 per request. Every response goes into
  * allBigCodeList, and tapping a row opens BigCodeBindGoodsActivity for that code.
  */
-public class BigCodeActivity extends RenreRenBaseActivity implements NetworkCallback, View.OnClickListener,
+public class BigCodeActivity extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener,
         TextView.OnEditorActionListener, SwipeRefreshLayout.OnRefreshListener, EndlessScrollListener.OnLoadMoreListener,
         BigCodeAdapter.GoodsItemListener {
 
@@ -138,7 +138,7 @@ public class BigCodeActivity extends RenreRenBaseActivity implements NetworkCall
     @Override
     public void initData() {
         super.initData();
-        this.login = getAppData().login;
+        this.login = getAppData().loginUser;
         // With no login the screen closes before any request, since merchantId comes from the
         // login and every request needs it.
         if (null == this.login) {
@@ -316,7 +316,7 @@ public class BigCodeActivity extends RenreRenBaseActivity implements NetworkCall
         if (method == 116) {
             // Request type 116 always sends the keyword field, which is null until the first
             // search, an empty string in the next field, and the current page and size.
-            getAppData().requestManager.getBigCodeList(method, this.merchantId, this.brandNumber, this.supplierNumber, this.cabinetNumber, this.categoryNumber, this.searchKeyword, "", this.pageIndex, this.pageSize, this, this.loadingImageView, (AnimationDrawable) this.loadingImageView.getDrawable());
+            getAppData().serviceHelper.getBigCodeList(method, this.merchantId, this.brandNumber, this.supplierNumber, this.cabinetNumber, this.categoryNumber, this.searchKeyword, "", this.pageIndex, this.pageSize, this, this.loadingImageView, (AnimationDrawable) this.loadingImageView.getDrawable());
         }
     }
 
@@ -324,7 +324,7 @@ public class BigCodeActivity extends RenreRenBaseActivity implements NetworkCall
      * 服务端返回数据成功时走此方法
      */
     @Override
-    public void onRequestSuccess(int method, Object ob) {
+    public void onSuccess(int method, retrofit2.Response rawResponse, Object ob) {
         if (method == 116) {
             GuoGuangTemplate object = (GuoGuangTemplate) ob;
             if (object == null) {
@@ -355,7 +355,7 @@ public class BigCodeActivity extends RenreRenBaseActivity implements NetworkCall
 
     //网络连接异常时走此方法
     @Override
-    public void onConnectFailure(int method, int status) {
+    public void onError(int method, int status) {
         ToastUtils.showToastRes(this, R.string.conn_time_failure);
         if (method == 116) {
             isLoading = false;

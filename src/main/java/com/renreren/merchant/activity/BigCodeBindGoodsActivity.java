@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import b4.ImageLoader;
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.Application;
 import com.renreren.merchant.R;
@@ -47,7 +47,7 @@ import qa.StatusBarUtils;
  * Lists the goods bound to one big code, 10 per request, and can unbind a single item. It also
  * opens BigCodeBindGoodsListActivity to add more bindings.
  */
-public class BigCodeBindGoodsActivity extends RenreRenBaseActivity implements NetworkCallback, View.OnClickListener,
+public class BigCodeBindGoodsActivity extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener,
         TextView.OnEditorActionListener, SwipeRefreshLayout.OnRefreshListener, EndlessScrollListener.OnLoadMoreListener,
         BigCodeBindGoodsAdapter.GoodsItemListener, BindGoodsPresenter.BindGoodsView {
 
@@ -148,7 +148,7 @@ public class BigCodeBindGoodsActivity extends RenreRenBaseActivity implements Ne
     @Override
     public void initData() {
         super.initData();
-        this.login = getAppData().login;
+        this.login = getAppData().loginUser;
         // Without a login the screen closes before any request is sent, since merchantId comes
         // from the login.
         if (null == this.login) {
@@ -157,7 +157,7 @@ public class BigCodeBindGoodsActivity extends RenreRenBaseActivity implements Ne
             return;
         }
         this.merchantId = this.login.getMerchantId();
-        this.imageLoader = ((Application) getApplicationContext()).imageLoader;
+        this.imageLoader = ((Application) getApplicationContext()).cacheHelper;
         this.statusBarHelper = new StatusBarHelper(this);
         this.statusBarHeight = this.statusBarHelper.getStatusBarHeight();//状态栏高度
         this.titleTextView.setText("绑定商品列表");
@@ -313,11 +313,11 @@ public class BigCodeBindGoodsActivity extends RenreRenBaseActivity implements Ne
         if (method == 117) {
             // Request 117 asks for images at "200X200" and sends the keyword field, which is null
             // until a search runs.
-            getAppData().requestManager.getBigCodeBindGoods(method, this.merchantId, this.bigCodeNum, this.searchKeyword, "200X200", this.pageIndex, this.pageSize, this, this.loadingImageView, (AnimationDrawable) this.loadingImageView.getDrawable());
+            getAppData().serviceHelper.getBigCodeBindGoods(method, this.merchantId, this.bigCodeNum, this.searchKeyword, "200X200", this.pageIndex, this.pageSize, this, this.loadingImageView, (AnimationDrawable) this.loadingImageView.getDrawable());
         }else if(method == 120) {
             // The ob entries must be bindId, bindGoodsId and codeNumber, in that order, as
             // onUnbindClick passes them. Each one is cast to String.
-            getAppData().requestManager.unbindGoods(method, (String) ob[0], (String) ob[1], (String) ob[2], this, this.loadingImageView, (AnimationDrawable) this.loadingImageView.getDrawable());
+            getAppData().serviceHelper.unbindGoods(method, (String) ob[0], (String) ob[1], (String) ob[2], this, this.loadingImageView, (AnimationDrawable) this.loadingImageView.getDrawable());
         }
     }
 
@@ -325,7 +325,7 @@ public class BigCodeBindGoodsActivity extends RenreRenBaseActivity implements Ne
      * 服务端返回数据成功时走此方法
      */
     @Override
-    public void onRequestSuccess(int method, Object ob) {
+    public void onSuccess(int method, retrofit2.Response rawResponse, Object ob) {
         if (method == 117) {
             GuoGuangTemplate object = (GuoGuangTemplate) ob;
             if (object == null) {
@@ -383,7 +383,7 @@ public class BigCodeBindGoodsActivity extends RenreRenBaseActivity implements Ne
 
     //网络连接异常时走此方法
     @Override
-    public void onConnectFailure(int method, int status) {
+    public void onError(int method, int status) {
         ToastUtils.showToastRes(this, R.string.conn_time_failure);
         // Each failure clears only the flag for its own request type, so a failed unbind does not
         // unblock the list and the reverse.

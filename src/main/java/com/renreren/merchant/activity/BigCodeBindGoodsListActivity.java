@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import network.ImageLoader;
-import network.NetworkCallback;
+import b4.ImageLoader;
+import callback.ResponseCallback;
 
 import com.google.gson.Gson;
 import com.renreren.merchant.Application;
@@ -51,7 +51,7 @@ import qa.StatusBarUtils;
  * bindingInProgress each allow only one request of their kind at a time.
  */
 public class BigCodeBindGoodsListActivity extends RenreRenBaseActivity
-		implements NetworkCallback, View.OnClickListener,
+		implements ResponseCallback, View.OnClickListener,
 		TextView.OnEditorActionListener, SwipeRefreshLayout.OnRefreshListener,
 		EndlessScrollListener.OnLoadMoreListener,
 		GoodsAdapter.GoodsItemListener, BindGoodsDialog.BindDialogListener {
@@ -122,7 +122,7 @@ public class BigCodeBindGoodsListActivity extends RenreRenBaseActivity
 	}
 
 	@Override
-	public void onConnectFailure(int methodID, int errorCode) {
+	public void onError(int methodID, int errorCode) {
 		ToastUtils.showToastRes(this, R.string.conn_time_failure);
 		// Clears the busy flag that belongs to the failed request. Without this, later loads or
 		// binds would be blocked until the screen is reopened.
@@ -139,7 +139,7 @@ public class BigCodeBindGoodsListActivity extends RenreRenBaseActivity
 	}
 
 	@Override
-	public void onRequestTimeout(int methodID) {
+	public void onTimeout(int methodID) {
 		ToastUtils.showToastRes(this, R.string.conn_time_out);
 		switch (methodID) {
 			case 118:
@@ -154,7 +154,7 @@ public class BigCodeBindGoodsListActivity extends RenreRenBaseActivity
 	}
 
 	@Override
-	public void onResponse(int methodID, Object response) {
+	public void onSuccess(int methodID, retrofit2.Response rawResponse, Object response) {
 		switch (methodID) {
 			// 查询可绑定商品
 			case 118:
@@ -241,7 +241,7 @@ public class BigCodeBindGoodsListActivity extends RenreRenBaseActivity
 
 		// Without a login there is no merchant id, and every request is skipped, so the screen
 		// closes at once.
-		login = getAppData().login;
+		login = getAppData().loginUser;
 		if (login == null) {
 			ToastUtils.showToast(this, "请先登录");
 			finish();
@@ -250,7 +250,7 @@ public class BigCodeBindGoodsListActivity extends RenreRenBaseActivity
 
 		merchantId = login.getMerchantId();
 
-		imageCache = ((Application) getApplicationContext()).imageLoader;
+		imageCache = ((Application) getApplicationContext()).cacheHelper;
 
 		statusBarHelper = new StatusBarHelper(this);
 		statusBarHeight = statusBarHelper.getStatusBarHeight();
@@ -454,14 +454,14 @@ public class BigCodeBindGoodsListActivity extends RenreRenBaseActivity
 	public void sendRequest(int methodID, Object... params) {
 		switch (methodID) {
 			case 118:
-				getAppData().requestManager.searchCouldBindGoods(methodID, merchantId, searchKeyword, "",
+				getAppData().serviceHelper.searchCouldBindGoods(methodID, merchantId, searchKeyword, "",
 						pageIndex, pageSize, this,
 						loadingImageView, (AnimationDrawable) loadingImageView.getDrawable()
 				);
 				break;
 			case 119:
 				// params[0] must be the JSON string from getCheckedBindJson.
-				getAppData().requestManager.bindGoods(methodID, merchantId, (String) params[0],
+				getAppData().serviceHelper.bindGoods(methodID, merchantId, (String) params[0],
 						this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
 				break;
 			default:

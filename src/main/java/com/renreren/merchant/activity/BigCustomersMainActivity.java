@@ -60,7 +60,7 @@ public class BigCustomersMainActivity extends RenreRenBaseActivity
 
 		setupStatusBar();
 
-		Login login = getAppData().login;
+		Login login = getAppData().loginUser;
 		if (login != null) {
 			// If there are several merchants, the loop keeps the name of the last non-null entry.
 			List<BCMerchantInfoImpData> merchantInfoImpDataList = login.getMerchantList();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import callback.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.bigcustomers.BCCodeInfoData;
@@ -49,7 +49,7 @@ import crypto.CipherUtils;
 /**
  * 大客户口令核销
  */
-public class BigCustomersUseActivity extends RenreRenBaseActivity implements View.OnClickListener ,NetworkCallback,
+public class BigCustomersUseActivity extends RenreRenBaseActivity implements View.OnClickListener ,ResponseCallback,
         SwipeRefreshLayout.OnRefreshListener, UseConfirmDialog.UseConfirmListener, NumberInputDialog.NumberInputListener{
     public ImageView loadingImageView;// 加载动画
     public RelativeLayout toolbarRelativeLayout;// 标题栏
@@ -103,7 +103,7 @@ public class BigCustomersUseActivity extends RenreRenBaseActivity implements Vie
         super.initData();
         // Without a login there is no merchant list to check the event against, so the page closes
         // before any view setup.
-        loginInfo = getApp().loginInfo;
+        loginInfo = getApp().loginUser;
         if (null == loginInfo) {
             ToastUtils.showToast(this, "\u8bf7\u5148\u767b\u5f55");
             finish();
@@ -205,7 +205,7 @@ public class BigCustomersUseActivity extends RenreRenBaseActivity implements Vie
             // 请求查询当前用户在此活动中的口令
             if (!requesting) {
                 requesting = true;
-                getApp().requestManager.queryBCCodes(154,
+                getApp().serviceHelper.queryBCCodes(154,
                         eventId, userId, "0",
                         this, loadingImageView,
                         (AnimationDrawable) loadingImageView.getDrawable());
@@ -342,7 +342,7 @@ public class BigCustomersUseActivity extends RenreRenBaseActivity implements Vie
 
 
     @Override
-    public void onRequestSuccess(int requestId, Object data) {
+    public void onSuccess(int requestId, retrofit2.Response rawResponse, Object data) {
         switch (requestId) {
             case 154:// 大客户口令查询
                 BCVerificationListData codeListData = (BCVerificationListData) data;
@@ -470,7 +470,7 @@ public class BigCustomersUseActivity extends RenreRenBaseActivity implements Vie
     }
 
     @Override
-    public void onRequestTimeout(int id) {
+    public void onTimeout(int id) {
         ToastUtils.showLongToast(BigCustomersUseActivity.this, "\u8fde\u63a5\u8d85\u65f6");
         switch (id) {
             case 155:// 大客户口令核销
@@ -487,7 +487,7 @@ public class BigCustomersUseActivity extends RenreRenBaseActivity implements Vie
     }
 
     @Override
-    public void onRequestError(int id, int errorCode) {
+    public void onError(int id, int errorCode) {
         ToastUtils.showLongToast(BigCustomersUseActivity.this, "\u8fde\u63a5\u5931\u8d25");
         switch (id) {
             case 155:// 大客户口令核销
@@ -728,7 +728,7 @@ public class BigCustomersUseActivity extends RenreRenBaseActivity implements Vie
         if (inputUseCount > 0) {
             // 需要分成inputUseCount组来请求大客户口令核销
             for (int i=0;i<inputUseCount;i++) {
-                getApp().requestManager.verifyBCCode(
+                getApp().serviceHelper.verifyBCCode(
                         155, eventId, password, userId,
                         this, loadingImageView,
                         (AnimationDrawable) loadingImageView.getDrawable());

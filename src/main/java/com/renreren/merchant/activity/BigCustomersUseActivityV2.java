@@ -32,7 +32,7 @@ import crypto.AesUtil;
 import dialog.BigCustomerCancelDialog;
 import dialog.BigCustomerUsedDialog;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 import retrofit2.Response;
 
@@ -92,7 +92,7 @@ public class BigCustomersUseActivityV2 extends RenreRenBaseActivity implements V
     @Override
     public void initData() {
         super.initData();
-        loginInfo = getApp().login;
+        loginInfo = getApp().loginUser;
         if (loginInfo == null) {
             ToastUtils.show(BigCustomersUseActivityV2.this, "请先登录");
             finish();
@@ -229,12 +229,12 @@ public class BigCustomersUseActivityV2 extends RenreRenBaseActivity implements V
     }
 
     @Override
-    public void onProgress(int actionId, int progress) {
+    public void onError(int actionId, int progress) {
 
     }
 
     @Override
-    public void onResponse(int actionId, Response request, Object response) {
+    public void onSuccess(int actionId, Response request, Object response) {
         switch (actionId) {
             // This is the response to queryVerification. The counts update the tab titles, and the
             // list only refreshes flags on tickets already held in ticketList.
@@ -387,7 +387,7 @@ public class BigCustomersUseActivityV2 extends RenreRenBaseActivity implements V
     }
 
     @Override
-    public void onError(int actionId) {
+    public void onFailure(int actionId) {
 
     }
 
@@ -470,7 +470,7 @@ public class BigCustomersUseActivityV2 extends RenreRenBaseActivity implements V
                             isRequesting = true;
                             // Fetches the list for the current filterState under action 154;
                             // isRequesting stays true until onResponse or showEmptyTip clears it.
-                            getApp().api.queryTicketList(154, eid, uid, filterState,
+                            getApp().serviceHelper.queryTicketList(154, eid, uid, filterState,
                                     BigCustomersUseActivityV2.this,
                                     loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
                         } else if (!StringUtils.isEmpty(filterState) && "1".equals(filterState)) {
@@ -601,7 +601,7 @@ public class BigCustomersUseActivityV2 extends RenreRenBaseActivity implements V
         if (!StringUtils.isEmpty(userUid) && !StringUtils.isEmpty(eidTmp)
                 && !StringUtils.isEmpty(pwTmp) && !StringUtils.isEmpty(fourKeyTmp)) {
             // The result arrives in onResponse under action 155.
-            getApp().api.verifyTicket(155, userUid, eidTmp, pwTmp, fourKeyTmp,
+            getApp().serviceHelper.verifyTicket(155, userUid, eidTmp, pwTmp, fourKeyTmp,
                     BigCustomersUseActivityV2.this,
                     loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
         }
@@ -684,7 +684,7 @@ public class BigCustomersUseActivityV2 extends RenreRenBaseActivity implements V
                             // Filter "0" with action 157 fetches the counts plus a list whose
                             // flags are merged into the tickets already shown, without replacing
                             // them.
-                            getApp().api.queryTicketList(157, eid, uid, "0",
+                            getApp().serviceHelper.queryTicketList(157, eid, uid, "0",
                                     BigCustomersUseActivityV2.this,
                                     loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
                         }

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import network.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.bigcustomers.BCCodeInfoData;
@@ -51,7 +51,7 @@ import dialog.VerifySuccessDialog;
  */
 public class BigCustomersUseV2Activity extends RenreRenBaseActivity implements
         View.OnClickListener,
-        NetworkCallback,
+        ResponseCallback,
         SwipeRefreshLayout.OnRefreshListener,
         CustomerCodeAdapter.ItemClickListener,
         VerifyConfirmDialog.ConfirmDialogListener,
@@ -136,7 +136,7 @@ public class BigCustomersUseV2Activity extends RenreRenBaseActivity implements
     public void initData() {
         super.initData();
 
-        login = getApp().login;
+        login = getApp().loginUser;
         // Without a login there is no merchant list to check the event against, so the screen
         // closes before reading any preferences.
         if (login == null) {
@@ -246,7 +246,7 @@ public class BigCustomersUseV2Activity extends RenreRenBaseActivity implements
                             return;
 
                         requesting = true;
-                        getApp().requestManager.requestVerificationList(157,
+                        getApp().serviceHelper.requestVerificationList(157,
                                 eventId, userId, "0",
                                 this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
                     } else {
@@ -293,7 +293,7 @@ public class BigCustomersUseV2Activity extends RenreRenBaseActivity implements
                             requesting = true;
 
                             // 数据请求
-                            getApp().requestManager.requestVerificationList(154,
+                            getApp().serviceHelper.requestVerificationList(154,
                                     eventId, userId, tabType,
                                     this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
                         } else {
@@ -537,7 +537,7 @@ public class BigCustomersUseV2Activity extends RenreRenBaseActivity implements
     }
 
     @Override
-    public void onResponse(int requestType, Object response) {
+    public void onSuccess(int requestType, retrofit2.Response rawResponse, Object response) {
         switch (requestType) {
             // The counts are taken from the response, but the rows shown are the existing codeList
             // with only their flags updated from the response.
@@ -701,12 +701,12 @@ public class BigCustomersUseV2Activity extends RenreRenBaseActivity implements
     }
 
     @Override
-    public void onPageScrolled(int position, int offset) {
+    public void onError(int position, int offset) {
 
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onFailure(int position) {
 
     }
 
@@ -748,7 +748,7 @@ public class BigCustomersUseV2Activity extends RenreRenBaseActivity implements
         // 核销
         if (!StringUtils.isEmpty(eid) && !StringUtils.isEmpty(uid) &&
                 !StringUtils.isEmpty(pwd) && !StringUtils.isEmpty(code)) {
-            getApp().requestManager.verifyCode(155,
+            getApp().serviceHelper.verifyCode(155,
                     eid, uid, pwd, code, this, loadingImageView,
                     (AnimationDrawable) loadingImageView.getDrawable());
         }

@@ -19,7 +19,7 @@ import com.renreren.merchant.bean.template.AddProductResponse;
 import com.renreren.merchant.bean.template.Product;
 import com.renreren.merchant.bean.template.Sku;
 
-import e3.ResponseCallback;
+import callback.ResponseCallback;
 
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class BindBigCodeActivityV2 extends RenreRenBaseActivity implements View.
     public void initData() {
         super.initData();
         inflater = LayoutInflater.from(getApplicationContext());
-        Login login = getApp().login;
+        Login login = getApp().loginUser;
         if (login != null) {
             merchantId = login.getMerchantId();
             Intent intent = getIntent();
@@ -245,7 +245,7 @@ public class BindBigCodeActivityV2 extends RenreRenBaseActivity implements View.
         params.put("productId", productId); //商品id
         String kenv = "handler/product/getFullProduct.jsx";
         String param = new GsonHelper().toJson(params);
-        getApp().requestClient.request(138, "bServerApi", kenv, param, this, null, null);
+        getApp().serviceHelper.request(138, "bServerApi", kenv, param, this, null, null);
     }
 
     public final void bindBigCode(String merchantId, String skuId, String bigCode, String counterUnitNum) {
@@ -256,7 +256,7 @@ public class BindBigCodeActivityV2 extends RenreRenBaseActivity implements View.
         params.put("cabinetNumber", counterUnitNum); //柜组号
         String kenv = "handler/dataCenter/SkuBind.jsx";
         String param = new GsonHelper().toJson(params);
-        getApp().requestClient.request(161, "bServerApi", kenv, param, this, null, null);
+        getApp().serviceHelper.request(161, "bServerApi", kenv, param, this, null, null);
     }
 
     /**
@@ -344,7 +344,7 @@ public class BindBigCodeActivityV2 extends RenreRenBaseActivity implements View.
     }
 
     @Override
-    public void onResponse(int responseCode, retrofit2.Response request, Object data) {
+    public void onSuccess(int responseCode, retrofit2.Response request, Object data) {
         switch (responseCode) {
             case 138: {
                 ResponseBody responseBody = (ResponseBody) data;
@@ -424,7 +424,7 @@ public class BindBigCodeActivityV2 extends RenreRenBaseActivity implements View.
      * Errors and cancels for either request code only release the flag; no toast is shown here.
      */
     @Override
-    public void onRequestError(int responseCode, int chatId) {
+    public void onError(int responseCode, int chatId) {
         switch (responseCode) {
             case 138:
             case 161:
@@ -434,7 +434,7 @@ public class BindBigCodeActivityV2 extends RenreRenBaseActivity implements View.
     }
 
     @Override
-    public void onRequestCancel(int responseCode) {
+    public void onFailure(int responseCode) {
         switch (responseCode) {
             case 138:
             case 161:

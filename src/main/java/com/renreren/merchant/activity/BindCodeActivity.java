@@ -91,7 +91,7 @@ public class BindCodeActivity extends RenreRenBaseActivity implements View.OnCli
     public void initData() {
         super.initData();
 
-        login = getApp().login;
+        login = getApp().loginUser;
         if (login == null) {
             ToastUtils.show(this, "请先登录");
             finish();
@@ -101,7 +101,7 @@ public class BindCodeActivity extends RenreRenBaseActivity implements View.OnCli
         // The merchant id and request manager are kept once here. Every chooser click checks them
         // again and shows a toast instead of opening a dialog if either is missing.
         merchantId = login.getMerchantId();
-        merchantData = getApp().requestManager;
+        merchantData = getApp().serviceHelper;
 
         // 获取屏幕宽高
         displayHelper = new StatusBarHelper(this);

@@ -100,7 +100,7 @@ public class BookingManageActivity extends RenreRenBaseActivity implements View.
     public void initData() {
         super.initData();
 
-        login = getApp().login;
+        login = getApp().loginUser;
         if (login == null) {
             ToastUtils.show(this, "请先登录");
             finish();

@@ -71,7 +71,7 @@ public class BookingManageActivityV2 extends RenreRenBaseActivity implements Vie
     @Override
     public void initData() {
         super.initData();
-        login = getApp().login;
+        login = getApp().loginUser;
         if (login == null) {
             ToastUtils.showMessage(this, "请先登录");
             finish();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import b4.ImageLoader;
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.Application;
 import com.renreren.merchant.R;
@@ -40,7 +40,7 @@ import qa.StatusBarUtils;
 /**
  * 卡券核销界面
  */
-public class CardVoucherDetailActivity extends RenreRenBaseActivity implements NetworkCallback, View.OnClickListener {
+public class CardVoucherDetailActivity extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener {
 
     public RelativeLayout toolbarLayout;
     public ImageView backImageView;
@@ -74,7 +74,7 @@ public class CardVoucherDetailActivity extends RenreRenBaseActivity implements N
     public boolean jinguanjiaMode = false;
 
     @Override
-    public void onResponse(int requestCode, Object response) {
+    public void onSuccess(int requestCode, retrofit2.Response rawResponse, Object response) {
         switch (requestCode){
             case 3://金管家模式核销
                 handleVerifyResponse(response);
@@ -123,7 +123,7 @@ public class CardVoucherDetailActivity extends RenreRenBaseActivity implements N
     @Override
     public void initData() {
         super.initData();
-        imageLoader = ((Application) getApplicationContext()).imageLoader;
+        imageLoader = ((Application) getApplicationContext()).cacheHelper;
         layoutInflater = LayoutInflater.from(this);
         titleTextView.setText("订单详情");
         sharedPreferences = PrefsHelper.getInstance(this, "wushangmerchant");// 设置存储文件名称
@@ -406,10 +406,10 @@ public class CardVoucherDetailActivity extends RenreRenBaseActivity implements N
                             if (jinguanjiaMode) {//金管家模式
                                 // Request codes 3 and 4 route the reply through onResponse. Both
                                 // end in handleVerifyResponse.
-                                getApp().apiService.confirmPickUp(3, orderId, validateCode, b, CardVoucherDetailActivity.this);
+                                getApp().serviceHelper.confirmPickUp(3, orderId, validateCode, b, CardVoucherDetailActivity.this);
                             } else {//非金管家模式
                                 if (!StringUtils.isEmpty(memberId)) {
-                                    getApp().apiService.useValidateCode(4, memberId, orderId, validateCode, b, CardVoucherDetailActivity.this);
+                                    getApp().serviceHelper.useValidateCode(4, memberId, orderId, validateCode, b, CardVoucherDetailActivity.this);
                                 }
                             }
                         }
@@ -424,12 +424,12 @@ public class CardVoucherDetailActivity extends RenreRenBaseActivity implements N
      * user can retry.
      */
     @Override
-    public void onConnectTimeout(int requestCode) {
+    public void onTimeout(int requestCode) {
         ToastUtils.showRes(this, R.string.conn_time_out);
     }
 
     @Override
-    public void onDataError(int requestCode, int flag) {
+    public void onError(int requestCode, int flag) {
         ToastUtils.showRes(this, R.string.get_data_error);
     }
 }

@@ -28,8 +28,8 @@ import app.api.ServerUrls;
 import app.imaging.IsidUtils;
 import app.imaging.StatusBarUtil;
 import dialog.MessageConfirmDialog;
-import net.ImageLoader;
-import net.ResponseCallback;
+import b4.ImageLoader;
+import callback.ResponseCallback;
 import util.DateUtils;
 import util.NumberUtil;
 import util.ScreenHelper;
@@ -586,11 +586,11 @@ public class CardVoucherDetailActivityV2 extends RenreRenBaseActivity implements
         // The parameters go out as a single JSON string with keys "m", "flag", "orderId" and
         // "validateCode". Null values are serialized or dropped according to GsonHelper.
         String strRequestParams = new GsonHelper().toJson(requestParamsMap);
-        getApp().httpClient.requestString(4, "bServerApi", "handler/order/VCUpdateToUsed.jsx", strRequestParams, this, null, null);
+        getApp().serviceHelper.request(4, "bServerApi", "handler/order/VCUpdateToUsed.jsx", strRequestParams, this, null, null);
     }
 
     @Override
-    public void onNetworkResult(int sequenceNumber, retrofit2.Response request, Object result) {
+    public void onSuccess(int sequenceNumber, retrofit2.Response request, Object result) {
         switch (sequenceNumber) {
             case 4:
                 // The body is decrypted before parsing. An empty result, an unparsable result or a
@@ -634,12 +634,12 @@ public class CardVoucherDetailActivityV2 extends RenreRenBaseActivity implements
     }
 
     @Override
-    public void onDataError(int sequenceNumber, int errorCode) {
+    public void onError(int sequenceNumber, int errorCode) {
         ToastUtils.showResource(CardVoucherDetailActivityV2.this, R.string.get_data_error);
     }
 
     @Override
-    public void onConnTimeout(int sequenceNumber) {
+    public void onTimeout(int sequenceNumber) {
         ToastUtils.showResource(CardVoucherDetailActivityV2.this, R.string.conn_time_out);
     }
 

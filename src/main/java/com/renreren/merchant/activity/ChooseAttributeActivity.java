@@ -41,7 +41,7 @@ import adapter.StandardValueAdapter;
 
 import toast.ToastUtils;
 
-import network.NetworkCallback;
+import callback.ResponseCallback;
 
 import dialog.CustomAttrDialog;
 
@@ -58,7 +58,7 @@ import java.util.Map;
  * description: 商品属性选择模板
  */
 public class ChooseAttributeActivity extends RenreRenBaseActivity
-        implements NetworkCallback, View.OnClickListener, CustomAttrDialog.OnCustomAttrConfirmListener {
+        implements ResponseCallback, View.OnClickListener, CustomAttrDialog.OnCustomAttrConfirmListener {
 
     /**
      * Request codes sent by this screen and matched in onResponse: 24 and 75 load the attribute
@@ -215,7 +215,7 @@ public class ChooseAttributeActivity extends RenreRenBaseActivity
         isJinguanjia = PrefsHelper.getInstance(this, "wushangmerchant").getBoolean("isJinguanjia", false);
         titleTextView.setText("选择属性");
         layoutInflater = LayoutInflater.from(getApplicationContext());
-        Login login = getApp().login;
+        Login login = getApp().loginUser;
         if (login != null) {
             merchantId = login.getMerchantId();
         }
@@ -226,14 +226,14 @@ public class ChooseAttributeActivity extends RenreRenBaseActivity
             if (isJinguanjia) {
 
                 merchantId = getIntent().getStringExtra("curChooseMerchantId");
-                getApp().requestManager.getTemplateAttrs(75,
+                getApp().serviceHelper.getTemplateAttrs(75,
                         columnId, productId, this);
             } else {
 
                 // Without a logged-in merchant id, no template request is sent, so the screen
                 // stays empty.
                 if (!StringUtils.isEmpty(merchantId)) {
-                    getApp().requestManager.getCatAttrTemplate(24,
+                    getApp().serviceHelper.getCatAttrTemplate(24,
                             columnId, merchantId, productId, ChooseAttributeActivity.this);
                 }
             }
@@ -368,11 +368,11 @@ public class ChooseAttributeActivity extends RenreRenBaseActivity
             return;
         }
         if (isJinguanjia) {
-            getApp().requestManager.addCustomTemplateStandard(135, merchantId, productId,
+            getApp().serviceHelper.addCustomTemplateStandard(135, merchantId, productId,
                     currentAttrId, attrValue, ChooseAttributeActivity.this,
                     loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
         } else {
-            getApp().requestManager.addCustomStandard(134, merchantId, productId,
+            getApp().serviceHelper.addCustomStandard(134, merchantId, productId,
                     currentAttrId, attrValue, ChooseAttributeActivity.this,
                     loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
         }
@@ -790,7 +790,7 @@ public class ChooseAttributeActivity extends RenreRenBaseActivity
      * @param response    返回结果
      */
     @Override
-    public void onResponse(int requestCode, Object response) {
+    public void onSuccess(int requestCode, retrofit2.Response rawResponse, Object response) {
         switch (requestCode) {
             case 75:
             case 24:
@@ -811,12 +811,12 @@ public class ChooseAttributeActivity extends RenreRenBaseActivity
     }
 
     @Override
-    public void onConnectTimeout(int requestCode) {
+    public void onTimeout(int requestCode) {
         ToastUtils.showRes(this, R.string.conn_time_out);
     }
 
     @Override
-    public void onDataError(int requestCode, int resultCode) {
+    public void onError(int requestCode, int resultCode) {
         ToastUtils.showRes(this, R.string.get_data_error);
     }
 
@@ -872,11 +872,11 @@ public class ChooseAttributeActivity extends RenreRenBaseActivity
                 // After a successful add, the custom value list for the same attribute is fetched
                 // again, and the new value is merged in by onCustomStandardsResponse.
                 if (isJinguanjia) {
-                    getApp().requestManager.queryCustomTemplateStandards(143,
+                    getApp().serviceHelper.queryCustomTemplateStandards(143,
                             merchantId, productId, currentAttrId, ChooseAttributeActivity.this,
                             loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
                 } else {
-                    getApp().requestManager.queryCustomStandards(142,
+                    getApp().serviceHelper.queryCustomStandards(142,
                             merchantId, productId, currentAttrId,
                             ChooseAttributeActivity.this,
                             loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());

@@ -442,7 +442,7 @@ public class ChooseClassificationActivityV2 extends RenreRenBaseActivity
     public final void reloadCategories(){
         needsReload = false;
 
-        Login login = getApp().login;
+        Login login = getApp().loginUser;
         // Without a login the page closes. A login with an empty merchant id only skips the
         // request.
         if(login != null){
@@ -470,7 +470,7 @@ public class ChooseClassificationActivityV2 extends RenreRenBaseActivity
         String requestContent = gsonHelper.toJson(params);
 
         // The parent id is sent as JSON in the body. Flag 31 routes the answer back to onSuccess.
-        getApp().requestHelper.sendRequest(31, "mobileServerApi", "product/loadCategories.jsx", requestContent, this, null, null);
+        getApp().serviceHelper.request(31, "mobileServerApi", "product/loadCategories.jsx", requestContent, this, null, null);
     }
 
     public final void refreshCategoryList(){

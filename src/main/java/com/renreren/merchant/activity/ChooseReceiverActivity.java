@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.letter.User;
@@ -42,7 +42,7 @@ import qa.StatusBarUtils;
  * returns the checked ones to the caller.
  */
 public class ChooseReceiverActivity extends RenreRenBaseActivity implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener,
-        EndlessScrollListener.OnLoadMoreListener, NetworkCallback, UserAdapter.OnItemClickListener, TextView.OnEditorActionListener {
+        EndlessScrollListener.OnLoadMoreListener, ResponseCallback, UserAdapter.OnItemClickListener, TextView.OnEditorActionListener {
 
     public RelativeLayout toolbarLayout;
 
@@ -99,7 +99,7 @@ public class ChooseReceiverActivity extends RenreRenBaseActivity implements View
     }
 
     @Override
-    public void onConnectTimeout(int requestCode) {
+    public void onTimeout(int requestCode) {
         ToastUtils.showRes(this, R.string.conn_time_out); // 连接超时
         // Request codes 20 and 74 both stop further paging. The list stays as it is, and a new
         // search or refresh resets the page to 1.
@@ -116,7 +116,7 @@ public class ChooseReceiverActivity extends RenreRenBaseActivity implements View
     }
 
     @Override
-    public void onResponse(int requestCode, Object response) {
+    public void onSuccess(int requestCode, retrofit2.Response rawResponse, Object response) {
         switch (requestCode){
             case 20:
                     handleUsersResponse(response);
@@ -151,7 +151,7 @@ public class ChooseReceiverActivity extends RenreRenBaseActivity implements View
     }
 
     @Override
-    public void onDataError(int requestCode, int flag) {
+    public void onError(int requestCode, int flag) {
         ToastUtils.showRes(this, R.string.get_data_error); // 数据异常
         switch (requestCode){
             case 20:
@@ -290,10 +290,10 @@ public class ChooseReceiverActivity extends RenreRenBaseActivity implements View
     public void sendRequest(int flag) {
         switch (flag){
             case 20:
-                getApp().apiService.searchUsers(20, getApp().account.getMerchantId(), searchEditText.getText().toString(), pageNumber, 20, this);
+                getApp().serviceHelper.searchUsers(20, getApp().account.getMerchantId(), searchEditText.getText().toString(), pageNumber, 20, this);
                 break;
             case 74:
-                getApp().apiService.searchMembers(20, pageNumber, 20, searchEditText.getText().toString(), this, null, null);
+                getApp().serviceHelper.searchMembers(20, pageNumber, 20, searchEditText.getText().toString(), this, null, null);
                 break;
         }
     }

@@ -327,14 +327,14 @@ public class ChooseReceiverActivityV2 extends RenreRenBaseActivity
     }
 
     public final void loadUsers(){
-        Login login = getApp().login;
+        Login login = getApp().loginUser;
         if(login != null){
             merchantId = login.getMerchantId();
             if(!StringUtils.isEmpty(merchantId)){
                 // Ignores the call while a request is pending. loading is set after sending, and
                 // its reset depends on a callback arriving.
                 if(!loading){
-                    getApp().requestHelper.requestUsers(20, merchantId, keyword, page, pageSize, this);
+                    getApp().serviceHelper.requestUsers(20, merchantId, keyword, page, pageSize, this);
                     loading = true;
                 }
             }else{

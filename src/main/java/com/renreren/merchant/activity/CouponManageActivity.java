@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import callback.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.google.zxing.CaptureActivity;
 import com.renreren.merchant.R;
@@ -29,7 +29,7 @@ import qa.StatusBarUtils;
  * 核销管理页面
  */
 
-public class CouponManageActivity extends RenreRenBaseActivity implements NetworkCallback, View.OnClickListener{
+public class CouponManageActivity extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener{
 
     /**
      * Screen for scanning coupons and gift coupons to verify them. Request id 121 is the ordinary
@@ -76,7 +76,7 @@ public class CouponManageActivity extends RenreRenBaseActivity implements Networ
         super.initData();
 
         // 获取登录用户
-        loginUser = getAppData().login;
+        loginUser = getAppData().loginUser;
 
         // With no login the screen closes at once, and the fields set below stay null. Later
         // handlers check merchantId for emptiness before sending anything.
@@ -157,12 +157,12 @@ public class CouponManageActivity extends RenreRenBaseActivity implements Networ
     }
 
     @Override
-    public void onDataError(int networkId, int errorCode) {
+    public void onError(int networkId, int errorCode) {
         ToastUtils.showToastRes(this, R.string.get_data_error);
     }
 
     @Override
-    public void onResult(int networkId, Object object) {
+    public void onSuccess(int networkId, retrofit2.Response rawResponse, Object object) {
 
         if (121 == networkId) {
             Response response = (Response)object;
@@ -229,14 +229,14 @@ public class CouponManageActivity extends RenreRenBaseActivity implements Networ
                 /**
                  * 商户优惠券核销（数据中心）
                  */
-                getAppData().requestManager.verifyCouponByDataCenter(networkId,
+                getAppData().serviceHelper.verifyCouponByDataCenter(networkId,
                         (String)values[0], (String)values[1],
                         CouponManageActivity.this, null, null);
             } else {
                 /**
                  * 商户优惠券核销（默认接口）
                  */
-                getAppData().requestManager.verifyCoupon(networkId,
+                getAppData().serviceHelper.verifyCoupon(networkId,
                         (String)values[0], (String)values[1],
                         CouponManageActivity.this, null,null);
             }
@@ -246,14 +246,14 @@ public class CouponManageActivity extends RenreRenBaseActivity implements Networ
                 /**
                  * 礼品券核销（数据中心）
                  */
-                getAppData().requestManager.verifyGiftCouponByDataCenter(networkId,
+                getAppData().serviceHelper.verifyGiftCouponByDataCenter(networkId,
                         (String)values[0], (String)values[1], (String)values[2],
                         CouponManageActivity.this, null,null);
             } else {
                 /**
                  * 礼品券核销（默认接口）
                  */
-                getAppData().requestManager.verifyGiftCoupon(networkId,
+                getAppData().serviceHelper.verifyGiftCoupon(networkId,
                         (String)values[0], (String)values[1], (String)values[2],
                         CouponManageActivity.this, null,null);
             }

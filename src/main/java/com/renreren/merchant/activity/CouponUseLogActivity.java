@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import callback.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.person.Login;
@@ -39,7 +39,7 @@ import qa.StatusBarUtils;
  */
 
 public class CouponUseLogActivity extends RenreRenBaseActivity implements
-        NetworkCallback, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, EndlessScrollListener.OnLoadMoreListener {
+        ResponseCallback, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, EndlessScrollListener.OnLoadMoreListener {
 
     /**
      * Pages through the merchant's verification log with pull-to-refresh and scroll-to-load-more.
@@ -81,7 +81,7 @@ public class CouponUseLogActivity extends RenreRenBaseActivity implements
         super.initData();
 
         // 获取登录用户
-        loginUser = getAppData().login;
+        loginUser = getAppData().loginUser;
 
         if (loginUser == null) {
             ToastUtils.showToast(this, "请先登录");
@@ -144,7 +144,7 @@ public class CouponUseLogActivity extends RenreRenBaseActivity implements
         // loads stay blocked for the life of the screen.
         if (!StringUtils.isEmpty(merchantId) && !requesting) {
             // 请求商户的核销记录
-            getAppData().requestManager.getCouponUseLog(150,
+            getAppData().serviceHelper.getCouponUseLog(150,
                     merchantId, pageNumber, pageSize,
                     CouponUseLogActivity.this, loadingImage,
                     (AnimationDrawable)loadingImage.getDrawable());
@@ -182,12 +182,12 @@ public class CouponUseLogActivity extends RenreRenBaseActivity implements
     }
 
     @Override
-    public void onDataError(int networkId, int errorCode) {
+    public void onError(int networkId, int errorCode) {
         requesting = false;
     }
 
     @Override
-    public void onResult(int networkId, Object object) {
+    public void onSuccess(int networkId, retrofit2.Response rawResponse, Object object) {
         switch (networkId) {
             case 150:
                 CouponUseLogData couponUseLogData = (CouponUseLogData) object;

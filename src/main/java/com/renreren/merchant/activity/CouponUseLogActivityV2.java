@@ -19,7 +19,7 @@ import com.renreren.merchant.bean.person.Login;
 import com.renreren.merchant.bean.template.CouponUseLogData;
 import com.renreren.merchant.bean.template.CouponUseLogItemData;
 
-import e3.ResponseCallback;
+import callback.ResponseCallback;
 
 import retrofit2.Response;
 
@@ -79,7 +79,7 @@ public class CouponUseLogActivityV2 extends RenreRenBaseActivity implements Resp
     public void initData() {
         super.initData();
 
-        login = getApp().login;
+        login = getApp().loginUser;
         if (login == null) {
             ToastUtils.showMessage(this, "请先登录");
             finish();
@@ -189,7 +189,7 @@ public class CouponUseLogActivityV2 extends RenreRenBaseActivity implements Resp
     }
 
     @Override
-    public void onResponse(int reqCode, Response request, Object response) {
+    public void onSuccess(int reqCode, Response request, Object response) {
         // 150 is the request code sent by requestCouponUseLog.
         if (reqCode == 150) {
             String res = IsidUtils.readEncryptedBody((ResponseBody) response);
@@ -226,12 +226,12 @@ public class CouponUseLogActivityV2 extends RenreRenBaseActivity implements Resp
     }
 
     @Override
-    public void onRequestCancelled(int reqCode) {
+    public void onFailure(int reqCode) {
         requesting = false;
     }
 
     @Override
-    public void onRequestError(int reqCode, int code) {
+    public void onError(int reqCode, int code) {
         requesting = false;
     }
 
@@ -251,7 +251,7 @@ public class CouponUseLogActivityV2 extends RenreRenBaseActivity implements Resp
         Gson gsonHelper = new Gson();
         String body = gsonHelper.toJson(requestBodyMap);
 
-        getApp().requestManager.sendRequest(150,
+        getApp().serviceHelper.request(150,
                 "bServerApi",
                 "handler/dataCenter/getCouponUseLog.jsx",
                 body,

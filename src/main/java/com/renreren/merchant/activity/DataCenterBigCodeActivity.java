@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.guoguang.DataCenterBigCodeData;
@@ -45,7 +45,7 @@ import qa.StatusBarUtils;
  * displayedBigCodes. Tapping a row opens DataCenterBigCodeBindGoodsActivity with that code's
  * number and name.
  */
-public class DataCenterBigCodeActivity extends RenreRenBaseActivity implements NetworkCallback, View.OnClickListener,
+public class DataCenterBigCodeActivity extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener,
         TextView.OnEditorActionListener, SwipeRefreshLayout.OnRefreshListener, EndlessScrollListener.OnLoadMoreListener,
         BigCodeAdapter2.OnItemClickListener {
     // 加载动画图片
@@ -115,7 +115,7 @@ public class DataCenterBigCodeActivity extends RenreRenBaseActivity implements N
         switch (serialNumber) {
             case 126:
                 // 获取大码列表
-                getAppData().requestManager.getBigCodeList(serialNumber, merchantId, searchCodeNumber,
+                getAppData().serviceHelper.getBigCodeList(serialNumber, merchantId, searchCodeNumber,
                         "", "", searchCodeName, "", pageIndex, pageSize, this, loadingImageView,
                         (AnimationDrawable) loadingImageView.getDrawable());
                 break;
@@ -149,7 +149,7 @@ public class DataCenterBigCodeActivity extends RenreRenBaseActivity implements N
     }
 
     @Override
-    public void onSuccess(int serialNumber, Object object) {
+    public void onSuccess(int serialNumber, retrofit2.Response rawResponse, Object object) {
         switch (serialNumber) {
             case 126:
                 GuoGuangTemplate guoGuangTemplate = (GuoGuangTemplate) object;
@@ -206,7 +206,7 @@ public class DataCenterBigCodeActivity extends RenreRenBaseActivity implements N
     public void initData() {
         super.initData();
         // 获取当前登录用户信息
-        login = getAppData().login;
+        login = getAppData().loginUser;
         // Without a login there is no merchantId to query, so the screen closes before any views
         // depend on it.
         if (login == null) {

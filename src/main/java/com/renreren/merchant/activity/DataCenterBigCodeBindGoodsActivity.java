@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 import b4.ImageLoader;
 
 import com.renreren.merchant.Application;
@@ -51,7 +51,7 @@ import qa.StatusBarUtils;
  * isRequesting. Unbinding uses serial 120 and is guarded by its own flag, isUnbinding. The bind
  * screen opens with request code 1011, and a RESULT_OK back from it reloads the list.
  */
-public class DataCenterBigCodeBindGoodsActivity extends RenreRenBaseActivity implements NetworkCallback,
+public class DataCenterBigCodeBindGoodsActivity extends RenreRenBaseActivity implements ResponseCallback,
         View.OnClickListener, TextView.OnEditorActionListener, SwipeRefreshLayout.OnRefreshListener,
         EndlessScrollListener.OnLoadMoreListener, BindGoodsAdapter.OnItemClickListener,
         BindGoodsPresenter.BindGoodsView {
@@ -129,12 +129,12 @@ public class DataCenterBigCodeBindGoodsActivity extends RenreRenBaseActivity imp
                 // 解绑商品
                 String skuId = (String) params[0];
                 String goodsName = (String) params[1];
-                getAppData().requestManager.unbindGoods(serialNumber, skuId, goodsName,
+                getAppData().serviceHelper.unbindGoods(serialNumber, skuId, goodsName,
                         this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
                 break;
             case 127:
                 // 获取已绑定商品列表
-                getAppData().requestManager.getBigCodeBindGoods(serialNumber, merchantId, bigCodeNum, searchKeyword,
+                getAppData().serviceHelper.getBigCodeBindGoods(serialNumber, merchantId, bigCodeNum, searchKeyword,
                         pageIndex, pageSize, this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
                 break;
         }
@@ -167,7 +167,7 @@ public class DataCenterBigCodeBindGoodsActivity extends RenreRenBaseActivity imp
     }
 
     @Override
-    public void onSuccess(int serialNumber, Object object) {
+    public void onSuccess(int serialNumber, retrofit2.Response rawResponse, Object object) {
         switch (serialNumber) {
             case 120:
                 BindGoodsData bindGoodsData = (BindGoodsData) object;
@@ -250,7 +250,7 @@ public class DataCenterBigCodeBindGoodsActivity extends RenreRenBaseActivity imp
     public void initData() {
         super.initData();
         // 获取当前登录用户信息
-        login = getAppData().login;
+        login = getAppData().loginUser;
         if (login == null) {
             ToastUtils.showTip(this, "请先登录");
             finish();
@@ -258,7 +258,7 @@ public class DataCenterBigCodeBindGoodsActivity extends RenreRenBaseActivity imp
         }
         merchantId = login.getMerchantId();
         // 适配器使用的图片加载
-        imageLoader = ((Application) getApplicationContext()).imageLoader;
+        imageLoader = ((Application) getApplicationContext()).cacheHelper;
         // 获取状态栏信息
         statusBarHelper = new StatusBarHelper(this);
         statusBarHeight = statusBarHelper.getStatusBarHeight();

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import b4.ImageLoader;
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.Application;
 import com.renreren.merchant.R;
@@ -50,7 +50,7 @@ import ma.EndlessScrollListener;
 
 import qa.StatusBarUtils;
 
-public class DataCenterBigCodeBindGoodsListActivity extends RenreRenBaseActivity implements NetworkCallback
+public class DataCenterBigCodeBindGoodsListActivity extends RenreRenBaseActivity implements ResponseCallback
         , View.OnClickListener, TextView.OnEditorActionListener, SwipeRefreshLayout.OnRefreshListener
         , EndlessScrollListener.OnLoadMoreListener, GoodsAdapter.OnGoodsItemListener, SkuDialog.OnSkuDialogListener {
     // 请求码：查询可绑定商品
@@ -127,7 +127,7 @@ public class DataCenterBigCodeBindGoodsListActivity extends RenreRenBaseActivity
     @Override
     public void initData() {
         super.initData();
-        login = getAppHolder().login;
+        login = getAppHolder().loginUser;
         // Without a login there is no merchant id for any request, so the page closes before any
         // view is filled in.
         if (login == null) {
@@ -136,7 +136,7 @@ public class DataCenterBigCodeBindGoodsListActivity extends RenreRenBaseActivity
             return;
         }
         merchantId = login.getMerchantId();
-        dataManager = ((Application) getApplicationContext()).dataManager;
+        dataManager = ((Application) getApplicationContext()).cacheHelper;
         // 获取状态栏高度
         statusBarHelper = new StatusBarHelper(this);
         statusBarHeight = statusBarHelper.getStatusBarHeight();
@@ -474,14 +474,14 @@ public class DataCenterBigCodeBindGoodsListActivity extends RenreRenBaseActivity
     public void sendRequest(int sendRequestCode, Object... params) {
         switch (sendRequestCode) {
             case SEND_REQUEST_CODE_BIND_BIG_CODE:
-                getAppHolder().requestManager.bindBigCode(sendRequestCode,
+                getAppHolder().serviceHelper.bindBigCode(sendRequestCode,
                         merchantId, (String)params[0], this,
                         loadMore, (AnimationDrawable)loadMore.getDrawable());
                 break;
             case SEND_REQUEST_CODE_QUERY_BINDABLE_GOODS:
                 // The query uses the current searchKeyword, which is null until the first search,
                 // and always sends an empty string in the fourth slot.
-                getAppHolder().requestManager.queryBindableGoods(sendRequestCode,
+                getAppHolder().serviceHelper.queryBindableGoods(sendRequestCode,
                         merchantId, searchKeyword, "", pageNumber, pageSize, this,
                         loadMore, (AnimationDrawable)loadMore.getDrawable());
                 break;
@@ -489,7 +489,7 @@ public class DataCenterBigCodeBindGoodsListActivity extends RenreRenBaseActivity
     }
 
     @Override
-    public void onRequestSuccess(int requestCode, Object response) {
+    public void onSuccess(int requestCode, retrofit2.Response rawResponse, Object response) {
         switch (requestCode) {
             case SEND_REQUEST_CODE_QUERY_BINDABLE_GOODS:
                 BigCodeCouldBindGoodsData data = (BigCodeCouldBindGoodsData) response;
@@ -550,7 +550,7 @@ public class DataCenterBigCodeBindGoodsListActivity extends RenreRenBaseActivity
     }
 
     @Override
-    public void onRequestError(int requestCode) {
+    public void onTimeout(int requestCode) {
         ToastUtils.showToastRes(this, R.string.conn_time_out);
         switch (requestCode) {
             case SEND_REQUEST_CODE_QUERY_BINDABLE_GOODS:
@@ -563,7 +563,7 @@ public class DataCenterBigCodeBindGoodsListActivity extends RenreRenBaseActivity
     }
 
     @Override
-    public void onRequestFailure(int requestCode, int errorCid) {
+    public void onError(int requestCode, int errorCid) {
         ToastUtils.showToastRes(this, R.string.conn_time_failure);
         switch (requestCode) {
             case SEND_REQUEST_CODE_QUERY_BINDABLE_GOODS:

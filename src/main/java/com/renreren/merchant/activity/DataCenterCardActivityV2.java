@@ -19,7 +19,7 @@ import com.renreren.merchant.R;
 import com.renreren.merchant.bean.Response;
 import com.renreren.merchant.bean.person.Login;
 
-import e3.ResponseCallback;
+import callback.ResponseCallback;
 
 
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class DataCenterCardActivityV2 extends RenreRenBaseActivity implements Re
     @Override
     public void initData() {
         super.initData();
-        Login login = getApp().login;
+        Login login = getApp().loginUser;
         if (login != null) {
             merchantId = login.getMerchantId();
         } else {
@@ -212,7 +212,7 @@ public class DataCenterCardActivityV2 extends RenreRenBaseActivity implements Re
         String body = gsonHelper.toJson(requestBodyMap);
 
         // The request code 121 routes the reply to the coupon branch of onResponse.
-        getApp().requestManager.sendRequest(121,
+        getApp().serviceHelper.request(121,
                 "bServerApi",
                 "handler/dataCenter/CouponUse.jsx",
                 body,
@@ -233,7 +233,7 @@ public class DataCenterCardActivityV2 extends RenreRenBaseActivity implements Re
         String body = gsonHelper.toJson(requestBodyMap);
 
         // The request code 122 routes the reply to the gift coupon branch of onResponse.
-        getApp().requestManager.sendRequest(122,
+        getApp().serviceHelper.request(122,
                 "bServerApi",
                 "handler/dataCenter/GiftCouponUse.jsx",
                 body,
@@ -242,7 +242,7 @@ public class DataCenterCardActivityV2 extends RenreRenBaseActivity implements Re
     }
 
     @Override
-    public void onResponse(int reqCode, retrofit2.Response request, Object response) {
+    public void onSuccess(int reqCode, retrofit2.Response request, Object response) {
         // 121 and 122 match the request codes sent by submitCouponUse and submitGiftCouponUse.
         if (reqCode == 121) {
             String res = IsidUtils.readEncryptedBody((ResponseBody) response);
@@ -315,12 +315,12 @@ public class DataCenterCardActivityV2 extends RenreRenBaseActivity implements Re
      * This page keeps no in-flight flag, so cancelled and failed requests leave no state to reset.
      */
     @Override
-    public void onRequestCancelled(int reqCode) {
+    public void onFailure(int reqCode) {
 
     }
 
     @Override
-    public void onRequestError(int reqCode, int code) {
+    public void onError(int reqCode, int code) {
 
     }
 

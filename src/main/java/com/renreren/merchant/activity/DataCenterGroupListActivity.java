@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.guoguang.DataCenterGroupData;
@@ -47,7 +47,7 @@ import java.util.Map;
  * last flag is "Y" returns it to the caller. Picking any other group opens a new column for its
  * children.
  */
-public class DataCenterGroupListActivity extends RenreRenBaseActivity implements NetworkCallback, View.OnClickListener, TextView.OnEditorActionListener, DataCenterGroupAdapter.OnGroupItemListener {
+public class DataCenterGroupListActivity extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener, TextView.OnEditorActionListener, DataCenterGroupAdapter.OnGroupItemListener {
 
     public StatusBarHelper displayHelper;
     public int statusBarHeight;
@@ -97,7 +97,7 @@ public class DataCenterGroupListActivity extends RenreRenBaseActivity implements
     public Map<Integer, List<DataCenterGroupData>> dataByLevel;
 
     @Override
-    public void onResponse(int requestId, Object respObject) {
+    public void onSuccess(int requestId, retrofit2.Response rawResponse, Object respObject) {
         // 129 is the request id that requestGroupList passes, so only group-list responses are
         // handled here.
         if (requestId == 129) {
@@ -351,7 +351,7 @@ public class DataCenterGroupListActivity extends RenreRenBaseActivity implements
             dataByLevel.clear();
         }
 
-        login = getAppData().login;
+        login = getAppData().loginUser;
         // Without a login there is no merchant id to query with, so the screen closes before any
         // request is made.
         if (login == null) {
@@ -424,7 +424,7 @@ public class DataCenterGroupListActivity extends RenreRenBaseActivity implements
         if (!StringUtils.isEmpty(merchantId)) {
             if (!requesting) {
                 requesting = true;
-                getAppData().requestManager.getDataCenterGroupList(129, merchantId, "", name, code, pageNumber, pageSize, this, null, null);
+                getAppData().serviceHelper.getDataCenterGroupList(129, merchantId, "", name, code, pageNumber, pageSize, this, null, null);
             }
         }
     }

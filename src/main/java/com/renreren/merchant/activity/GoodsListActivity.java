@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import core.ImageLoader;
-import core.NetworkCallback;
+import b4.ImageLoader;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.Application;
 import com.renreren.merchant.R;
@@ -42,7 +42,7 @@ import toast.ToastUtils;
 /**
  * 素材中选择商品的商品列表Activity
  */
-public class GoodsListActivity extends RenreRenBaseActivity implements NetworkCallback,
+public class GoodsListActivity extends RenreRenBaseActivity implements ResponseCallback,
 		View.OnClickListener,SwipeRefreshLayout.OnRefreshListener,EndlessScrollListener.OnLoadMoreListener,
 		ProductListAdapter.AdapterClickListener {
 
@@ -112,7 +112,7 @@ public class GoodsListActivity extends RenreRenBaseActivity implements NetworkCa
 			uploadTextView.setVisibility(View.GONE);
 		}
 		// 加载图片imageloader
-		imageLoader = ((Application) getApplicationContext()).imageLoader;
+		imageLoader = ((Application) getApplicationContext()).cacheHelper;
 
 		displayHelper = new StatusBarHelper(this);
 		statusBarHeight = displayHelper.getStatusBarHeight();
@@ -129,7 +129,7 @@ public class GoodsListActivity extends RenreRenBaseActivity implements NetworkCa
 	 * request and load-more.
 	 */
 	@Override
-	public void onConnectionFailure(int requestCode, int errorCode) {
+	public void onError(int requestCode, int errorCode) {
 		ToastUtils.showShort(this, R.string.conn_time_failure);
 		if(requestCode == 37){
 			isRequesting = false;
@@ -137,7 +137,7 @@ public class GoodsListActivity extends RenreRenBaseActivity implements NetworkCa
 	}
 
 	@Override
-	public void onRequestTimeout(int requestCode) {
+	public void onTimeout(int requestCode) {
 		ToastUtils.showShort(this, R.string.conn_time_out);
 		if(requestCode == 37){
 			isRequesting = false;
@@ -308,7 +308,7 @@ public class GoodsListActivity extends RenreRenBaseActivity implements NetworkCa
 	 */
 	public final void requestGoodsList(String keyword) {
 		if (!isRequesting) {
-			getApiManager().productApi.findAdvertorialCateProducts(37, selectCatId, keyword,
+			getApiManager().serviceHelper.findAdvertorialCateProducts(37, selectCatId, keyword,
 					pageNum, pageSize, this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
 			isRequesting = true;
 		}
@@ -319,7 +319,7 @@ public class GoodsListActivity extends RenreRenBaseActivity implements NetworkCa
 	 * cleared so the user can retry.
 	 */
 	@Override
-	public void onResponse(int requestCode, Object data) {
+	public void onSuccess(int requestCode, retrofit2.Response rawResponse, Object data) {
 		if (requestCode == 37) {
 			isRequesting = false;
 			AdvertorialCateProductData response = (AdvertorialCateProductData) data;

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import network.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.merchant.Cat;
@@ -33,7 +33,7 @@ import qa.StatusBarUtils;
  * reached, then the leaf is handed to the screen chosen by fromNum.
  */
 public class GoodsSortListActivity extends RenreRenBaseActivity implements
-		AdapterView.OnItemClickListener, NetworkCallback, View.OnClickListener {
+		AdapterView.OnItemClickListener, ResponseCallback, View.OnClickListener {
 
 	public StatusBarHelper statusBar;
 
@@ -81,17 +81,17 @@ public class GoodsSortListActivity extends RenreRenBaseActivity implements
 		// Non-zero fromNum values other than 1 and 2 send no request, so the screen stays empty.
 		if (fromNum == 0) {
 			if (jinguanjia) {
-				getApp().requestManager.getCategoryList(
+				getApp().serviceHelper.getCategoryList(
 
 						36, "", this);
 			} else {
-				getApp().requestManager.getMerchantCategoryList(getApp().userInfo.getMerchantId(),
+				getApp().serviceHelper.getMerchantCategoryList(getApp().loginUser.getMerchantId(),
 
 						"", 31, this);
 			}
 
 		} else if (fromNum == 1 || fromNum == 2){
-			getApp().requestManager.getCategoryList(
+			getApp().serviceHelper.getCategoryList(
 
 					36, "", this);
 		}
@@ -153,7 +153,7 @@ public class GoodsSortListActivity extends RenreRenBaseActivity implements
 	}
 
 	@Override
-	public void onRequestSuccess(int reqCode, Object obj) {
+	public void onSuccess(int reqCode, retrofit2.Response rawResponse, Object obj) {
 		if (reqCode == 31) {
 			// The first response fills the root column. An empty root list still clears firstLoad,
 			// so later responses are treated as child lists.
@@ -433,17 +433,17 @@ public class GoodsSortListActivity extends RenreRenBaseActivity implements
 		String catId = selectedCat.getId();
 		if (fromNum == 0) {
 			if (jinguanjia) {
-				getApp().requestManager.getCategoryList(36,
+				getApp().serviceHelper.getCategoryList(36,
 
 						catId, this);
 			} else {
-				getApp().requestManager.getMerchantCategoryList(getApp().userInfo.getMerchantId(),
+				getApp().serviceHelper.getMerchantCategoryList(getApp().loginUser.getMerchantId(),
 
 						catId, 31, this);
 			}
 
 		} else if (fromNum == 1 || fromNum == 2){
-			getApp().requestManager.getCategoryList(36,
+			getApp().serviceHelper.getCategoryList(36,
 
 					catId, this);
 		}
@@ -458,14 +458,14 @@ public class GoodsSortListActivity extends RenreRenBaseActivity implements
 	}
 
 	@Override
-	public void onRequestError(int reqCode,
+	public void onError(int reqCode,
 
 						   int error) {
 		ToastUtils.showResource(this, R.string.get_data_error);
 	}
 
 	@Override
-	public void onConnectTimeout(int reqCode) {
+	public void onTimeout(int reqCode) {
 		ToastUtils.showResource(this, R.string.conn_time_out);
 	}
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import network.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.mob.MobSDK;
 import com.umeng.analytics.MobclickAgent;
@@ -37,7 +37,7 @@ import crypto.CipherUtils;
 
 public class LoadingActivity extends AppCompatActivity implements View.OnClickListener,
         PrivacyDialog.OnDisagreeListener, PrivacyDialog.OnAgreeListener,
-        ExitConfirmDialog.OnConfirmListener, ExitConfirmDialog.OnCancelListener, NetworkCallback {
+        ExitConfirmDialog.OnConfirmListener, ExitConfirmDialog.OnCancelListener, ResponseCallback {
     /**
      * 是否曾经同意过隐私政策及用户协议
      */
@@ -120,7 +120,7 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onResult(int requestCode, Object msgObj) {
+    public void onSuccess(int requestCode, retrofit2.Response rawResponse, Object msgObj) {
         Login login;
         switch (requestCode) {
             case 153:
@@ -128,7 +128,7 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
                 if (login != null) {
                     String code = login.getCode();
                     if (!StringUtils.isEmpty(code) && "ok".equals(code)) {
-                        getApp().login = login;
+                        getApp().loginUser = login;
                         Intent intent = new Intent(LoadingActivity.this, BigCustomersMainActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -160,10 +160,10 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
                         }
                         String logoUrl = merchantItem.getLogoUrl();
                         String formatCreateTime = merchantItem.getFormatCreateTime();
-                        getApp().login.setMerchantId(merchantId);
-                        getApp().login.setMerchantName(merchantName);
-                        getApp().login.setLogoUrl(logoUrl);
-                        getApp().login.setFormatCreateTime(formatCreateTime);
+                        getApp().loginUser.setMerchantId(merchantId);
+                        getApp().loginUser.setMerchantName(merchantName);
+                        getApp().loginUser.setLogoUrl(logoUrl);
+                        getApp().loginUser.setFormatCreateTime(formatCreateTime);
                         navigateHome();
                     } else {
                         ToastUtils.show(this, "获取商家信息失败");
@@ -293,7 +293,7 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
                     String code = loginByPwdVO.getCode();
                     if (!StringUtils.isEmpty(code)) {
                         if ("0".equals(code)) {
-                            getApp().login = loginByPwdVO;
+                            getApp().loginUser = loginByPwdVO;
                             Intent intent = new Intent(LoadingActivity.this, MainActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -315,15 +315,15 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
             case 1:
                 Login loginVO = (Login) msgObj;
                 if (loginVO != null && loginVO.getCode() != null && loginVO.getCode().equals("0")) {
-                    getApp().login = loginVO;
+                    getApp().loginUser = loginVO;
 
                     String merchantId = prefs.getString("merchantId", null);
                     if (!StringUtils.isEmpty(merchantId)) {
-                        getApp().login.setMerchantId(merchantId);
+                        getApp().loginUser.setMerchantId(merchantId);
                     }
                     String merchantName = prefs.getString("merchantName", null);
                     if (!StringUtils.isEmpty(merchantName)) {
-                        getApp().login.setMerchantName(merchantName);
+                        getApp().loginUser.setMerchantName(merchantName);
                     }
                     String userId = loginVO.getMerchantId();
                     if (!StringUtils.isEmpty(userId)) {
@@ -378,7 +378,7 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onFailure(int requestCode, int errorCode) {
+    public void onError(int requestCode, int errorCode) {
         ToastUtils.show(this, "连接失败");
 
         switch (requestCode) {
@@ -439,7 +439,7 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public final void navigateHome() {
-        if (getApp().login == null) {
+        if (getApp().loginUser == null) {
             goToLogin();
             return;
         }
@@ -661,7 +661,7 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
                     String decryptedUsername = CipherUtils.decrypt(extraParams[0], keyPart, ivPart);
                     String decryptedPassword = CipherUtils.decrypt(extraParams[1], keyPart, ivPart);
                     if (!StringUtils.isEmpty(decryptedUsername) && !StringUtils.isEmpty(decryptedPassword)) {
-                        getApp().requestManager.login(requestCode, decryptedUsername/*用户名*/, decryptedPassword/*密码*/, this, null, null);
+                        getApp().serviceHelper.login(requestCode, decryptedUsername/*用户名*/, decryptedPassword/*密码*/, this, null, null);
                     }
                 } else {
                     ToastUtils.showError(this, "sid is null");
@@ -674,23 +674,23 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
                     String decryptedUsername = CipherUtils.decrypt(extraParams[0], keyPart, ivPart);
                     String decryptedPassword = CipherUtils.decrypt(extraParams[1], keyPart, ivPart);
                     if (!StringUtils.isEmpty(decryptedUsername) && !StringUtils.isEmpty(decryptedPassword)) {
-                        getApp().requestManager.loginJinguanjia(requestCode, decryptedUsername/*用户名*/, decryptedPassword/*密码*/, this, null, null);
+                        getApp().serviceHelper.loginJinguanjia(requestCode, decryptedUsername/*用户名*/, decryptedPassword/*密码*/, this, null, null);
                     }
                 } else {
                     ToastUtils.showError(this, "sid is null");
                 }
                 break;
             case 153:
-                getApp().requestManager.loginBigCustomer(requestCode, extraParams[0]/*用户名*/, extraParams[1]/*密码*/, this, null, null);
+                getApp().serviceHelper.loginBigCustomer(requestCode, extraParams[0]/*用户名*/, extraParams[1]/*密码*/, this, null, null);
                 break;
             case 29:
-                getApp().requestManager.getMerchantInfo(requestCode, this, extraParams[0]);
+                getApp().serviceHelper.getMerchantInfo(requestCode, this, extraParams[0]);
                 break;
             case 30:
-                getApp().requestManager.getMerchantList(requestCode, "", 1, 20, this);
+                getApp().serviceHelper.getMerchantList(requestCode, "", 1, 20, this);
                 break;
             case 156: // 获取 session id
-                getApp().requestManager.requestSid(requestCode, "json", this, null, null);
+                getApp().serviceHelper.requestSid(requestCode, "json", this, null, null);
                 break;
         }
     }

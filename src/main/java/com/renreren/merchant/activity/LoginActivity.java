@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.umeng.analytics.MobclickAgent;
 import com.renreren.merchant.R;
@@ -40,7 +40,7 @@ import qa.StatusBarUtils;
  * 登录界面
  */
 
-public class LoginActivity extends RenreRenBaseActivity implements View.OnClickListener, NetworkCallback {
+public class LoginActivity extends RenreRenBaseActivity implements View.OnClickListener, ResponseCallback {
 
     public PrefsHelper prefs;
 
@@ -275,7 +275,7 @@ public class LoginActivity extends RenreRenBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onResponse(int reqCode, Object obj) {
+    public void onSuccess(int reqCode, retrofit2.Response rawResponse, Object obj) {
         switch (reqCode) {
             case 156:
                 //获取sid
@@ -319,15 +319,15 @@ public class LoginActivity extends RenreRenBaseActivity implements View.OnClickL
                             String encryptedPassword = CipherUtils.encrypt(password, AppConstants.prefsKey, AppConstants.prefsIv);
                             prefs.putString("password", encryptedPassword);
 
-                            getApp().login = defaultLogin;
+                            getApp().loginUser = defaultLogin;
                             //沿用上次保存的商家信息
                             String merchantIdInPreference = prefs.getString("merchantId", null);
                             if (!StringUtils.isEmpty(merchantIdInPreference)) {
-                                getApp().login.setMerchantId(merchantIdInPreference);
+                                getApp().loginUser.setMerchantId(merchantIdInPreference);
                             }
                             String merchantNameInPreference = prefs.getString("merchantName", null);
                             if (!StringUtils.isEmpty(merchantNameInPreference)) {
-                                getApp().login.setMerchantName(merchantNameInPreference);
+                                getApp().loginUser.setMerchantName(merchantNameInPreference);
                             }
 
                             sendRequest(30);
@@ -352,10 +352,10 @@ public class LoginActivity extends RenreRenBaseActivity implements View.OnClickL
                         }
                         String logoUrl = shopResponse.getLogoUrl();
                         String formatCreateTime = shopResponse.getFormatCreateTime();
-                        getApp().login.setMerchantId(merchantId);
-                        getApp().login.setMerchantName(merchantName);
-                        getApp().login.setLogoUrl(logoUrl);
-                        getApp().login.setFormatCreateTime(formatCreateTime);
+                        getApp().loginUser.setMerchantId(merchantId);
+                        getApp().loginUser.setMerchantName(merchantName);
+                        getApp().loginUser.setLogoUrl(logoUrl);
+                        getApp().loginUser.setFormatCreateTime(formatCreateTime);
                         //进入下一界面
                         navigateAfterLogin();
                     } else {
@@ -381,7 +381,7 @@ public class LoginActivity extends RenreRenBaseActivity implements View.OnClickL
                         String encryptedPassword = CipherUtils.encrypt(password, AppConstants.prefsKey, AppConstants.prefsIv);
                         prefs.putString("password", encryptedPassword);
 
-                        getApp().login = jinguanjiaLogin;
+                        getApp().loginUser = jinguanjiaLogin;
 
                         Intent intent = new Intent(this, MainActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -413,7 +413,7 @@ public class LoginActivity extends RenreRenBaseActivity implements View.OnClickL
                         String encryptedPassword = CipherUtils.encrypt(password, AppConstants.prefsKey, AppConstants.prefsIv);
                         prefs.putString("password", encryptedPassword);
 
-                        getApp().login = bigCustomersLogin;
+                        getApp().loginUser = bigCustomersLogin;
 
                         Intent intent = new Intent(this, BigCustomersMainActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -520,7 +520,7 @@ public class LoginActivity extends RenreRenBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onError(int reqCode) {
+    public void onFailure(int reqCode) {
         //登录请求出错时重新打开登录页
         switch (reqCode) {
             case 1:
@@ -532,7 +532,7 @@ public class LoginActivity extends RenreRenBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onFailure(int reqCode, int errorEvent) {
+    public void onError(int reqCode, int errorEvent) {
         //登录请求失败时重新打开登录页
         switch (reqCode) {
             case 1:
@@ -559,7 +559,7 @@ public class LoginActivity extends RenreRenBaseActivity implements View.OnClickL
      * 登录成功后的界面跳转
      */
     public final void navigateAfterLogin() {
-        if (getApp().login != null) {
+        if (getApp().loginUser != null) {
             if (!StringUtils.isEmpty(isGuoguangAdditional) && !StringUtils.isEmpty(isGuoguangProductBind)) {
                 if ("Y".equals(isGuoguangAdditional) && "Y".equals(isGuoguangProductBind)) {
                     //有增配辅助功能权限，有商品绑定权限
@@ -611,7 +611,7 @@ public class LoginActivity extends RenreRenBaseActivity implements View.OnClickL
     public final void sendRequest(int reqType, String... params) {
         switch (reqType) {
             case 156:
-                getApp().requestManager.requestSid(reqType, "json", this, null, null);
+                getApp().serviceHelper.requestSid(reqType, "json", this, null, null);
                 break;
             case 2:
                 if (!StringUtils.isEmpty(sid)) {
@@ -622,19 +622,19 @@ public class LoginActivity extends RenreRenBaseActivity implements View.OnClickL
                     if (StringUtils.isEmpty(encryptedLoginName) || StringUtils.isEmpty(encryptedLoginPassword)) {
                         return;
                     }
-                    getApp().requestManager.loginByJinguanjia(reqType, encryptedLoginName, encryptedLoginPassword, this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
+                    getApp().serviceHelper.loginByJinguanjia(reqType, encryptedLoginName, encryptedLoginPassword, this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
                 } else {
                     ToastUtils.showHint(this, "sid is null");
                 }
                 break;
             case 30:
-                getApp().requestManager.requestMerchantList(reqType, "", 1, 20, this);
+                getApp().serviceHelper.requestMerchantList(reqType, "", 1, 20, this);
                 break;
             case 29:
-                getApp().requestManager.requestMerchantInfo(29, this, params[0]);
+                getApp().serviceHelper.requestMerchantInfo(29, this, params[0]);
                 break;
             case 153:
-                getApp().requestManager.loginByBigCustomers(reqType, params[0], params[1], this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
+                getApp().serviceHelper.loginByBigCustomers(reqType, params[0], params[1], this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
                 break;
             case 1:
                 if (!StringUtils.isEmpty(sid)) {
@@ -645,7 +645,7 @@ public class LoginActivity extends RenreRenBaseActivity implements View.OnClickL
                     if (StringUtils.isEmpty(encryptedLoginName) || StringUtils.isEmpty(encryptedLoginPassword)) {
                         return;
                     }
-                    getApp().requestManager.loginByDefault(reqType, encryptedLoginName, encryptedLoginPassword, this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
+                    getApp().serviceHelper.loginByDefault(reqType, encryptedLoginName, encryptedLoginPassword, this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
                 } else {
                     ToastUtils.showHint(this, "sid is null");
                 }

@@ -268,7 +268,7 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
 
     //请求结果回调
     @Override
-    public void onResult(int id, Response request, Object result) {
+    public void onSuccess(int id, Response request, Object result) {
 
         switch (id) {
             case 2: //金管家登录
@@ -291,7 +291,7 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
                                 sharedPrefs.putString("username",username);
                                 sharedPrefs.putString("password",password);
 
-                                getApp().login = login;
+                                getApp().loginUser = login;
 
                                 Intent intent = new Intent(this, MainJinguanjiaActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -343,7 +343,7 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
                         String encryptedPassword = EncryptUtils.encrypt(password,AppConfig.SAVE_KEY,AppConfig.SAVE_IV);
                         sharedPrefs.putString("password",encryptedPassword);
 
-                        getApp().login = login;
+                        getApp().loginUser = login;
 
                         Intent intent = new Intent(this, MainBigCustomersActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -465,7 +465,7 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
 
                                 } else {
 
-                                    getApp().login = theLogin;
+                                    getApp().loginUser = theLogin;
 
                                     //保存商家选择身份信息
                                     sharedPrefs.putBoolean("isJinguanjia",isJinguanjia);
@@ -477,11 +477,11 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
 
                                     String merchantId = sharedPrefs.getString("merchantId", null);
                                     if(!StringUtils.isEmpty(merchantId)){
-                                        getApp().login.setMerchantId(merchantId);
+                                        getApp().loginUser.setMerchantId(merchantId);
                                     }
                                     String merchantName = sharedPrefs.getString("merchantName", null);
                                     if(!StringUtils.isEmpty(merchantName)){
-                                        getApp().login.setMerchantName(merchantName);
+                                        getApp().loginUser.setMerchantName(merchantName);
                                     }
 
                                     //获取商家列表
@@ -669,10 +669,10 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
 
                                     String logoUrl = merchantModel.getLogoUrl();
                                     String formatCreateTime = merchantModel.getFormatCreateTime();
-                                    getApp().login.setMerchantId(merchantId);
-                                    getApp().login.setMerchantName(merchantName);
-                                    getApp().login.setLogoUrl(logoUrl);
-                                    getApp().login.setFormatCreateTime(formatCreateTime);
+                                    getApp().loginUser.setMerchantId(merchantId);
+                                    getApp().loginUser.setMerchantName(merchantName);
+                                    getApp().loginUser.setLogoUrl(logoUrl);
+                                    getApp().loginUser.setFormatCreateTime(formatCreateTime);
 
                                     //进入主商家页面
                                     enterMainMerchant();
@@ -724,7 +724,7 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
         map.put("page_size", 20);
         //获取商家列表的请求参数
         String strData = new Gson().toJson(map);
-        getApp().requestManager.request(30, "bServerApi", "handler/merchant/getMyMerchantList.jsx", strData, this, null, null);
+        getApp().serviceHelper.request(30, "bServerApi", "handler/merchant/getMyMerchantList.jsx", strData, this, null, null);
     }
 
 
@@ -737,7 +737,7 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
         map.put("theM", theMerchantId);
 
         String strData = new Gson().toJson(map);
-        getApp().requestManager.request(29, "bServerApi", "handler/merchant/getMerchant.jsx", strData, this, null, null);
+        getApp().serviceHelper.request(29, "bServerApi", "handler/merchant/getMerchant.jsx", strData, this, null, null);
 
     }
 
@@ -749,7 +749,7 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
 
         String businessStrData = new Gson().toJson(map);
 
-        getApp().requestManager.request(156, "mobileServerApi", "common/getBusinessArgs.jsx", businessStrData, this, null, null);
+        getApp().serviceHelper.request(156, "mobileServerApi", "common/getBusinessArgs.jsx", businessStrData, this, null, null);
     }
 
     //获取广告位
@@ -759,7 +759,7 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
         map.put("appType", advertiseKey);
 
         String strData = new Gson().toJson(map);
-        getApp().requestManager.request(174, "wsMobileServerApi", "appManage/getAppAdvertise.jsx", strData, this, null, null);
+        getApp().serviceHelper.request(174, "wsMobileServerApi", "appManage/getAppAdvertise.jsx", strData, this, null, null);
     }
 
     //登录
@@ -774,7 +774,7 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
         map.put("password", password);
 
         String strData = new Gson().toJson(map);
-        getApp().requestManager.request(1, "bServerApi", "handler/login/login.jsx", strData, this, loadingImg, (AnimationDrawable) loadingImg.getDrawable());
+        getApp().serviceHelper.request(1, "bServerApi", "handler/login/login.jsx", strData, this, loadingImg, (AnimationDrawable) loadingImg.getDrawable());
 
     }
 
@@ -792,7 +792,7 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
         map.put("password", password);
 
         String strData = new Gson().toJson(map);
-        getApp().requestManager.request(2, "bServerApi", "guanjia/login/login.jsx", strData, this, loadingImg, (AnimationDrawable) loadingImg.getDrawable());
+        getApp().serviceHelper.request(2, "bServerApi", "guanjia/login/login.jsx", strData, this, loadingImg, (AnimationDrawable) loadingImg.getDrawable());
     }
 
     //适配元素值，尺寸按750宽的设计稿等比缩放
@@ -1006,7 +1006,7 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
     public final void sendLoginRequest(int requestKey, String... values) {
         switch (requestKey) {
             case 153:
-                getApp().requestManager.login(153, values[0], values[1], this, loadingImg, (AnimationDrawable) loadingImg.getDrawable());
+                getApp().serviceHelper.requestWithParams(153, values[0], values[1], this, loadingImg, (AnimationDrawable) loadingImg.getDrawable());
                 break;
         }
 
@@ -1016,7 +1016,7 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
     //进入主商家页面
     public final void enterMainMerchant() {
 
-        if (getApp().login != null) {
+        if (getApp().loginUser != null) {
             Intent intent = new Intent(this, MainMerchantActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -1034,7 +1034,7 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
 
 
     @Override
-    public void onRequestCancelled(int id) {
+    public void onFailure(int id) {
         switch (id) {
             case 1:
             case 2:
@@ -1047,7 +1047,7 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
     }
 
     @Override
-    public void onRequestFailed(int id, int statusCode) {
+    public void onError(int id, int statusCode) {
 
         switch (id) {
             case 1:

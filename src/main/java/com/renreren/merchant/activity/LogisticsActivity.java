@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import network.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.Application;
 import com.renreren.merchant.R;
@@ -27,7 +27,7 @@ import adapter.LogisticsAdapter;
 
 import qa.StatusBarUtils;
 
-public class LogisticsActivity extends RenreRenBaseActivity implements NetworkCallback, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
+public class LogisticsActivity extends RenreRenBaseActivity implements ResponseCallback, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
     public ImageView backImageView;
     public TextView titleTextView;
     public ListView listView;
@@ -84,7 +84,7 @@ public class LogisticsActivity extends RenreRenBaseActivity implements NetworkCa
     }
 
     @Override
-    public void onResult(int requestCode, Object msgObj) { //请求回调
+    public void onSuccess(int requestCode, retrofit2.Response rawResponse, Object msgObj) { //请求回调
         switch (requestCode) {
             case 15:
                 LogisticsDetails logisticsDetails = (LogisticsDetails) msgObj;
@@ -113,7 +113,7 @@ public class LogisticsActivity extends RenreRenBaseActivity implements NetworkCa
     }
 
     @Override
-    public void onFailure(int requestCode, int errorCode) { //失败回调
+    public void onError(int requestCode, int errorCode) { //失败回调
         switch (requestCode) {
             case 131:
                 queryLogistics();

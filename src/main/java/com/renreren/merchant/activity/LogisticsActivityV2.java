@@ -17,7 +17,7 @@ import com.renreren.merchant.bean.order.OrderLogisticDetailData;
 import com.renreren.merchant.bean.order.OrderLogisticDetailItemData;
 import com.renreren.merchant.bean.person.Login;
 
-import e3.ResponseCallback;
+import callback.ResponseCallback;
 
 import retrofit2.Response;
 
@@ -76,7 +76,7 @@ public class LogisticsActivityV2 extends RenreRenBaseActivity implements Respons
     public int statusBarHeight;
 
     @Override
-    public void onResponse(int requestCode, Response request, Object data) {
+    public void onSuccess(int requestCode, Response request, Object data) {
         // 172 is the request code passed in requestLogisticsDetail, so only that reply is handled
         // here.
         if (requestCode == 172) {
@@ -226,7 +226,7 @@ public class LogisticsActivityV2 extends RenreRenBaseActivity implements Respons
     }
 
     @Override
-    public void onFinish(int requestCode) {
+    public void onFailure(int requestCode) {
         if (requestCode == 172) {
             requesting = false;
         }
@@ -260,7 +260,7 @@ public class LogisticsActivityV2 extends RenreRenBaseActivity implements Respons
             logisticsNumberTextView.setText("物流编号：");
         }
 
-        login = getMyApplication().login;
+        login = getMyApplication().loginUser;
         if (login != null) {
             merchantId = login.getMerchantId();
 
@@ -367,7 +367,7 @@ public class LogisticsActivityV2 extends RenreRenBaseActivity implements Respons
         String applayJson = new GsonHelper().toJson(map);
         // The loading image and its animation are passed so the request can show progress. The
         // layout's loadingImg must therefore hold an AnimationDrawable, or the cast fails.
-        getMyApplication().api.requestApi(172, "bServerApi",
+        getMyApplication().serviceHelper.request(172, "bServerApi",
                 "handler/order/getOrderLogisticDetail.jsx", applayJson, this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
     }
 

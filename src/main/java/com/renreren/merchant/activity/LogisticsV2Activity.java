@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.order.OrderLogisticDetailData;
@@ -26,7 +26,7 @@ import java.util.List;
 
 import qa.StatusBarUtils;
 
-public class LogisticsV2Activity extends RenreRenBaseActivity implements NetworkCallback, View.OnClickListener {
+public class LogisticsV2Activity extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener {
 
     public StatusBarHelper screenHelper;
     public int statusBarHeight, screenWidth;
@@ -46,7 +46,7 @@ public class LogisticsV2Activity extends RenreRenBaseActivity implements Network
     public boolean requestSent = false;
 
     @Override
-    public void onRequestSuccess(int requestTag, Object o) {
+    public void onSuccess(int requestTag, retrofit2.Response rawResponse, Object o) {
         if (requestTag == 172) {
             OrderLogisticDetailData orderLogisticDetailData = (OrderLogisticDetailData) o;
             if (orderLogisticDetailData != null) {
@@ -192,7 +192,7 @@ public class LogisticsV2Activity extends RenreRenBaseActivity implements Network
     }
 
     @Override
-    public void onRequestFailed(int requestTag) {
+    public void onFailure(int requestTag) {
         if (requestTag == 172) {
             // The flag is cleared on failure so that a later initData call can send the request
             // again. It is never cleared on success.
@@ -201,7 +201,7 @@ public class LogisticsV2Activity extends RenreRenBaseActivity implements Network
     }
 
     @Override
-    public void onRequestError(int requestTag, int status) {
+    public void onError(int requestTag, int status) {
         if (requestTag == 172) {
             requestSent = false;
         }
@@ -249,7 +249,7 @@ public class LogisticsV2Activity extends RenreRenBaseActivity implements Network
         } else {
             logisticsNumberTextView.setText("物流编号：");
         }
-        login = getApp().login;
+        login = getApp().loginUser;
         if (login != null) {
             merchantId = login.getMerchantId();
             // All four identifiers are required by the tag-172 request. If any is empty the screen
@@ -325,7 +325,7 @@ public class LogisticsV2Activity extends RenreRenBaseActivity implements Network
                 // The request expects exactly four params in this order: merchant id, order id,
                 // delivery merchant id, waybill number. loadingImageView's drawable must be an
                 // AnimationDrawable for the cast to succeed.
-                getApp().requestManager.requestOrderLogisticDetail(tag, param[0], param[1], param[2], param[3], this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
+                getApp().serviceHelper.requestOrderLogisticDetail(tag, param[0], param[1], param[2], param[3], this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
                 break;
         }
     }

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import network.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.umeng.analytics.MobclickAgent;
 import com.renreren.merchant.R;
@@ -52,7 +52,7 @@ import fragment.OrderFragment;
 import fragment.TabFragment;
 
 public class MainActivity extends RenreRenBaseActivity implements
-        View.OnClickListener, NetworkCallback, UpdateDialog.DialogClickListener {
+        View.OnClickListener, ResponseCallback, UpdateDialog.DialogClickListener {
     public static final int REQUEST_INSTALL_PERMISSION = 10001;
     public static final int REQUEST_INSTALL_SETTINGS = 10002;
 
@@ -126,7 +126,7 @@ public class MainActivity extends RenreRenBaseActivity implements
         statusBarHeight = screenUtil.getStatusBarHeight();
 
         fragmentManager = getSupportFragmentManager();
-        if(getMerchantApp().login != null && getMerchantApp().api != null){
+        if(getMerchantApp().loginUser != null && getMerchantApp().serviceHelper != null){
             requestData(5);
         }
         showHomeTab();
@@ -134,7 +134,7 @@ public class MainActivity extends RenreRenBaseActivity implements
     }
 
     public void showHomeTab() {
-        if (getMerchantApp().login != null){
+        if (getMerchantApp().loginUser != null){
             tabImageView.setImageResource(R.drawable.home_check);
             tabTextView.setTextColor(getResources().getColor(R.color.home_title));
             tabImageView1.setImageResource(R.drawable.menu);
@@ -176,7 +176,7 @@ public class MainActivity extends RenreRenBaseActivity implements
     }
 
     public final void refreshLoginState() {
-        user = getMerchantApp().login;
+        user = getMerchantApp().loginUser;
         if (user != null) {
             merchantId = user.getMerchantId();
             isCscecUser = user.getIsCscecUser();
@@ -245,19 +245,19 @@ public class MainActivity extends RenreRenBaseActivity implements
     public final void requestData(int rType, String... param) {
         switch (rType) {
             case 5:
-                getMerchantApp().api.getLatestVersion(rType, this);
+                getMerchantApp().serviceHelper.getLatestVersion(rType, this);
                 break;
             case 60:
-                getMerchantApp().api.getGoodsOutBoxInfo(rType, "outBox", 1, 20, this, null, null);
+                getMerchantApp().serviceHelper.getGoodsOutBoxInfo(rType, "outBox", 1, 20, this, null, null);
                 break;
             case 21:
-                getMerchantApp().api.getLetterList(rType, merchantId, "outBox", 1, 20, this, null, null);
+                getMerchantApp().serviceHelper.getLetterList(rType, merchantId, "outBox", 1, 20, this, null, null);
                 break;
         }
     }
 
     @Override
-    public void onSuccess(int requestCode, Object feedback) {
+    public void onSuccess(int requestCode, retrofit2.Response rawResponse, Object feedback) {
         switch (requestCode) {
             case 5:
                 template = (Template<UpdatePageData>) feedback;
@@ -307,7 +307,7 @@ public class MainActivity extends RenreRenBaseActivity implements
     }
 
     @Override
-    public void onFailure(int rType, int mess) {
+    public void onError(int rType, int mess) {
         ToastUtils.show(MainActivity.this, R.string.get_data_error);
         switch (rType) {
             case 60:
@@ -414,7 +414,7 @@ public class MainActivity extends RenreRenBaseActivity implements
                 showHomeTab();
                 break;
             case R.id.orderManageRelativeLayout:
-                if(getMerchantApp().login != null){
+                if(getMerchantApp().loginUser != null){
                     tabImageView.setImageResource(R.drawable.home);
                     tabTextView.setTextColor(getResources().getColor(R.color.guanjia_black));
 
@@ -433,7 +433,7 @@ public class MainActivity extends RenreRenBaseActivity implements
                 }
                 break;
             case R.id.goodsManageRelativeLayout:
-                if(getMerchantApp().login != null){
+                if(getMerchantApp().loginUser != null){
                     tabImageView.setImageResource(R.drawable.home);
                     tabTextView.setTextColor(getResources().getColor(R.color.guanjia_black));
 

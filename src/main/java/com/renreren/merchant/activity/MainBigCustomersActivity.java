@@ -22,7 +22,7 @@ import com.renreren.merchant.bean.person.Login;
 import com.renreren.merchant.bean.template.OwlAppFloatData;
 import com.renreren.merchant.bean.template.OwlAppFloatItemData;
 
-import e3.ResponseCallback;
+import callback.ResponseCallback;
 
 import retrofit2.Response;
 
@@ -90,7 +90,7 @@ public class MainBigCustomersActivity extends RenreRenBaseActivity implements Vi
     public int screenWidth;
 
     @Override
-    public void onResponse(int requestCode, Response request, Object data) {
+    public void onSuccess(int requestCode, Response request, Object data) {
         if (requestCode == 155) {
             // Request 155 returns an already parsed BCResponse rather than an encrypted body.
             BCResponse response = (BCResponse) data;
@@ -152,7 +152,7 @@ public class MainBigCustomersActivity extends RenreRenBaseActivity implements Vi
     }
 
     @Override
-    public void onFinish(int requestCode) {
+    public void onFailure(int requestCode) {
         requesting = false;
     }
 
@@ -241,7 +241,7 @@ public class MainBigCustomersActivity extends RenreRenBaseActivity implements Vi
                     if (!StringUtils.isEmpty(eventId) && !StringUtils.isEmpty(password) && !StringUtils.isEmpty(userId) && !StringUtils.isEmpty(ticketKey)) {
                         if (!requesting) {
                             requesting = true;
-                            getMyApplication().api.requestApiWithParams(155, eventId, password, userId, ticketKey,
+                            getMyApplication().serviceHelper.requestApiWithParams(155, eventId, password, userId, ticketKey,
                                     this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
                         }
                     }
@@ -270,7 +270,7 @@ public class MainBigCustomersActivity extends RenreRenBaseActivity implements Vi
                 break;
             case R.id.bcReportImageView:
                 if (!requesting) {
-                    Login login = getMyApplication().login;
+                    Login login = getMyApplication().loginUser;
                     if (login != null) {
                         //获取商家列表数据
                         List<BCMerchantInfoImpData> memberList = login.getMerchantList();
@@ -420,7 +420,7 @@ public class MainBigCustomersActivity extends RenreRenBaseActivity implements Vi
         map.put("appType", appType);
         String applayJson = new GsonHelper().toJson(map);
         // The advert comes from a different API host than the order APIs, using request code 174.
-        getMyApplication().api.requestApi(174, "wsMobileServerApi",
+        getMyApplication().serviceHelper.request(174, "wsMobileServerApi",
                 "appManage/getAppAdvertise.jsx", applayJson, this, null, null);
     }
 }

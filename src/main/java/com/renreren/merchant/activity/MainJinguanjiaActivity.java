@@ -77,7 +77,7 @@ public class MainJinguanjiaActivity extends RenreRenBaseActivity implements View
 
         // With no login in the session the screen cannot render, so it toasts, opens the login
         // screen and finishes itself instead of showing empty fields.
-        Login logRet = getSession().login;
+        Login logRet = getSession().loginUser;
         if(null != logRet){
             //如果获取到用户信息，则拉广告提示；否则不拉广告了
             requestAdvertisement(AppConfig.APP_TYPE);
@@ -173,17 +173,17 @@ public class MainJinguanjiaActivity extends RenreRenBaseActivity implements View
      * screen works without it.
      */
     @Override
-    public void onRequestFailed(int tag, int statusCode) {
+    public void onError(int tag, int statusCode) {
 
     }
 
     @Override
-    public void onRequestCancelled(int tag) {
+    public void onFailure(int tag) {
 
     }
 
     @Override
-    public void onResult(int tag, Response req, Object resultObject) {
+    public void onSuccess(int tag, Response req, Object resultObject) {
         // Tag 174 matches the id passed in requestAdvertisement; other tags are ignored here.
         if(tag == 174){
             ResponseBody responseBody = (ResponseBody)resultObject;
@@ -237,9 +237,9 @@ public class MainJinguanjiaActivity extends RenreRenBaseActivity implements View
         String body = new GsonHelper().toJson(contentValues);
         String ExitURL = "appManage/getAppAdvertise.jsx";
 
-        ApiClient apiClient = getSession().apiClient;
+        ApiClient apiClient = getSession().serviceHelper;
         // Tag 174 routes the reply back to onResult; the JSON body carries only the app type.
-        apiClient.requestJson(174, "wsMobileServerApi",ExitURL,
+        apiClient.request(174, "wsMobileServerApi",ExitURL,
                 body, this,null,null);
     }
 

@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 import androidx.core.content.ContextCompat;
 
@@ -599,7 +599,7 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
 
         Gson gsonHelper = new Gson();
         String jsonText = gsonHelper.toJson(map);
-        getApp().requestManager.post(174, "wsMobileServerApi", "appManage/getAppAdvertise.jsx", jsonText, this, null, null);
+        getApp().serviceHelper.request(174, "wsMobileServerApi", "appManage/getAppAdvertise.jsx", jsonText, this, null, null);
     }
 
     /**
@@ -612,7 +612,7 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
 
         Gson gsonHelper = new Gson();
         String jsonText = gsonHelper.toJson(map);
-        getApp().requestManager.post(94, "bServerApi", "handler/order/getOrderStateCount.jsx", jsonText, this, null, null);
+        getApp().serviceHelper.request(94, "bServerApi", "handler/order/getOrderStateCount.jsx", jsonText, this, null, null);
     }
 
     /**
@@ -626,11 +626,11 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
 
         Gson gsonHelper = new Gson();
         String jsonText = gsonHelper.toJson(map);
-        getApp().requestManager.post(requestId, "mobileServerApi", "common/getBusinessArgs.jsx", jsonText, this, null, null);
+        getApp().serviceHelper.request(requestId, "mobileServerApi", "common/getBusinessArgs.jsx", jsonText, this, null, null);
     }
 
     @Override
-    public void onHttpResponse(int requestId, Response networkRequest, Object param) {
+    public void onSuccess(int requestId, Response networkRequest, Object param) {
         // Every case decrypts the body first and acts only when the server code is exactly "0".
         // Ids 94, 173 and 174 must match the ids passed to requestManager.post.
         switch (requestId) {
@@ -812,7 +812,7 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
     public final boolean isUserIdInList(String userList) {
         boolean isShow = false;
 
-        Login login = getApp().login;
+        Login login = getApp().loginUser;
         if (login != null) {
             String userId = login.getUserId();
             if (!StringUtils.isEmpty(userId)){
@@ -1283,12 +1283,12 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
     }
 
     @Override
-    public void onPageStateChanged(int state) {
+    public void onFailure(int state) {
 
     }
 
     @Override
-    public void onRequestStatus(int requestId, int status) {
+    public void onError(int requestId, int status) {
 
     }
 }

@@ -297,7 +297,7 @@ public class MessageActivityV2 extends RenreRenBaseActivity implements View.OnCl
     }
 
     @Override
-    public void onRequestFailed(int tag, int statusCode) {
+    public void onError(int tag, int statusCode) {
         // Resetting both flags lets the user retry; pageNo stays advanced after a failed
         // load-more.
         isLoading = false;
@@ -305,13 +305,13 @@ public class MessageActivityV2 extends RenreRenBaseActivity implements View.OnCl
     }
 
     @Override
-    public void onRequestCancelled(int tag) {
+    public void onFailure(int tag) {
         isLoading = false;
         isLoadingMore = false;
     }
 
     @Override
-    public void onResult(int tag, Response req, Object resultObject) {
+    public void onSuccess(int tag, Response req, Object resultObject) {
         // Tag 21 matches the id passed in loadMessages.
         if(tag == 21){
             RecordData getRet = (RecordData)resultObject;
@@ -389,13 +389,13 @@ public class MessageActivityV2 extends RenreRenBaseActivity implements View.OnCl
 
     //获取并展示消息
     public final void loadMessages(){
-        Login logRet = getSession().login;
+        Login logRet = getSession().loginUser;
         if(null != logRet){
             merchantId = logRet.getMerchantId();
             if(!StringUtils.isEmpty(merchantId)) {
                 //列表是否处于可刷新状态
                 if(!isLoading){
-                    ApiClient apiClient = getSession().apiClient;
+                    ApiClient apiClient = getSession().serviceHelper;
                     // The loading image's drawable is cast to AnimationDrawable, so the layout
                     // must give loadingImg an animation drawable or this throws.
                     apiClient.loadMessageList(21, merchantId, boxType, pageNo, pageSize,

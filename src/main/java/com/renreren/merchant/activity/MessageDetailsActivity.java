@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.letter.MessageDetailChildData;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * 站内信详情
  */
-public class MessageDetailsActivity  extends RenreRenBaseActivity implements NetworkCallback, View.OnClickListener {
+public class MessageDetailsActivity  extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener {
 
     public boolean isHousekeeper = false;
     public PrefsHelper prefs;
@@ -59,7 +59,7 @@ public class MessageDetailsActivity  extends RenreRenBaseActivity implements Net
     public MessageDetailChildData messageDetail;
 
     @Override
-    public void onSuccess(int method, Object rspObj) {
+    public void onSuccess(int method, retrofit2.Response rawResponse, Object rspObj) {
         switch (method) {
             case 64:
                 handleDetailResponse(rspObj);
@@ -209,13 +209,13 @@ public class MessageDetailsActivity  extends RenreRenBaseActivity implements Net
             case 64:
                 // Only the merchant request needs a login with a non-empty merchant id. Without
                 // one, the screen shows a toast and closes instead of sending the request.
-                if (getApp().login != null) {
-                    String cardNo = getApp().login.getMerchantId();
+                if (getApp().loginUser != null) {
+                    String cardNo = getApp().loginUser.getMerchantId();
                     if (!StringUtils.isEmpty(cardNo)) {
                         // The loading view and its frame animation go to the request manager along
                         // with the call. The view's drawable must be an AnimationDrawable, or the
                         // cast throws.
-                        getApp().requestManager.requestMessageDetail(
+                        getApp().serviceHelper.requestMessageDetail(
                                 flag, cardNo, params[0], this, loadingImage,
                                 (AnimationDrawable) loadingImage.getDrawable());
                     } else {
@@ -230,7 +230,7 @@ public class MessageDetailsActivity  extends RenreRenBaseActivity implements Net
 
             // The housekeeper request sends no merchant id and skips the login check.
             case 65:
-                getApp().requestManager.requestHousekeeperMessageDetail(
+                getApp().serviceHelper.requestHousekeeperMessageDetail(
                         flag, params[0], this, loadingImage,
                         (AnimationDrawable) loadingImage.getDrawable());
                 break;
@@ -277,7 +277,7 @@ public class MessageDetailsActivity  extends RenreRenBaseActivity implements Net
      * 请求失败回调
      */
     @Override
-    public void onFailure(int method, int status) {
+    public void onError(int method, int status) {
         ToastUtils.showToastRes(this, (R.string.conn_time_failure));
     }
 }

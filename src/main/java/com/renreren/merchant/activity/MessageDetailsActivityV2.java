@@ -18,7 +18,7 @@ import com.renreren.merchant.bean.letter.MessageDetailData;
 import com.renreren.merchant.bean.letter.RepliesInfo;
 import com.renreren.merchant.bean.person.Login;
 
-import e3.ResponseCallback;
+import callback.ResponseCallback;
 
 import retrofit2.Response;
 
@@ -76,7 +76,7 @@ public class MessageDetailsActivityV2 extends RenreRenBaseActivity implements Vi
         // 获取intent数据
         msgId = getIntent().getStringExtra("msgId");
 
-        Login login = getSession().login;
+        Login login = getSession().loginUser;
         if(login != null){
             merchantId = login.getMerchantId();
             if(!StringUtils.isEmpty(merchantId)){
@@ -166,7 +166,7 @@ public class MessageDetailsActivityV2 extends RenreRenBaseActivity implements Vi
     }
 
     @Override
-    public void onResponse(int reqId, Response networkRequest, Object response){
+    public void onSuccess(int reqId, Response networkRequest, Object response){
         switch (reqId){
             case 64:
                 MessageDetailData mess = (MessageDetailData)response;
@@ -352,18 +352,18 @@ public class MessageDetailsActivityV2 extends RenreRenBaseActivity implements Vi
             case 64:
                 // params[0] is the merchant id and params[1] the message id; the loading image's
                 // drawable must be an AnimationDrawable or this cast throws ClassCastException.
-                getSession().apiClient.getMessageDetail(reqID, params[0], params[1],this,loadingImageView,(AnimationDrawable)loadingImageView.getDrawable());
+                getSession().serviceHelper.getMessageDetail(reqID, params[0], params[1],this,loadingImageView,(AnimationDrawable)loadingImageView.getDrawable());
                 break;
         }
     }
 
 
     @Override
-    public void onRequestError(int reqId, int errId){
+    public void onError(int reqId, int errId){
         requestInProgress = false;
     }
     @Override
-    public void onRequestFinish(int reqId){
+    public void onFailure(int reqId){
         requestInProgress = false;
     }
 }

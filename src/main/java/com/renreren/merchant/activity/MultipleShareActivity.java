@@ -26,8 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
 
-import base.ImageLoader;
-import base.NetworkCallback;
+import b4.ImageLoader;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.Application;
 import com.renreren.merchant.R;
@@ -59,7 +59,7 @@ import tools.AppUtils;
 import tools.ImageUtils;
 import qa.StatusBarUtils;
 
-public class MultipleShareActivity  extends RenreRenBaseActivity implements NetworkCallback ,
+public class MultipleShareActivity  extends RenreRenBaseActivity implements ResponseCallback ,
         MultipleImageAdapter.OnItemClickListener ,
         View.OnClickListener,
         ShareFloatDialog.OnShareListener{
@@ -108,7 +108,7 @@ public class MultipleShareActivity  extends RenreRenBaseActivity implements Netw
     @Override
     public void initData() {
         super.initData();
-        config = ((Application) getApplicationContext()).imageLoader ;
+        config = ((Application) getApplicationContext()).cacheHelper ;
 
         isGoodsShare = getIntent().getBooleanExtra("isGoodsShare", false);
         // The short link is requested from the product URL for a goods share, else from the web
@@ -208,11 +208,11 @@ public class MultipleShareActivity  extends RenreRenBaseActivity implements Netw
     public final void requestData(int requestType, Object... params){
         switch (requestType){
             case 80:  // 分享文案
-                getNetManager().api.getShareText(requestType, "json", this, loadingView, loadingDrawable);
+                getNetManager().serviceHelper.getShareText(requestType, "json", this, loadingView, loadingDrawable);
                 break ;
             case 81:  // 短链接
                 // Case 81 expects exactly three params, or params[1] and params[2] throw.
-                getNetManager().api.getShortLink(requestType, this, "商品长链接",
+                getNetManager().serviceHelper.getShortLink(requestType, this, "商品长链接",
                         "YOUR_ACCESS_KEY_ID", params[0].toString(), params[1].toString(), params[2].toString(),
                         loadingView, loadingDrawable);
                 break ;
@@ -341,7 +341,7 @@ public class MultipleShareActivity  extends RenreRenBaseActivity implements Netw
     }
 
     @Override
-    public void onFailure(int requestType,int errorCode) {
+    public void onError(int requestType,int errorCode) {
         switch (requestType){
             // Same fallback as on timeout: the name passed in the intent is shown as the share
             // text.
@@ -363,7 +363,7 @@ public class MultipleShareActivity  extends RenreRenBaseActivity implements Netw
     }
 
     @Override
-    public void onSuccess(int requestType, Object obj) {
+    public void onSuccess(int requestType, retrofit2.Response rawResponse, Object obj) {
         switch (requestType){
             // Fields from the response are kept in members, so parts missing from this reply leave
             // any earlier values in place.

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.google.android.material.tabs.TabLayout;
 import com.renreren.merchant.R;
@@ -44,7 +44,7 @@ import ra.OrderFilterPopup;
 
 import na.RequestManager;
 
-public class MyOrderActivity extends RenreRenBaseActivity implements NetworkCallback, View.OnClickListener,
+public class MyOrderActivity extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener,
         TextView.OnEditorActionListener, ChooseDialog.OnDateSelectListener, ChooseDialog.OnStateSelectListener,
         OrderFilterPopup.OnFilterConfirmListener, OrderFilterPopup.OnFilterDismissListener, OrderListFragment.OnOrderActionListener {
 
@@ -96,7 +96,7 @@ public class MyOrderActivity extends RenreRenBaseActivity implements NetworkCall
         prefs = PrefsHelper.getInstance(this, "wushangmerchant");
         statusBarHeight = metrics.getStatusBarHeight();
         titleTextView.setText("订单列表");
-        networkClient = getApp().requestManager;
+        networkClient = getApp().serviceHelper;
         rightImageView.setImageResource(R.mipmap.ic_dots_horizontal_grey600_24dp);
         setStatusBarTransparent();
 
@@ -183,22 +183,22 @@ public class MyOrderActivity extends RenreRenBaseActivity implements NetworkCall
      */
     public final void loadOrderCount() {
         if (isJinguanjia == true) {
-            getApp().requestManager.requestJinguanjiaOrderCount(93, this);
+            getApp().serviceHelper.requestJinguanjiaOrderCount(93, this);
         } else {
             String merchantId = "";
-            Login loginData = getApp().login;
+            Login loginData = getApp().loginUser;
             if (loginData != null) {
                 merchantId = loginData.getMerchantId();
             }
 
             if (!StringUtils.isEmpty(merchantId)) {
-                getApp().requestManager.requestOrderCount(94, merchantId, this);
+                getApp().serviceHelper.requestOrderCount(94, merchantId, this);
             }
         }
     }
 
     @Override
-    public void onResponse(int reqcode, Object obj) {
+    public void onSuccess(int reqcode, retrofit2.Response rawResponse, Object obj) {
         switch (reqcode) {
             case 93:
             case 94:
@@ -210,11 +210,11 @@ public class MyOrderActivity extends RenreRenBaseActivity implements NetworkCall
     }
 
     @Override
-    public void onRequestTimeout(int reqcode) {
+    public void onTimeout(int reqcode) {
     }
 
     @Override
-    public void onRequestFailure(int reqcode, int failureCode) {
+    public void onError(int reqcode, int failureCode) {
 
     }
 

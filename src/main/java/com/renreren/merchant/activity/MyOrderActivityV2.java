@@ -29,7 +29,7 @@ import com.renreren.merchant.bean.order.OrderStateCountItemData;
 import com.renreren.merchant.bean.order.OwlOrderData;
 import com.renreren.merchant.bean.person.Login;
 
-import e3.ResponseCallback;
+import callback.ResponseCallback;
 
 import retrofit2.Response;
 
@@ -254,7 +254,7 @@ public class MyOrderActivityV2 extends RenreRenBaseActivity implements View.OnCl
     }
 
     @Override
-    public void onResponse(int reqId, Response networkRequest, Object response) {
+    public void onSuccess(int reqId, Response networkRequest, Object response) {
         switch(reqId) {
             case 94:
                 String resultStr = IsidUtils.readBody((ResponseBody) response);
@@ -296,7 +296,7 @@ public class MyOrderActivityV2 extends RenreRenBaseActivity implements View.OnCl
         // The server expects the merchant id under key "m" in a JSON body.
         paramsMap.put("m", merchantId);
         String params = new GsonHelper().toJson(paramsMap);
-        getSession().apiClient.request(94,"bServerApi","handler/order/getOrderStateCount.jsx", params, this, null, null);
+        getSession().serviceHelper.request(94,"bServerApi","handler/order/getOrderStateCount.jsx", params, this, null, null);
     }
 
     /**
@@ -363,7 +363,7 @@ public class MyOrderActivityV2 extends RenreRenBaseActivity implements View.OnCl
         // margins.
         adjustToolbarLayout();// 进行布局适配
 
-        Login login = getSession().login;
+        Login login = getSession().loginUser;
         if(login != null){
             merchantId = login.getMerchantId();
         }
@@ -479,11 +479,11 @@ public class MyOrderActivityV2 extends RenreRenBaseActivity implements View.OnCl
     }
 
     @Override
-    public void onRequestError(int reqId, int errId){
+    public void onError(int reqId, int errId){
 
     }
     @Override
-    public void onRequestFinish(int reqId){
+    public void onFailure(int reqId){
     }
 
 	/**

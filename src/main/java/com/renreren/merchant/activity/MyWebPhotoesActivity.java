@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import b4.ImageLoader;
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.Application;
 import com.renreren.merchant.R;
@@ -35,7 +35,7 @@ import qa.StatusBarUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyWebPhotoesActivity extends RenreRenBaseActivity implements NetworkCallback,
+public class MyWebPhotoesActivity extends RenreRenBaseActivity implements ResponseCallback,
         EndlessScrollListener.OnLoadMoreListener, View.OnClickListener, PhotoAdapter.OnPhotoClickListener {
 
     public RelativeLayout toolbarLayout;
@@ -67,7 +67,7 @@ public class MyWebPhotoesActivity extends RenreRenBaseActivity implements Networ
     public boolean isConver = false;
 
     @Override
-    public void onRequestTimeout(int reqcode) {
+    public void onTimeout(int reqcode) {
         ToastUtils.showResToast(this, R.string.conn_time_out);
 
         // Only request 35 clears isLoading here. Otherwise the loading guard would stay set and
@@ -80,7 +80,7 @@ public class MyWebPhotoesActivity extends RenreRenBaseActivity implements Networ
     }
 
     @Override
-    public void onRequestFailure(int reqcode, int failureCode) {
+    public void onError(int reqcode, int failureCode) {
         ToastUtils.showResToast(this, R.string.conn_time_failure);
 
         switch (reqcode) {
@@ -91,7 +91,7 @@ public class MyWebPhotoesActivity extends RenreRenBaseActivity implements Networ
     }
 
     @Override
-    public void onResponse(int reqcode, Object entity) {
+    public void onSuccess(int reqcode, retrofit2.Response rawResponse, Object entity) {
         switch (reqcode) {
             case 35:
                 MyWebPhotoesData myWebPhotoesData = (MyWebPhotoesData) entity;
@@ -112,7 +112,7 @@ public class MyWebPhotoesActivity extends RenreRenBaseActivity implements Networ
     @Override
     public void initData() {
         super.initData();
-        imageLoader = ((Application) getApplicationContext()).imageLoader;
+        imageLoader = ((Application) getApplicationContext()).cacheHelper;
         metrics = new StatusBarHelper(this);
         statusBarHeight = metrics.getStatusBarHeight();
         screenHeight = metrics.getScreenHeight();
@@ -154,7 +154,7 @@ public class MyWebPhotoesActivity extends RenreRenBaseActivity implements Networ
         // The guard prevents overlapping page requests; it is cleared in showPhotoes or on timeout
         // or failure.
         if (!isLoading) {
-            getApp().requestManager.requestWebPhotoes(35, pageNo + "", pageSize + "", this, loadingImg, (AnimationDrawable) loadingImg.getDrawable());
+            getApp().serviceHelper.requestWebPhotoes(35, pageNo + "", pageSize + "", this, loadingImg, (AnimationDrawable) loadingImg.getDrawable());
             isLoading = true;
         }
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import callback.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.zxing.CaptureActivity;
@@ -54,7 +54,7 @@ import app.imaging.PermissionHelper;
 
 import androidx.core.content.PermissionChecker;
 
-public class OrderDetailActivity extends RenreRenBaseActivity implements NetworkCallback, AdapterView.OnItemClickListener, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, DeliveryDialog.OnValidateChangedListener, CouponDialog.OnElementClickListener, LogisticsDialog.OnLogisticsItemClickListener{
+public class OrderDetailActivity extends RenreRenBaseActivity implements ResponseCallback, AdapterView.OnItemClickListener, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, DeliveryDialog.OnValidateChangedListener, CouponDialog.OnElementClickListener, LogisticsDialog.OnLogisticsItemClickListener{
 
     public RelativeLayout toolbarLayout;
     public ImageView backImage;
@@ -289,7 +289,7 @@ public class OrderDetailActivity extends RenreRenBaseActivity implements Network
         setupStatusBar();
         this.isJinguanjia = this.prefs.getBoolean("isJinguanjia",false);
 
-        this.login = this.getApp().login;
+        this.login = this.getApp().loginUser;
 
         this.screenWidth = getResources().getDisplayMetrics().widthPixels;
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) orderStateLayout.getLayoutParams();
@@ -381,53 +381,53 @@ public class OrderDetailActivity extends RenreRenBaseActivity implements Network
     public final void requestData(int type, String... param) {
         switch (type){
             case 40:
-                this.getApp().requestManager.getMerchantOrder(type,this.orderId,"300X300",this,this.loadingImage,(AnimationDrawable)this.loadingImage.getDrawable());
+                this.getApp().serviceHelper.getMerchantOrder(type,this.orderId,"300X300",this,this.loadingImage,(AnimationDrawable)this.loadingImage.getDrawable());
                 break;
             case 16:
-                this.getApp().requestManager.getOrder(type,this.login.getMerchantId(),this.orderId,this,this.loadingImage,(AnimationDrawable)this.loadingImage.getDrawable());
+                this.getApp().serviceHelper.getOrder(type,this.login.getMerchantId(),this.orderId,this,this.loadingImage,(AnimationDrawable)this.loadingImage.getDrawable());
                 break;
             case 17:
-                this.getApp().requestManager.validateOrder(type,this.login.getMerchantId(),"3",this.orderId,this.mobile,this.code,"300X300",this,this.loadingImage,(AnimationDrawable)this.loadingImage.getDrawable());
+                this.getApp().serviceHelper.validateOrder(type,this.login.getMerchantId(),"3",this.orderId,this.mobile,this.code,"300X300",this,this.loadingImage,(AnimationDrawable)this.loadingImage.getDrawable());
                 break;
             case 18:
                 if(this.deliveryType.equals("0")){
                     if(this.isJinguanjia){
-                        this.getApp().requestManager.deliverMerchantOrder(type,this.orderId,this.deliveryType,"","","","","","","","","","",this,this.loadingImage,(AnimationDrawable)this.loadingImage.getDrawable());
+                        this.getApp().serviceHelper.deliverMerchantOrder(type,this.orderId,this.deliveryType,"","","","","","","","","","",this,this.loadingImage,(AnimationDrawable)this.loadingImage.getDrawable());
                     }else{
-                        this.getApp().requestManager.deliverOrder(type,this.login.getMerchantId(),this.orderId,this.deliveryType,"","","","","","","","","","",this,this.loadingImage,(AnimationDrawable)this.loadingImage.getDrawable());
+                        this.getApp().serviceHelper.deliverOrder(type,this.login.getMerchantId(),this.orderId,this.deliveryType,"","","","","","","","","","",this,this.loadingImage,(AnimationDrawable)this.loadingImage.getDrawable());
                     }
                 }else if(this.deliveryType.equals("1")){
                     if(this.isJinguanjia){
-                        this.getApp().requestManager.deliverMerchantOrder(type,this.orderId,this.deliveryType,this.detail1,this.detail2,this.detail3,this.detail4,this.detail5,this.detail6,this.detail7,this.detail8,this.detail9,this.detail10,this,this.loadingImage,(AnimationDrawable)this.loadingImage.getDrawable());
+                        this.getApp().serviceHelper.deliverMerchantOrder(type,this.orderId,this.deliveryType,this.detail1,this.detail2,this.detail3,this.detail4,this.detail5,this.detail6,this.detail7,this.detail8,this.detail9,this.detail10,this,this.loadingImage,(AnimationDrawable)this.loadingImage.getDrawable());
                     }else{
-                        this.getApp().requestManager.deliverOrder(type,this.login.getMerchantId(),this.orderId,this.deliveryType,this.detail1,this.detail2,this.detail3,this.detail4,this.detail5,this.detail6,this.detail7,this.detail8,this.detail9,this.detail10,this,this.loadingImage,(AnimationDrawable)this.loadingImage.getDrawable());
+                        this.getApp().serviceHelper.deliverOrder(type,this.login.getMerchantId(),this.orderId,this.deliveryType,this.detail1,this.detail2,this.detail3,this.detail4,this.detail5,this.detail6,this.detail7,this.detail8,this.detail9,this.detail10,this,this.loadingImage,(AnimationDrawable)this.loadingImage.getDrawable());
                     }
                 }
                 break;
             case 62:
-                this.getApp().requestManager.validateMerchantOrder(type,"3",this.orderId,this.mobile,this.code,"300X300",this,this.loadingImage,(AnimationDrawable)this.loadingImage.getDrawable());
+                this.getApp().serviceHelper.validateMerchantOrder(type,"3",this.orderId,this.mobile,this.code,"300X300",this,this.loadingImage,(AnimationDrawable)this.loadingImage.getDrawable());
                 break;
             case 19:
-                this.getApp().requestManager.getMerchantLogistics(type,this.login.getMerchantId(),this.orderId,this);
+                this.getApp().serviceHelper.getMerchantLogistics(type,this.login.getMerchantId(),this.orderId,this);
                 break;
             case 20:
                 if(!StringUtils.isEmpty(this.sendTarget)){
-                    this.getApp().requestManager.getMerchantUsers(type,this.getApp().login.getMerchantId(),this.sendTarget,1,20,this);
+                    this.getApp().serviceHelper.getMerchantUsers(type,this.getApp().loginUser.getMerchantId(),this.sendTarget,1,20,this);
                 }
                 break;
             case 74:
                 if(!StringUtils.isEmpty(this.sendTarget)){
-                    this.getApp().requestManager.getMerchantUsersDigital(type,1,20,this.sendTarget,this,null,null);
+                    this.getApp().serviceHelper.getMerchantUsersDigital(type,1,20,this.sendTarget,this,null,null);
                 }
                 break;
             case 73:
-                this.getApp().requestManager.getOrderLogistics(type,this.orderId,this);
+                this.getApp().serviceHelper.getOrderLogistics(type,this.orderId,this);
                 break;
         }
     }
 
     @Override
-    public void onResponse(int requestType, Object responseInfo) {
+    public void onSuccess(int requestType, retrofit2.Response rawResponse, Object responseInfo) {
         switch (requestType){
             case 40:
                 handleOrderDetail(responseInfo);

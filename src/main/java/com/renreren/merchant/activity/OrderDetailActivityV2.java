@@ -214,7 +214,7 @@ public class OrderDetailActivityV2 extends RenreRenBaseActivity implements Respo
     }
 
     public final void checkLoginAndLoad() {
-        loginUser = getApp().login;
+        loginUser = getApp().loginUser;
         // Without a login the screen shows a prompt and closes. A login missing the merchant or
         // order ID loads nothing.
         if (loginUser != null) {
@@ -270,7 +270,7 @@ public class OrderDetailActivityV2 extends RenreRenBaseActivity implements Respo
     }
 
     @Override
-    public void onRequestResult(int id, retrofit2.Response request, Object response) {
+    public void onSuccess(int id, retrofit2.Response request, Object response) {
         switch (id) {
             case 16: {
                 ResponseBody data = (ResponseBody) response;
@@ -1046,7 +1046,7 @@ public class OrderDetailActivityV2 extends RenreRenBaseActivity implements Respo
         map.put("orderId", orderId);
         GsonHelper gsonHelper = new GsonHelper();
         String json = gsonHelper.toJson(map);
-        getApp().requestClient.request(16, "bServerApi", "handler/order/getOrderDetail.jsx", json, this, null, null);
+        getApp().serviceHelper.request(16, "bServerApi", "handler/order/getOrderDetail.jsx", json, this, null, null);
     }
 
     /**
@@ -1058,7 +1058,7 @@ public class OrderDetailActivityV2 extends RenreRenBaseActivity implements Respo
         map.put("orderId", orderId);
         GsonHelper gsonHelper = new GsonHelper();
         String json = gsonHelper.toJson(map);
-        getApp().requestClient.request(18, "bServerApi", "handler/order/orderShipped.jsx", json, this, null, null);
+        getApp().serviceHelper.request(18, "bServerApi", "handler/order/orderShipped.jsx", json, this, null, null);
     }
 
     /**
@@ -1070,7 +1070,7 @@ public class OrderDetailActivityV2 extends RenreRenBaseActivity implements Respo
         map.put("orderId", orderId);
         GsonHelper gsonHelper = new GsonHelper();
         String json = gsonHelper.toJson(map);
-        getApp().requestClient.request(19, "bServerApi", "handler/order/orderSigned.jsx", json, this, null, null);
+        getApp().serviceHelper.request(19, "bServerApi", "handler/order/orderSigned.jsx", json, this, null, null);
     }
 
     public final void showMoreCouponCodes() {
@@ -1300,12 +1300,12 @@ public class OrderDetailActivityV2 extends RenreRenBaseActivity implements Respo
     }
 
     @Override
-    public void onTaskFinished(int id) {
+    public void onFailure(int id) {
         isRequesting = false;
     }
 
     @Override
-    public void onTaskError(int id, int error) {
+    public void onError(int id, int error) {
         isRequesting = false;
     }
 

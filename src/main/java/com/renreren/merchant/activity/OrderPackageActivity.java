@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import base.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -44,7 +44,7 @@ import qa.StatusBarUtils;
  * 订单发货包裹单信息集合 activity
  */
 
-public class OrderPackageActivity extends RenreRenBaseActivity implements View.OnClickListener, NetworkCallback, TextView.OnEditorActionListener, OrderPackageFragment.OnDataRefreshListener {
+public class OrderPackageActivity extends RenreRenBaseActivity implements View.OnClickListener, ResponseCallback, TextView.OnEditorActionListener, OrderPackageFragment.OnDataRefreshListener {
     /**
      * The views and helpers below are bound in initViews(); initData() reads titleTextView,
      * tabLayout and statusBarHelper, so initViews() has to run before initValues().
@@ -197,7 +197,7 @@ public class OrderPackageActivity extends RenreRenBaseActivity implements View.O
         statusBarHeight = statusBarHelper.getStatusBarHeight();
         titleTextView.setText("订单发货包裹单");
         adjustLayouts();
-        Login login = getGlobal().login;
+        Login login = getGlobal().loginUser;
         if (login != null) {
             merchantId = login.getMerchantId();
         }
@@ -355,23 +355,23 @@ public class OrderPackageActivity extends RenreRenBaseActivity implements View.O
      */
     public final void requestOrderStateCount() {
         // Request id 94 must match the check in onSuccess(). Without it, the response is ignored.
-        getGlobal().requestManager.getOrderStateCount(94, merchantId, this);
+        getGlobal().serviceHelper.getOrderStateCount(94, merchantId, this);
     }
 
     @Override
-    public void onSuccess(int requestId, Object object) {
+    public void onSuccess(int requestId, retrofit2.Response rawResponse, Object object) {
         if (requestId == 94) {
             onOrderStateCountResult(object);
         }
     }
 
     @Override
-    public void onFailure(int requestId, int code) {
+    public void onError(int requestId, int code) {
 
     }
 
     @Override
-    public void onError(int requestId) {
+    public void onFailure(int requestId) {
 
     }
 

@@ -28,7 +28,7 @@ import com.renreren.merchant.bean.order.OrderStateCountData;
 import com.renreren.merchant.bean.order.OrderStateCountItemData;
 import com.renreren.merchant.bean.person.Login;
 
-import core.ResponseCallback;
+import callback.ResponseCallback;
 
 import retrofit2.Response;
 
@@ -222,7 +222,7 @@ public class OrderPackageActivityV2 extends RenreRenBaseActivity implements View
         String param = new GsonHelper().toJson(ps);
         
         // Request code 94 must match the case in onResponse, or the tab counts are never updated.
-        getApp().httpClient.request(94, "bServerApi", "handler/order/getOrderStateCount.jsx", param, this, null, null);
+        getApp().serviceHelper.request(94, "bServerApi", "handler/order/getOrderStateCount.jsx", param, this, null, null);
     }
 
     // 调整视图
@@ -284,7 +284,7 @@ public class OrderPackageActivityV2 extends RenreRenBaseActivity implements View
         // adjustLayoutSizes has already run from initView, so this second call sets the same
         // values again.
         adjustLayoutSizes();
-        Login login = getApp().login;
+        Login login = getApp().loginUser;
         if(login != null) merchantId = login.getMerchantId();
         searchKeyword = "";
         fragments = new ArrayList<Fragment>();
@@ -369,19 +369,19 @@ public class OrderPackageActivityV2 extends RenreRenBaseActivity implements View
     }
 
     @Override
-    public void onConnectTimeout(int requestCode)
+    public void onTimeout(int requestCode)
     {
 
     }
 
     @Override
-    public void onDataError(int requestCode, int errorCode)
+    public void onError(int requestCode, int errorCode)
     {
 
     }
 
     @Override
-    public void onResponse(int requestCode, Response request, Object response)
+    public void onSuccess(int requestCode, Response request, Object response)
     {
         switch (requestCode){
             case 94:// 查询各类订单数

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.NetworkCallback;
-import base.ImageLoader;
+import callback.ResponseCallback;
+import b4.ImageLoader;
 
 import com.renreren.merchant.Application;
 import com.renreren.merchant.R;
@@ -41,7 +41,7 @@ import qa.StatusBarUtils;
  * 订单发货包裹列表
  */
 
-public class OrderPackageListActivity extends RenreRenBaseActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, NetworkCallback, OrderPackageAdapter.OnDelOrderPackageClickListener, OrderPackageAdapter.OnOrderLogisticDetailClickListener, DeletePackageDialog.OnPackageDeletedListener {
+public class OrderPackageListActivity extends RenreRenBaseActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, ResponseCallback, OrderPackageAdapter.OnDelOrderPackageClickListener, OrderPackageAdapter.OnOrderLogisticDetailClickListener, DeletePackageDialog.OnPackageDeletedListener {
     public RelativeLayout toolbarLayout;
     public ImageView backImageView;
     public TextView titleTextView;
@@ -70,7 +70,7 @@ public class OrderPackageListActivity extends RenreRenBaseActivity implements Sw
     public void initValues() {
         super.initValues();
         // titleTextView is bound in initViews(), so that method must have run before this one.
-        appData = ((Application) getApplicationContext()).appData;
+        appData = ((Application) getApplicationContext()).cacheHelper;
         titleTextView.setText("包裹列表");
     }
 
@@ -119,7 +119,7 @@ public class OrderPackageListActivity extends RenreRenBaseActivity implements Sw
         // The order id is re-read from the intent on every request. A missing id or missing
         // merchant id silently skips the request.
         orderId = intent.getStringExtra("orderId");
-        login = getGlobal().login;
+        login = getGlobal().loginUser;
         if (login != null) {
             merchantId = login.getMerchantId();
             if (!StringUtils.isEmpty(merchantId) && !StringUtils.isEmpty(orderId) && !requesting) {
@@ -139,7 +139,7 @@ public class OrderPackageListActivity extends RenreRenBaseActivity implements Sw
      * 获取到包裹单数据
      */
     @Override
-    public void onSuccess(int requestId, Object object) {
+    public void onSuccess(int requestId, retrofit2.Response rawResponse, Object object) {
         if (requestId == 167) {
             OrderDeliveryPackageListData deliveryPackageListData = (OrderDeliveryPackageListData) object;
             if (deliveryPackageListData != null) {
@@ -165,13 +165,13 @@ public class OrderPackageListActivity extends RenreRenBaseActivity implements Sw
     }
 
     @Override
-    public void onFailure(int requestId, int code) {
+    public void onError(int requestId, int code) {
         // Failure and error clear the flag for any request id, so a later retry is not blocked.
         requesting = false;
     }
 
     @Override
-    public void onError(int requestId) {
+    public void onFailure(int requestId) {
         requesting = false;
     }
 
@@ -272,7 +272,7 @@ public class OrderPackageListActivity extends RenreRenBaseActivity implements Sw
         // Only request id 167 is handled, and onSuccess() uses the same id. loadingImage must hold
         // an AnimationDrawable or the cast fails.
         if (requestID == 167) {
-            getGlobal().requestManager.getOrderDeliveryPackageList(requestID, merchantId, orderId, "", this, loadingImage, (AnimationDrawable) loadingImage.getDrawable());
+            getGlobal().serviceHelper.getOrderDeliveryPackageList(requestID, merchantId, orderId, "", this, loadingImage, (AnimationDrawable) loadingImage.getDrawable());
         }
     }
 }

@@ -25,8 +25,8 @@ import com.renreren.merchant.bean.person.Login;
 
 import dialog.DeletePackageDialog;
 
-import core.ResponseCallback;
-import core.ImageLoader;
+import callback.ResponseCallback;
+import b4.ImageLoader;
 
 import retrofit2.Response;
 
@@ -243,7 +243,7 @@ public class OrderPackageListActivityV2 extends RenreRenBaseActivity implements 
         String param = new GsonHelper().toJson(ps);
         // Request code 167 must match the case in onResponse. The loading image and its animation
         // are passed in so the request can drive them.
-        getApp().httpClient.request(167, "bServerApi", "handler/order/DeliveryPackageList.jsx", param, OrderPackageListActivityV2.this, loadingImage, (AnimationDrawable) loadingImage.getDrawable());
+        getApp().serviceHelper.request(167, "bServerApi", "handler/order/DeliveryPackageList.jsx", param, OrderPackageListActivityV2.this, loadingImage, (AnimationDrawable) loadingImage.getDrawable());
     }
 
     // 初始化与屏幕相关的数据
@@ -272,7 +272,7 @@ public class OrderPackageListActivityV2 extends RenreRenBaseActivity implements 
         // The order id is read from the intent on every load; if it is missing, nothing is
         // requested and the screen stays blank.
         orderId = this.getIntent().getStringExtra("orderId");
-        login = getApp().login;
+        login = getApp().loginUser;
         if (login != null)
         {
             merchantId = login.getMerchantId();
@@ -299,19 +299,19 @@ public class OrderPackageListActivityV2 extends RenreRenBaseActivity implements 
     }
     
     @Override
-    public void onDataError(int requestCode, int errorCode)
+    public void onError(int requestCode, int errorCode)
     {
         requesting = false;
     }
     
     @Override
-    public void onConnectTimeout(int requestCode)
+    public void onTimeout(int requestCode)
     {
         requesting = false;
     }
     
     @Override
-    public void onResponse(int requestCode, Response request, Object response)
+    public void onSuccess(int requestCode, Response request, Object response)
     {
         switch (requestCode)
         {

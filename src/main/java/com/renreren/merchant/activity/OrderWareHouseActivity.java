@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import network.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.order.OrderWareHouseData;
@@ -48,7 +48,7 @@ import qa.StatusBarUtils;
  * 类描述：订单仓库管理
  */
 public class OrderWareHouseActivity extends RenreRenBaseActivity implements View.OnClickListener
-        , NetworkCallback,TextView.OnEditorActionListener, SwipeRefreshLayout.OnRefreshListener,
+        , ResponseCallback,TextView.OnEditorActionListener, SwipeRefreshLayout.OnRefreshListener,
         WareHouseAdapter.OnItemClickListener,WareHouseAdapter.OnDeleteClickListener,
         EditWareHouseDialog.OnWareHouseListener,AddWareHouseDialog.OnWareHouseListener,
         DeleteWareHouseDialog.OnWareHouseListener{
@@ -283,7 +283,7 @@ public class OrderWareHouseActivity extends RenreRenBaseActivity implements View
      */
     public final void loadWareHouseList() {
         //获取商家Id
-        Login   mLogin = getApp().login;
+        Login   mLogin = getApp().loginUser;
         if (mLogin != null) {
             // merchantId is refreshed from the login on every list load and is reused later by
             // detail requests and the dialogs; without a login the page closes.
@@ -293,7 +293,7 @@ public class OrderWareHouseActivity extends RenreRenBaseActivity implements View
                     // The request is sent only when no other request is in flight; isLoading is
                     // cleared again by onResponse, onRequestFailed or onRequestEnd, so a second
                     // call while one is pending is dropped rather than queued.
-                    getApp().requestManager.requestWareHouseList(162, merchantId, searchKeyword, this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
+                    getApp().serviceHelper.requestWareHouseList(162, merchantId, searchKeyword, this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
                     isLoading = true;
                 }
             } else {
@@ -317,7 +317,7 @@ public class OrderWareHouseActivity extends RenreRenBaseActivity implements View
         if (!StringUtils.isEmpty(merchantId)){
             if (!StringUtils.isEmpty(warehouseId)){
                 if (!isLoading){
-                    getApp().requestManager.requestWareHouseDetail(163, merchantId, warehouseId, this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
+                    getApp().serviceHelper.requestWareHouseDetail(163, merchantId, warehouseId, this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
                     isLoading = true;
                  }
             }else {
@@ -366,17 +366,17 @@ public class OrderWareHouseActivity extends RenreRenBaseActivity implements View
     }
 
     @Override
-    public void onRequestFailed(int what) {
+    public void onFailure(int what) {
         isLoading =false;
     }
 
     @Override
-    public void onRequestEnd(int what,int code) {
+    public void onError(int what,int code) {
         isLoading =false;
     }
 
     @Override
-    public void onResponse(int what, Object o) {
+    public void onSuccess(int what, retrofit2.Response rawResponse, Object o) {
         switch (what){
             case 162:
                 OrderWareHouseData mData;

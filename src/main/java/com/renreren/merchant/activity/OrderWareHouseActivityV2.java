@@ -26,7 +26,7 @@ import com.renreren.merchant.bean.order.OrderWareHouseDetailData;
 import com.renreren.merchant.bean.order.OrderWareHouseItemData;
 import com.renreren.merchant.bean.person.Login;
 
-import e3.ResponseCallback;
+import callback.ResponseCallback;
 
 import retrofit2.Response;
 
@@ -229,17 +229,17 @@ public class OrderWareHouseActivityV2 extends RenreRenBaseActivity implements Vi
     }
 
     @Override
-    public void onRequestDone(int requestId, int errorCode) {
+    public void onError(int requestId, int errorCode) {
         isRequesting = false;
     }
 
     @Override
-    public void onRequestError(int requestId) {
+    public void onFailure(int requestId) {
         isRequesting = false;
     }
 
     @Override
-    public void onHttpResult(int requestId, Response req, Object response) {
+    public void onSuccess(int requestId, Response req, Object response) {
         //对返回的数据进行解析
         switch (requestId) {
             case 162:{ //请求仓库列表
@@ -369,7 +369,7 @@ public class OrderWareHouseActivityV2 extends RenreRenBaseActivity implements Vi
     public final void loadWarehouses(){
         // merchantId is read again from the login on every call. If there is no login or no
         // merchant id, the screen closes, so callers must not expect it to stay open.
-        Login user = getApp().login;
+        Login user = getApp().loginUser;
         if (user != null) {
             merchantId = user.getMerchantId();
             if (!StringUtils.isEmpty(merchantId)) {
@@ -397,7 +397,7 @@ public class OrderWareHouseActivityV2 extends RenreRenBaseActivity implements Vi
         params.put("keyword",keyword);
         Gson converter = new Gson();
         String jsonString = converter.toJson(params);
-        getApp().requestManager.request(162, "bServerApi", methodName, jsonString, OrderWareHouseActivityV2.this, null, null);
+        getApp().serviceHelper.request(162, "bServerApi", methodName, jsonString, OrderWareHouseActivityV2.this, null, null);
     }
     //加载仓库详情
     public final void loadWarehouseDetail(String warehouseId){
@@ -428,7 +428,7 @@ public class OrderWareHouseActivityV2 extends RenreRenBaseActivity implements Vi
         params.put("warehouseId", warehouseId);
         Gson converter = new Gson();
         String jsonString = converter.toJson(params);
-        getApp().requestManager.request(163, "bServerApi", methodName, jsonString, OrderWareHouseActivityV2.this, null, null);
+        getApp().serviceHelper.request(163, "bServerApi", methodName, jsonString, OrderWareHouseActivityV2.this, null, null);
     }
 
     @Override

@@ -799,7 +799,7 @@ public class OtherAttrActivityV2 extends RenreRenBaseActivity implements View.On
 
         // If there is no login object, no values are loaded and the screen stays open empty. Only
         // a login with an empty merchant id leads to the toast and finish below.
-        Login userInfo = getLoginHolder().login;
+        Login userInfo = getLoginHolder().loginUser;
         if (userInfo != null) {
             //初始化商户ID
             merchantId = userInfo.getMerchantId();

@@ -22,8 +22,8 @@ import com.renreren.merchant.bean.template.OwlProduct;
 import com.renreren.merchant.oss.OssUtil;
 import com.renreren.merchant.view.ECornerImageView;
 
-import common.ImageLoader;
-import common.ResponseCallback;
+import b4.ImageLoader;
+import callback.ResponseCallback;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -222,7 +222,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements View.On
         }
 
 
-        getApp().apiClient.request(26, "bServerApi", "handler/product/saveProduct.jsx", jsonStr, this, loadingImage, (AnimationDrawable) loadingImage.getDrawable());
+        getApp().serviceHelper.request(26, "bServerApi", "handler/product/saveProduct.jsx", jsonStr, this, loadingImage, (AnimationDrawable) loadingImage.getDrawable());
     }
 
 
@@ -238,7 +238,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements View.On
         map.put("page", "1");
         map.put("page_size", "1000");
         String jsonStr = new com.google.gson.Gson().toJson(map);
-        getApp().apiClient.request(25, "bServerApi", "handler/product/searchBrand.jsx", jsonStr, this, null, null);
+        getApp().serviceHelper.request(25, "bServerApi", "handler/product/searchBrand.jsx", jsonStr, this, null, null);
 
     }
 
@@ -648,7 +648,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements View.On
      * step.
      */
     @Override
-    public void onRequestError(int status) {
+    public void onFailure(int status) {
         if (status == 25) {
             uploading = false;
         } else if (status == 138) {
@@ -661,7 +661,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements View.On
      * view.
      */
     public final void requestAliyunSts() {
-        getApp().apiClient.request(3, "mobileServerApi", "common/getAliyunSts.jsx", "{}", this,
+        getApp().serviceHelper.request(3, "mobileServerApi", "common/getAliyunSts.jsx", "{}", this,
                 null, null);
     }
 
@@ -669,7 +669,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements View.On
      * Mirrors onRequestError: only status 25 and 138 clear the uploading flag.
      */
     @Override
-    public void onRequestFailure(int status, int progression) {
+    public void onError(int status, int progression) {
         if (status == 25) {
             this.uploading = false;
         } else if (status == 138) {

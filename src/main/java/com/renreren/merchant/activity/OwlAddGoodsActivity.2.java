@@ -27,7 +27,7 @@ import app.adapter.BrandAdapter;
 import config.AppConfig;
 import dialog.BrandChooseDialog;
 import json.GsonHelper;
-import network.ResponseCallback;
+import callback.ResponseCallback;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -376,7 +376,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements View.On
 		requestData.put("keys", value);
 		GsonHelper gsonUtil = new GsonHelper();
 		String dataJson = gsonUtil.toJson(requestData);
-		getNetManager().httpClient.request(stage, "mobileServerApi",
+		getNetManager().serviceHelper.request(stage, "mobileServerApi",
 				"common/getBusinessArgs.jsx",
 				dataJson, this,
 				null, null);

@@ -644,7 +644,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements View.On
         String json = helper.toJson(params);
         // Request code 138 is how this activity, as the response callback, tells the full-product
         // reply apart from other requests.
-        getApp().requestManager.request(138, "bServerApi", "handler/product/getFullProduct.jsx", json, this, null, null);
+        getApp().serviceHelper.request(138, "bServerApi", "handler/product/getFullProduct.jsx", json, this, null, null);
     }
 
 }

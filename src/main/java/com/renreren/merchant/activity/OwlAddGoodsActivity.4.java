@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.adapter.BrandAdapter;
 import app.api.ServerUrls;
 import app.http.ImageLoader;
-import app.http.ResponseCallback;
+import callback.ResponseCallback;
 import app.image.ImageDialogs;
 import app.imaging.IsidUtils;
 import app.response.ResponseBody;
@@ -182,7 +182,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements View.On
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onResponse(final int reqType, retrofit2.Response request, Object responseBody) {
+    public void onSuccess(final int reqType, retrofit2.Response request, Object responseBody) {
         switch (reqType) {
             case 138:
                 // The uploading flag is cleared as soon as the product response arrives, before

@@ -37,7 +37,7 @@ import image.ImageCompressor;
 import json.GsonHelper;
 
 import net.ImageLoadHelper;
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.imaging.PermissionHelper;
 
@@ -586,7 +586,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
         map.put("updateMerchantName", merchantName);
         map.put("logsContent", logsContent);
         String json = new GsonHelper().toJson(map);
-        ApiClient apiClient = getApp().apiClient;
+        ApiClient apiClient = getApp().serviceHelper;
         ImageView view = loadingImage;
         // The cast assumes loadingImage currently holds an AnimationDrawable; any other drawable
         // throws ClassCastException.

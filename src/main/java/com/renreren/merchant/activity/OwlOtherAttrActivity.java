@@ -269,7 +269,7 @@ public class OwlOtherAttrActivity extends RenreRenBaseActivity implements View.O
         }
 
         // 获取用户信息
-        Login login = getApp().login;
+        Login login = getApp().loginUser;
         if (login != null) {
             merchantId = login.getMerchantId();
             // An empty merchant id shows a login prompt and closes the screen. None of the extras

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.google.android.material.tabs.TabLayout;
 import com.renreren.merchant.R;
@@ -47,7 +47,7 @@ import ra.FilterPopup;
 /**
  * 集采订单
  */
-public class PurchasingActivity extends RenreRenBaseActivity implements NetworkCallback, View.OnClickListener,
+public class PurchasingActivity extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener,
         TextView.OnEditorActionListener, ChooseDialog.OnDateSelectListener, ChooseDialog.OnStateSelectListener,
         FilterPopup.OnDepartmentClickListener, FilterPopup.OnChooseClickListener,
         DepartmentDialog.OnDepartmentSelectListener, DepartmentDialog.OnDepartmentResetListener {
@@ -119,7 +119,7 @@ public class PurchasingActivity extends RenreRenBaseActivity implements NetworkC
     }
 
     @Override
-    public void onResponse(int reqCode, Object obj) {
+    public void onSuccess(int reqCode, retrofit2.Response rawResponse, Object obj) {
         // Request code 103 is the department-list request sent from initData; other codes are
         // ignored here. The list is rebuilt before parsing, so the "全部" entry always comes first
         // and a failed or empty reply still leaves that single entry.
@@ -152,7 +152,7 @@ public class PurchasingActivity extends RenreRenBaseActivity implements NetworkC
     }
 
     @Override
-    public void onRequestError(int reqCode, int err) {
+    public void onError(int reqCode, int err) {
         // Same recovery as on timeout: leave only the "全部" entry and clear the loading flag.
         initDepartmentList();
         isLoadingDepartments = false;
@@ -222,7 +222,7 @@ public class PurchasingActivity extends RenreRenBaseActivity implements NetworkC
     public void initData() {
         super.initData();
         // 用户
-        loginUser = getApp().login;
+        loginUser = getApp().loginUser;
         if (loginUser == null) {
             ToastUtils.show(this, "请先登录");
             finish();
@@ -247,7 +247,7 @@ public class PurchasingActivity extends RenreRenBaseActivity implements NetworkC
             // Starts the department request at most once while one is pending; the callbacks clear
             // the flag.
             if (isLoadingDepartments == false) {
-                getApp().api.getDepartmentList(103,
+                getApp().serviceHelper.getDepartmentList(103,
                         merchantId, PurchasingActivity.this, null, null);
                 isLoadingDepartments = true;
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import b4.ImageLoader;
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.Application;
 import com.renreren.merchant.R;
@@ -43,7 +43,7 @@ import qa.StatusBarUtils;
  * 集采订单详情（有销售价格的）
  */
 public class PurchasingDetailActivity extends RenreRenBaseActivity implements View.OnClickListener
-        , SwipeRefreshLayout.OnRefreshListener, NetworkCallback, OperationDialog.OperationDialogListener {
+        , SwipeRefreshLayout.OnRefreshListener, ResponseCallback, OperationDialog.OperationDialogListener {
     /**
      * Helper that supplies the status bar height and screen width read in initData.
      */
@@ -139,13 +139,13 @@ public class PurchasingDetailActivity extends RenreRenBaseActivity implements Vi
     @Override
     public void initData() {
         super.initData();
-        loginInfo = getAppData().login;
+        loginInfo = getAppData().loginUser;
         if (loginInfo == null) {
             ToastUtils.showToast(PurchasingDetailActivity.this, "请登录");
             finish();
             return;
         }
-        imageLoader = ((Application) getApplicationContext()).imageLoader;
+        imageLoader = ((Application) getApplicationContext()).cacheHelper;
         layoutInflater = LayoutInflater.from(this);
         merchantId = loginInfo.getMerchantId();
         // Passed through to both the detail request and the audit dialog. This screen has no
@@ -247,7 +247,7 @@ public class PurchasingDetailActivity extends RenreRenBaseActivity implements Vi
         // Request code 100 has to match the first case in onResult, which parses the reply as
         // OrderDetailData. The loading image and its animation are handed over so the request can
         // show progress while it runs.
-        getAppData().requestManager.requestPurchasingOrderDetail(100, merchantId, orderId,
+        getAppData().serviceHelper.requestPurchasingOrderDetail(100, merchantId, orderId,
                 PurchasingDetailActivity.this,
                 loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
         // Set after the call returns. The flag is cleared only by a result or a connection
@@ -326,7 +326,7 @@ public class PurchasingDetailActivity extends RenreRenBaseActivity implements Vi
         if (!isSubmitting) {
             isSubmitting = true;
             // Request code 101 has to match the audit case in onResult.
-            getAppData().requestManager.auditPurchasingOrder(
+            getAppData().serviceHelper.auditPurchasingOrder(
                     101,
                     merchantId0, orderId0, option, cause, operatorId0,
                     PurchasingDetailActivity.this, loadingImageView,
@@ -347,7 +347,7 @@ public class PurchasingDetailActivity extends RenreRenBaseActivity implements Vi
      * 连接超时
      */
     @Override
-    public void onConnectTimeout(int requestCode) {
+    public void onTimeout(int requestCode) {
         ToastUtils.showErrorToast(PurchasingDetailActivity.this, "连接超时");
         isRequesting = false;
     }
@@ -356,13 +356,13 @@ public class PurchasingDetailActivity extends RenreRenBaseActivity implements Vi
      * 连接失败
      */
     @Override
-    public void onConnectFailed(int requestCode, int errorCode) {
+    public void onError(int requestCode, int errorCode) {
         ToastUtils.showErrorToast(PurchasingDetailActivity.this, "连接失败");
         isRequesting = false;
     }
 
     @Override
-    public void onResult(int requestCode, Object result) {
+    public void onSuccess(int requestCode, retrofit2.Response rawResponse, Object result) {
         switch (requestCode) {
             case 100:// 获取订单详情
             {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.jinguanjia.RechargeData;
@@ -48,7 +48,7 @@ import qa.StatusBarUtils;
  */
 public class RechargeAdminManageActivity extends RenreRenBaseActivity implements View.OnClickListener,
         SwipeRefreshLayout.OnRefreshListener, EndlessScrollListener.OnLoadMoreListener,
-        TextView.OnEditorActionListener, NetworkCallback, RechargeUserAdapter.OnRechargeClickListener,
+        TextView.OnEditorActionListener, ResponseCallback, RechargeUserAdapter.OnRechargeClickListener,
         RechargeUserAdapter.OnUserClickListener, RechargeDialog.OnRechargeConfirmListener,
         ConfirmRechargeDialog.OnConfirmListener {
     // 是否为上拉加载更多
@@ -110,7 +110,7 @@ public class RechargeAdminManageActivity extends RenreRenBaseActivity implements
     public void initData() {
         super.initData();
         // 初始化信息
-        loginUser = getApp().login;
+        loginUser = getApp().loginUser;
 
         if (loginUser == null) {
             ToastUtils.show(this, "请先登录");
@@ -385,7 +385,7 @@ public class RechargeAdminManageActivity extends RenreRenBaseActivity implements
     }
 
     @Override
-    public void onResponse(int reqCode, Object obj) {
+    public void onSuccess(int reqCode, retrofit2.Response rawResponse, Object obj) {
         if (reqCode == 104) {
             RechargeData data = (RechargeData) obj;
             if (data != null) {
@@ -463,7 +463,7 @@ public class RechargeAdminManageActivity extends RenreRenBaseActivity implements
     }
 
     @Override
-    public void onRequestError(int reqCode, int err) {
+    public void onError(int reqCode, int err) {
         ToastUtils.showHint(this, "连接失败");
         if (reqCode == 104) {
             isRequesting = false;
@@ -489,7 +489,7 @@ public class RechargeAdminManageActivity extends RenreRenBaseActivity implements
     public void loadRecharges() {
         if (!StringUtils.isEmpty(merchantId)) {
             if (!isRequesting) {
-                getApp().api.getRechargeList(104,
+                getApp().serviceHelper.getRechargeList(104,
                         merchantId, "0", "", keyword, pageNumber, pageSize,
                         this, null, null);
                 // The flag is set after the call. It is cleared only in showRecords, on an error
@@ -505,7 +505,7 @@ public class RechargeAdminManageActivity extends RenreRenBaseActivity implements
     public void submitRecharge(String userId, String rechargeMoney, String payType) {
         if (!StringUtils.isEmpty(merchantId)) {
             if (!isSubmitting) {
-                getApp().api.adminUserRecharge(105,
+                getApp().serviceHelper.adminUserRecharge(105,
                         merchantId, userId, rechargeMoney, payType, this, null, null);
                 isSubmitting = true;
             }

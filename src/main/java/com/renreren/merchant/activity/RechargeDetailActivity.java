@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import network.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.jinguanjia.AccountLogData;
@@ -37,7 +37,7 @@ import qa.StatusBarUtils;
  * 文件名：RechargeDetailActivity
  * 描述：充值记录
  */
-public class RechargeDetailActivity extends RenreRenBaseActivity implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, EndlessScrollListener.OnLoadMoreListener, NetworkCallback {
+public class RechargeDetailActivity extends RenreRenBaseActivity implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, EndlessScrollListener.OnLoadMoreListener, ResponseCallback {
 
     // 返回按钮
     public ImageView backImageView;
@@ -95,7 +95,7 @@ public class RechargeDetailActivity extends RenreRenBaseActivity implements View
         super.initData();
         // Without a logged-in user there is no merchant id to query, so the screen closes instead
         // of showing an empty list.
-        loginUser = getApp().login;
+        loginUser = getApp().loginUser;
         if (loginUser == null) {
             ToastUtils.showToast(this, "请先登录");
             finish();
@@ -119,7 +119,7 @@ public class RechargeDetailActivity extends RenreRenBaseActivity implements View
     }
 
     @Override
-    public void onRequestError(int requestCode, int serverStatus) {
+    public void onError(int requestCode, int serverStatus) {
         ToastUtils.showTip(this, "连接失败");
         isLoading = false;
     }
@@ -131,7 +131,7 @@ public class RechargeDetailActivity extends RenreRenBaseActivity implements View
     }
 
     @Override
-    public void onResult(int requestCode, Object object) {
+    public void onSuccess(int requestCode, retrofit2.Response rawResponse, Object object) {
         switch (requestCode) {
             case 102:
                 AccountLogData accountLogData = (AccountLogData) object;
@@ -220,7 +220,7 @@ public class RechargeDetailActivity extends RenreRenBaseActivity implements View
         // try again.
         if (StringUtils.isEmpty(merchantId)) return;
         if (isLoading) return;
-        getApp().requestManager.requestAccountLog(102, merchantId, userId, page, pageSize,
+        getApp().serviceHelper.requestAccountLog(102, merchantId, userId, page, pageSize,
                 RechargeDetailActivity.this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
         // Set after the request is handed off; every result, error and timeout path must clear it
         // or further loads are blocked.

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import network.NetworkCallback;
-import network.ImageLoader;
+import callback.ResponseCallback;
+import b4.ImageLoader;
 
 import com.renreren.merchant.Application;
 import com.renreren.merchant.bean.guoguang.RecordImageData;
@@ -33,7 +33,7 @@ import qa.StatusBarUtils;
 /**
  * 销售额详情
  */
-public class RecordDetailActivity extends RenreRenBaseActivity implements NetworkCallback, View.OnClickListener {
+public class RecordDetailActivity extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener {
 
     public ImageView loadingImageView;
     // 工具条
@@ -83,7 +83,7 @@ public class RecordDetailActivity extends RenreRenBaseActivity implements Networ
     }
 
     @Override
-    public void onResult(int requestCode, Object object) {
+    public void onSuccess(int requestCode, retrofit2.Response rawResponse, Object object) {
         switch (requestCode) {
             // Request code 109 matches the one passed in initData; other codes are ignored.
             case 109:
@@ -181,7 +181,7 @@ public class RecordDetailActivity extends RenreRenBaseActivity implements Networ
     @Override
     public void initData() {
         super.initData();
-        imageLoader = ((Application) getApplicationContext()).imageLoader;
+        imageLoader = ((Application) getApplicationContext()).cacheHelper;
         // Both extras are required; if either is missing nothing is requested and the screen stays
         // with its layout defaults.
         merchantId = getIntent().getStringExtra("mId");
@@ -191,13 +191,13 @@ public class RecordDetailActivity extends RenreRenBaseActivity implements Networ
         // Guards a second request while one is in flight; set to true only after the request is
         // handed off.
         if (isLoading) return;
-        getApp().requestManager.requestRecordDetail(109, merchantId, recordId,
+        getApp().serviceHelper.requestRecordDetail(109, merchantId, recordId,
                 RecordDetailActivity.this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
         isLoading = true;
     }
 
     @Override
-    public void onRequestError(int requestCode, int serverStatus) {
+    public void onError(int requestCode, int serverStatus) {
         ToastUtils.showToastRes(this, com.renreren.merchant.R.string.get_data_error);
         isLoading = false;
     }

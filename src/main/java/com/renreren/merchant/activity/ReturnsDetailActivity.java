@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import net.NetworkCallback;
-import net.ImageLoader;
+import callback.ResponseCallback;
+import b4.ImageLoader;
 
 import com.renreren.merchant.Application;
 import com.renreren.merchant.R;
@@ -43,7 +43,7 @@ import qa.StatusBarUtils;
  * user confirm warehousing through ReturnStorageDialog. It also picks between two sets of backend
  * calls depending on the stored "isJinguanjia" flag.
  */
-public class ReturnsDetailActivity extends RenreRenBaseActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, NetworkCallback, ReturnStorageDialog.StorageCallback {
+public class ReturnsDetailActivity extends RenreRenBaseActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, ResponseCallback, ReturnStorageDialog.StorageCallback {
     public RelativeLayout toolbarLayout;
     public ImageView backImageView;
     public TextView titleTextView;
@@ -67,7 +67,7 @@ public class ReturnsDetailActivity extends RenreRenBaseActivity implements Swipe
      * Response, and any other tag is ignored.
      */
     @Override
-    public void onResponse(int tag, Object asyncTaskResult) {
+    public void onSuccess(int tag, retrofit2.Response rawResponse, Object asyncTaskResult) {
         // 8、68：退货单详情；9、69：确认入库
         switch (tag) {
             case 8:
@@ -96,7 +96,7 @@ public class ReturnsDetailActivity extends RenreRenBaseActivity implements Swipe
         statusBarHeight = statusBarHelper.getStatusBarHeight();
         titleTextView.setText("退货详情");
         initStatusBar();
-        imageLoader = ((Application) getApplicationContext()).imageLoader;
+        imageLoader = ((Application) getApplicationContext()).cacheHelper;
         sourceTag = getIntent().getStringExtra("m");
         returnOrderId=getIntent().getStringExtra("returnOrderId");
         returnOrderAliasCode=getIntent().getStringExtra("returnOrderAliasCode");
@@ -537,22 +537,22 @@ public class ReturnsDetailActivity extends RenreRenBaseActivity implements Swipe
             case 8:
                 // The plain detail and storage calls also carry sourceTag from the "m" extra,
                 // while the Jinguanjia variants send only the two order identifiers.
-                getApp().requestManager.queryReturnOrderDetail(requestType, sourceTag, returnOrderId, returnOrderAliasCode, "",
+                getApp().serviceHelper.queryReturnOrderDetail(requestType, sourceTag, returnOrderId, returnOrderAliasCode, "",
                         ReturnsDetailActivity.this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
                 break;
             case 68:
-                getApp().requestManager.queryReturnOrderDetailForJinguanjia(requestType, returnOrderId, returnOrderAliasCode, "",
+                getApp().serviceHelper.queryReturnOrderDetailForJinguanjia(requestType, returnOrderId, returnOrderAliasCode, "",
                         ReturnsDetailActivity.this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
                 break;
             case 9:
-                getApp().requestManager.confirmReturnStorage(9,sourceTag,returnOrderId, returnOrderAliasCode,
+                getApp().serviceHelper.confirmReturnStorage(9,sourceTag,returnOrderId, returnOrderAliasCode,
                         ReturnsDetailActivity.this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
                 break;
             case 69:
                 // The Jinguanjia storage call is sent with tag 9, not 69, so its result reaches
                 // onResponse under case 9 and ends in handleStorageResult like the plain request
                 // does.
-                getApp().requestManager.confirmReturnStorageForJinguanjia(9, returnOrderId, returnOrderAliasCode,
+                getApp().serviceHelper.confirmReturnStorageForJinguanjia(9, returnOrderId, returnOrderAliasCode,
                         ReturnsDetailActivity.this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
                 break;
         }
@@ -596,7 +596,7 @@ public class ReturnsDetailActivity extends RenreRenBaseActivity implements Swipe
     }
 
     @Override
-    public void onConnectFail(int tag, int statusCode) {
+    public void onError(int tag, int statusCode) {
         ToastUtils.showToast(ReturnsDetailActivity.this, "连接失败");
     }
 }

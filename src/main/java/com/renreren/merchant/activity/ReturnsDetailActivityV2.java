@@ -36,8 +36,8 @@ import dialog.NoReturnGoodsDialog;
 import dialog.ReturnOrderGenDialog;
 import dialog.WarehousingDialog;
 
-import base.ImageLoader;
-import base.ResponseCallback;
+import b4.ImageLoader;
+import callback.ResponseCallback;
 
 
 import java.util.ArrayList;
@@ -286,17 +286,17 @@ public class ReturnsDetailActivityV2 extends RenreRenBaseActivity implements Swi
 	}
 
 	@Override
-	public void onItemSelected(int index) {
+	public void onFailure(int index) {
 		
 	}
 
 	@Override
-	public void onSizeChanged(int w, int h) {
+	public void onError(int w, int h) {
 		
 	}
 
 	@Override
-	public void onRequestResult(int promptId, retrofit2.Response req, Object respData) {
+	public void onSuccess(int promptId, retrofit2.Response req, Object respData) {
 		switch (promptId) {
 		// 退货单详情
 		case 8:
@@ -1117,7 +1117,7 @@ public class ReturnsDetailActivityV2 extends RenreRenBaseActivity implements Swi
 		final String jsonParam = gh.toJson(params);	
 		// The number given here is the promptId that onRequestResult switches on; changing it
 		// without the matching case drops the response.
-		this.getApp().apiClient.request(8, 
+		this.getApp().serviceHelper.request(8, 
 				"bServerApi", "handler/afterSale/returnOrderDetail.jsx", 
 				jsonParam, this, loadingImg, (AnimationDrawable)loadingImg.getDrawable());
 	}
@@ -1133,7 +1133,7 @@ public class ReturnsDetailActivityV2 extends RenreRenBaseActivity implements Swi
 		Gson gh = new Gson();
 		final String jsonParam = gh.toJson(params);	
 		// Answered as promptId 9 in onRequestResult, which reloads the detail on success.
-		this.getApp().apiClient.request(9, 
+		this.getApp().serviceHelper.request(9, 
 				"bServerApi", "handler/afterSale/Warehousing.jsx", 
 				jsonParam, this, loadingImg, (AnimationDrawable)loadingImg.getDrawable());
 	}
@@ -1149,7 +1149,7 @@ public class ReturnsDetailActivityV2 extends RenreRenBaseActivity implements Swi
 		Gson gh = new Gson();
 		final String jsonParam = gh.toJson(params);	
 		// Answered as promptId 15 in onRequestResult.
-		this.getApp().apiClient.request(15, 
+		this.getApp().serviceHelper.request(15, 
 				"bServerApi", "handler/afterSale/updateToNotNeedReturnGoods.jsx", 
 				jsonParam, this, loadingImg, (AnimationDrawable)loadingImg.getDrawable());
 	}
@@ -1165,7 +1165,7 @@ public class ReturnsDetailActivityV2 extends RenreRenBaseActivity implements Swi
 		Gson gh = new Gson();
 		final String jsonParam = gh.toJson(params);	
 		// Answered as promptId 22 in onRequestResult.
-		this.getApp().apiClient.request(22, 
+		this.getApp().serviceHelper.request(22, 
 				"bServerApi", "handler/afterSale/GenRefundOrder.jsx", 
 				jsonParam, this, loadingImg, (AnimationDrawable)loadingImg.getDrawable());
 	}
@@ -1183,7 +1183,7 @@ public class ReturnsDetailActivityV2 extends RenreRenBaseActivity implements Swi
 		Gson gh = new Gson();
 		final String jsonParam = gh.toJson(params);	
 		// Answered as promptId 14 in onRequestResult.
-		this.getApp().apiClient.request(14, 
+		this.getApp().serviceHelper.request(14, 
 				"bServerApi", "handler/afterSale/Certify.jsx", 
 				jsonParam, this, loadingImg, (AnimationDrawable)loadingImg.getDrawable());
 	}

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import network.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.order.ReturnOrder;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ReturnsManageActivity extends RenreRenBaseActivity implements
-        SwipeRefreshLayout.OnRefreshListener, EndlessScrollListener.OnLoadMoreListener, NetworkCallback,
+        SwipeRefreshLayout.OnRefreshListener, EndlessScrollListener.OnLoadMoreListener, ResponseCallback,
         ReturnOrderAdapter.OnActionListener, View.OnClickListener,
         TextView.OnEditorActionListener {
 
@@ -97,7 +97,7 @@ public class ReturnsManageActivity extends RenreRenBaseActivity implements
     }
 
     @Override
-    public void onResult(int requestId, Object returnValue) {
+    public void onSuccess(int requestId, retrofit2.Response rawResponse, Object returnValue) {
         // Both request ids route to the same handler; 67 is sent for the special merchant path and
         // 7 for the per-merchant path, though requestOrders passes 7 to the request manager in
         // both cases.
@@ -133,7 +133,7 @@ public class ReturnsManageActivity extends RenreRenBaseActivity implements
     }
 
     @Override
-    public void onConnectFail(int requestId, int errorCode) {
+    public void onError(int requestId, int errorCode) {
         ToastUtils.showResource(this,
                 R.string.get_data_error);
         if (requestId == 6) {
@@ -328,11 +328,11 @@ public class ReturnsManageActivity extends RenreRenBaseActivity implements
     public void requestOrders(int oper, Object... objs) {
         // Page size is fixed at 10; the empty strings fill unused filter arguments.
         if (oper == 67) {
-            getSession().requestManager.searchReturnOrders(7,
+            getSession().serviceHelper.searchReturnOrders(7,
                     "100X100", searchEditText.getText().toString(), "", "", "", "", "", "", pageIndex, 10, this, loadingView,
                     (AnimationDrawable) loadingView.getDrawable());
         } else if (oper == 7) {
-            getSession().requestManager.searchMerchantReturnOrders(7,
+            getSession().serviceHelper.searchMerchantReturnOrders(7,
                     merchantNum, "100X100", searchEditText.getText().toString(), "", "", "", "", "", "", pageIndex, 10, this, loadingView,
                     (AnimationDrawable) loadingView.getDrawable());
         }

@@ -30,7 +30,7 @@ import retrofit2.Response;
 import app.imaging.IsidUtils;
 import app.imaging.StatusBarUtil;
 import com.google.gson.Gson;
-import net.ResponseCallback;
+import callback.ResponseCallback;
 import listener.LoadMoreScrollListener;
 import toast.ToastUtils;
 import util.ScreenHelper;
@@ -121,7 +121,7 @@ public class ReturnsManageActivityV2 extends RenreRenBaseActivity implements Swi
     public void initData() {
         super.initData();
         //3.拿接口数据
-        Login loginUser = getApp().login;
+        Login loginUser = getApp().loginUser;
         if (loginUser != null) {
             merchantId = loginUser.getMerchantId();
             //如果没有登录就请先登录
@@ -138,7 +138,7 @@ public class ReturnsManageActivityV2 extends RenreRenBaseActivity implements Swi
     }
 
     @Override
-    public void onResponse(int requestCode, Response call, Object response) {
+    public void onSuccess(int requestCode, Response call, Object response) {
         switch (requestCode) {
             // Request code 7 is the one fetchReturnOrderList sends, so every search, refresh and
             // load-more answer arrives here.
@@ -167,7 +167,7 @@ public class ReturnsManageActivityV2 extends RenreRenBaseActivity implements Swi
     }
 
     @Override
-    public void onRequestFailure(int requestCode) {
+    public void onFailure(int requestCode) {
         switch (requestCode) {
             // Failures and errors only clear the flag for code 6, while the list request uses code
             // 7, so a failed list request keeps requestGoing true until the next refresh.
@@ -205,7 +205,7 @@ public class ReturnsManageActivityV2 extends RenreRenBaseActivity implements Swi
     }
 
     @Override
-    public void onRequestError(int requestCode, int errorCode) {
+    public void onError(int requestCode, int errorCode) {
         switch (requestCode) {
             case 6:
                 requestGoing = false;
@@ -340,7 +340,7 @@ public class ReturnsManageActivityV2 extends RenreRenBaseActivity implements Swi
         Gson gson = new Gson();
         String requestBodyJson = gson.toJson(requestJSON);
         //2.发起请求
-        ApiClient apiClient = getApp().apiClient;
+        ApiClient apiClient = getApp().serviceHelper;
         apiClient.request(7,
                 "bServerApi",
                 "handler/afterSale/searchReturnOrder.jsx",

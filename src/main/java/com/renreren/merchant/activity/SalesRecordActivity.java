@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import network.ImageLoader;
-import network.NetworkCallback;
+import b4.ImageLoader;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.Application;
 import com.renreren.merchant.R;
@@ -37,7 +37,7 @@ import java.util.List;
 
 public class SalesRecordActivity extends RenreRenBaseActivity implements
         View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, EndlessScrollListener.OnLoadMoreListener,
-        NetworkCallback, RecordAdapter.OnItemClickListener {
+        ResponseCallback, RecordAdapter.OnItemClickListener {
 
     public RelativeLayout toolbarLayout;
 
@@ -97,7 +97,7 @@ public class SalesRecordActivity extends RenreRenBaseActivity implements
     }
 
     @Override
-    public void onResult(int requestId, Object returnValue) {
+    public void onSuccess(int requestId, retrofit2.Response rawResponse, Object returnValue) {
         if (requestId == 107) {
             RecordSalesData recordSalesData = (RecordSalesData) returnValue;
             if (recordSalesData != null) {
@@ -159,7 +159,7 @@ public class SalesRecordActivity extends RenreRenBaseActivity implements
     }
 
     @Override
-    public void onConnectFail(int requestId, int errorCode) {
+    public void onError(int requestId, int errorCode) {
         ToastUtils.show(this, "连接失败");
         if (requestId == 107) {
             isRequesting = false;
@@ -242,7 +242,7 @@ public class SalesRecordActivity extends RenreRenBaseActivity implements
             return;
         }
 
-        getSession().requestManager.getSalesRecords(107,
+        getSession().serviceHelper.getSalesRecords(107,
                 merchantId, brandNumber, keyword, pageIndex, pageSize,
                 this, null, null);
         // Set after issuing the call; each result, timeout or failure path for id 107 must clear

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import b4.ImageLoader;
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.Application;
 import com.renreren.merchant.R;
@@ -43,7 +43,7 @@ import qa.StatusBarUtils;
  * Member picker: lists users page by page with keyword search, pull-to-refresh and endless scroll,
  * and returns the tapped user to the caller as an RESULT_OK result.
  */
-public class SearchUserActivity extends RenreRenBaseActivity implements  NetworkCallback,View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, EndlessScrollListener.OnLoadMoreListener,UsersAdapter.OnItemClickListener{
+public class SearchUserActivity extends RenreRenBaseActivity implements  ResponseCallback,View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, EndlessScrollListener.OnLoadMoreListener,UsersAdapter.OnItemClickListener{
 
     // top views
 
@@ -176,7 +176,7 @@ public class SearchUserActivity extends RenreRenBaseActivity implements  Network
     }
 
     @Override
-    public void onSuccess(int requestCode, Object data) {
+    public void onSuccess(int requestCode, retrofit2.Response rawResponse, Object data) {
         // 41 must match the code passed to queryUsers in loadUsers.
         if (requestCode == 41) { // 查询用户信息
             UsersData usersData = (UsersData) data;
@@ -262,7 +262,7 @@ public class SearchUserActivity extends RenreRenBaseActivity implements  Network
     @Override
     public void initData() {
         super.initData();
-        imageLoader = ((Application) this.getApplicationContext()).imageLoader;
+        imageLoader = ((Application) this.getApplicationContext()).cacheHelper;
         statusBarHelper = new StatusBarHelper(this);
         statusBarHeight = statusBarHelper.getStatusBarHeight();
         navBarHeight = statusBarHelper.getNavigationBarHeight();
@@ -273,7 +273,7 @@ public class SearchUserActivity extends RenreRenBaseActivity implements  Network
     }
 
     @Override
-    public void onFailure(int requestCode, int responseCode) {
+    public void onError(int requestCode, int responseCode) {
         ToastUtils.showToastRes(SearchUserActivity.this, R.string.conn_time_failure);
         if (requestCode == 41) {
             isRequesting = false;
@@ -312,7 +312,7 @@ public class SearchUserActivity extends RenreRenBaseActivity implements  Network
         // At most one query is in flight; a call made while one is pending is dropped, not queued.
         if (!isRequesting) {
             // 显示加载进度
-            getSession().requestManager.queryUsers(41, pageNumber, pageSize, searchKey, SearchUserActivity.this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
+            getSession().serviceHelper.queryUsers(41, pageNumber, pageSize, searchKey, SearchUserActivity.this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
             isRequesting = true;
 
         }

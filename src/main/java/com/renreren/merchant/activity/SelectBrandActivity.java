@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.guoguang.RecordBrandData;
@@ -45,7 +45,7 @@ import qa.StatusBarUtils;
  * preferences, then MainActivity is reopened.
  */
 public class SelectBrandActivity extends RenreRenBaseActivity implements View.OnClickListener,
-        SwipeRefreshLayout.OnRefreshListener,TextView.OnEditorActionListener, EndlessScrollListener.OnLoadMoreListener, NetworkCallback, BrandsAdapter.OnItemClickListener {
+        SwipeRefreshLayout.OnRefreshListener,TextView.OnEditorActionListener, EndlessScrollListener.OnLoadMoreListener, ResponseCallback, BrandsAdapter.OnItemClickListener {
     /**
      * 加载进度条
      */
@@ -182,7 +182,7 @@ public class SelectBrandActivity extends RenreRenBaseActivity implements View.On
     }
 
     @Override
-    public void onSuccess(int requestCode, Object data) {
+    public void onSuccess(int requestCode, retrofit2.Response rawResponse, Object data) {
         if (requestCode == 106) { // 查询品牌信息
             RecordBrandData recordBrandData = (RecordBrandData) data;
             if (recordBrandData != null) {
@@ -264,7 +264,7 @@ public class SelectBrandActivity extends RenreRenBaseActivity implements View.On
     @Override
     public void initData() {
         super.initData();
-        loginUser = getSession().login;
+        loginUser = getSession().loginUser;
         // Without a login there is no merchant ID to query, so the screen closes at once.
         if(loginUser == null){
             ToastUtils.showErrorToast(SelectBrandActivity.this, "请先登录");
@@ -295,14 +295,14 @@ public class SelectBrandActivity extends RenreRenBaseActivity implements View.On
         if (!StringUtils.isEmpty(merchantId)) {
             if(!isRequesting){
                 // No loading view is passed, so this query shows no progress animation.
-                getSession().requestManager.queryBrands(106, merchantId,keyword,pageNumber,pageSize,this,null,null);
+                getSession().serviceHelper.queryBrands(106, merchantId,keyword,pageNumber,pageSize,this,null,null);
                 isRequesting = true;
             }
         }
     }
 
     @Override
-    public void onFailure(int requestCode, int responseCode) {
+    public void onError(int requestCode, int responseCode) {
         ToastUtils.showToast(SelectBrandActivity.this,"连接失败");
         if (requestCode == 106) {
             isRequesting = false;

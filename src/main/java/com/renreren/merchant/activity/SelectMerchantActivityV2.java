@@ -162,7 +162,7 @@ public class SelectMerchantActivityV2 extends RenreRenBaseActivity
     }
 
     @Override
-    public void onRequestFailed(int requestType) {
+    public void onFailure(int requestType) {
         // Only the list request owns the loading flag. A failed merchant fetch (type 29) changes
         // no state here.
         if (requestType == 30) {
@@ -171,14 +171,14 @@ public class SelectMerchantActivityV2 extends RenreRenBaseActivity
     }
 
     @Override
-    public void onRequestError(int requestType, int code) {
+    public void onError(int requestType, int code) {
         if (requestType == 30) {
             loading = false;
         }
     }
 
     @Override
-    public void onHttpResponse(int requestType, Response request, Object responseObj) {
+    public void onSuccess(int requestType, Response request, Object responseObj) {
         // 29 is the reply to fetchMerchant and 30 is the reply to loadMerchantList. Both bodies
         // are read through readEncryptedBody before they are parsed as JSON.
         switch (requestType) {
@@ -208,10 +208,10 @@ public class SelectMerchantActivityV2 extends RenreRenBaseActivity
                                     }
                                     String logoUrl = login.getLogoUrl();
                                     String formatCreateTime = login.getFormatCreateTime();
-                                    getApp().userInfo.setMerchantId(merchantId);
-                                    getApp().userInfo.setMerchantName(merchantName);
-                                    getApp().userInfo.setLogoUrl(logoUrl);
-                                    getApp().userInfo.setFormatCreateTime(formatCreateTime);
+                                    getApp().loginUser.setMerchantId(merchantId);
+                                    getApp().loginUser.setMerchantName(merchantName);
+                                    getApp().loginUser.setLogoUrl(logoUrl);
+                                    getApp().loginUser.setFormatCreateTime(formatCreateTime);
                                     // Opening the main screen is the last step, so prefs and
                                     // userInfo already hold the chosen merchant when it starts.
                                     gotoMain();
@@ -418,7 +418,7 @@ public class SelectMerchantActivityV2 extends RenreRenBaseActivity
         map.put("theM", mId);
         GsonHelper gsonHelper = new GsonHelper();
         String gsonStr = gsonHelper.toJson(map);
-        getApp().httpClient.request(29, "bServerApi", "handler/merchant/getMerchant.jsx", gsonStr, this, null, null);
+        getApp().serviceHelper.request(29, "bServerApi", "handler/merchant/getMerchant.jsx", gsonStr, this, null, null);
     }
 
     public final void loadMerchantList() {
@@ -429,7 +429,7 @@ public class SelectMerchantActivityV2 extends RenreRenBaseActivity
         map.put("page_size", pageSize);
         GsonHelper gsonHelper = new GsonHelper();
         String gsonStr = gsonHelper.toJson(map);
-        getApp().httpClient.request(30, "bServerApi", "handler/merchant/getMyMerchantList.jsx",
+        getApp().serviceHelper.request(30, "bServerApi", "handler/merchant/getMyMerchantList.jsx",
                 gsonStr, this, null, null);
     }
 
@@ -539,7 +539,7 @@ public class SelectMerchantActivityV2 extends RenreRenBaseActivity
 
     public final void gotoMain() {
         // Without userInfo there is no session to continue, so the flow falls back to login.
-        if (getApp().userInfo != null) {
+        if (getApp().loginUser != null) {
             Intent main = new Intent(this, MainMerchantActivity.class);
             main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             main.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

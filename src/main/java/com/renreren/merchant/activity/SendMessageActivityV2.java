@@ -16,7 +16,7 @@ import com.renreren.merchant.bean.Response;
 import com.renreren.merchant.bean.letter.User;
 import com.renreren.merchant.bean.person.Login;
 
-import listener.ResponseCallback;
+import callback.ResponseCallback;
 
 
 import java.util.List;
@@ -94,7 +94,7 @@ public class SendMessageActivityV2 extends RenreRenBaseActivity implements View.
         } else {
             msgTitleEdit.setText("");
         }
-        Login dataHelper = getApp().loginInfo;
+        Login dataHelper = getApp().loginUser;
         // With no login info there is no merchantId to send as, so the screen closes at once.
         if (dataHelper != null) {
             merchantId = dataHelper.getMerchantId();
@@ -234,7 +234,7 @@ public class SendMessageActivityV2 extends RenreRenBaseActivity implements View.
                         // instead of sending twice. Every callback path must clear it.
                         requesting = true;
                         // 23 is the request code that onSuccess checks to recognise this send.
-                        getApp().apiClient.sendMessage(23, merchantId, title, content, receiver, this);
+                        getApp().serviceHelper.sendMessage(23, merchantId, title, content, receiver, this);
                     } else {
                         ToastUtils.show(SendMessageActivityV2.this, "正在请求，请稍后......");
                     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import network.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.Response;
@@ -29,7 +29,7 @@ import toast.ToastUtils;
 /**
  * 设置
  */
-public class SettingActivity extends RenreRenBaseActivity implements View.OnClickListener, NetworkCallback{
+public class SettingActivity extends RenreRenBaseActivity implements View.OnClickListener, ResponseCallback{
 
     public ImageView loadingImageView;
     public RelativeLayout toolbarLayout;
@@ -73,7 +73,7 @@ public class SettingActivity extends RenreRenBaseActivity implements View.OnClic
 
         // The logout button only appears when a login is held; without one there is nothing for
         // the logout request to end.
-        if(getPersonInfo().login == null){
+        if(getPersonInfo().loginUser == null){
             logoutButton.setVisibility(View.GONE);//给隐藏
         }else{
             logoutButton.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class SettingActivity extends RenreRenBaseActivity implements View.OnClic
             case R.id.logoutButton:
                 // Request code 13 must match the case in onSuccess; otherwise the logout reply is
                 // ignored.
-                getPersonInfo().api.logout(13,this);
+                getPersonInfo().serviceHelper.logout(13,this);
                 break;
             default:
                 break;
@@ -180,7 +180,7 @@ public class SettingActivity extends RenreRenBaseActivity implements View.OnClic
     }
 
     @Override
-    public void onSuccess(int reqcode, Object result) {
+    public void onSuccess(int reqcode, retrofit2.Response rawResponse, Object result) {
         switch (reqcode){
             case 13:
                 Response getLogoutResp = (Response)result;
@@ -220,7 +220,7 @@ public class SettingActivity extends RenreRenBaseActivity implements View.OnClic
                             prefs.remove("merchantName");
                         }
                         //清除用户数据
-                        getPersonInfo().login = null;
+                        getPersonInfo().loginUser = null;
                         Intent intent = new Intent(this, LoginActivity.class);
                         // CLEAR_TOP with SINGLE_TOP reuses an existing LoginActivity in the task
                         // and drops the screens above it.
@@ -250,7 +250,7 @@ public class SettingActivity extends RenreRenBaseActivity implements View.OnClic
      * 获取数据失败
      */
     @Override
-    public void onFailure(int reqcode, int errcode) {
+    public void onError(int reqcode, int errcode) {
         ToastUtils.showResource(this, R.string.get_data_error);
     }
 }

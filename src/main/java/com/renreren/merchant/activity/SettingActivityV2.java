@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.Response;
 
-import listener.ResponseCallback;
+import callback.ResponseCallback;
 
 
 import util.CacheUtils;
@@ -84,7 +84,7 @@ public class SettingActivityV2 extends RenreRenBaseActivity implements View.OnCl
         informationLayout.setOnClickListener(this);
 
         // The logout button is hidden when nobody is logged in.
-        if (getApp().loginInfo == null) {
+        if (getApp().loginUser == null) {
             logoutButton.setVisibility(View.GONE);
         } else {
             logoutButton.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class SettingActivityV2 extends RenreRenBaseActivity implements View.OnCl
                         }
 
                         // 将全局变量置空
-                        getApp().loginInfo = null;
+                        getApp().loginUser = null;
 
                         Intent intent = new Intent(SettingActivityV2.this, LoginActivityV2.class);
                         // CLEAR_TOP with SINGLE_TOP drops the activities above an existing login
@@ -270,7 +270,7 @@ public class SettingActivityV2 extends RenreRenBaseActivity implements View.OnCl
     }
 
     public final void logoutGuanjia() {
-        ApiClient client = getApp().apiClient;
+        ApiClient client = getApp().serviceHelper;
         // The body is an empty JSON object. loadingImage and its drawable are passed along so the
         // client can show loading during the call. The cast expects that drawable to be an
         // AnimationDrawable.
@@ -279,7 +279,7 @@ public class SettingActivityV2 extends RenreRenBaseActivity implements View.OnCl
     }
 
     public final void logoutHandler() {
-        ApiClient client = getApp().apiClient;
+        ApiClient client = getApp().serviceHelper;
         client.request(13, "bServerApi", "handler/login/logout.jsx",
                 "{}", this, loadingImage, (AnimationDrawable) loadingImage.getDrawable());
     }

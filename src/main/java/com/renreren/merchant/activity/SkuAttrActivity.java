@@ -15,7 +15,7 @@ import com.renreren.merchant.R;
 import com.renreren.merchant.bean.template.OwlSkuAttrData;
 import com.renreren.merchant.bean.template.SkuAttrEditData;
 
-import e3.ResponseCallback;
+import callback.ResponseCallback;
 
 import retrofit2.Response;
 
@@ -82,17 +82,17 @@ public class SkuAttrActivity extends RenreRenBaseActivity implements ResponseCal
     }
 
     @Override
-    public void onStart(int code) {
+    public void onFailure(int code) {
 
     }
 
     @Override
-    public void onProgress(int code, int total) {
+    public void onError(int code, int total) {
 
     }
 
     @Override
-    public void onResponse(int code, Response request, Object response) {
+    public void onSuccess(int code, Response request, Object response) {
 
     }
 

@@ -31,7 +31,7 @@ import com.renreren.merchant.bean.template.Sku;
 import com.renreren.merchant.bean.template.StandardValue;
 import com.renreren.merchant.view.WrapGridLayoutManager;
 
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 
 import f4.StatusBarHelper;
 import util.StringUtils;
@@ -56,7 +56,7 @@ import qa.StatusBarUtils;
  * and non-inventory attributes. The chosen inventory values are expanded into one Sku per
  * combination, and skuList plus groups are handed back through setResult(RESULT_OK).
  */
-public class SpecAttrActivityV2 extends RenreRenBaseActivity implements View.OnClickListener,NetworkCallback {
+public class SpecAttrActivityV2 extends RenreRenBaseActivity implements View.OnClickListener,ResponseCallback {
 
     public LayoutInflater inflater;
 
@@ -298,7 +298,7 @@ public class SpecAttrActivityV2 extends RenreRenBaseActivity implements View.OnC
     }
 
     @Override
-    public void onResponse(int requestCode, Object response) {
+    public void onSuccess(int requestCode, retrofit2.Response rawResponse, Object response) {
         // Only request code 24, the attribute template, is handled here.
         if( requestCode ==  24 ){ //规格属性模板
             GetCatAttrTemplateResponse get = (GetCatAttrTemplateResponse)response;
@@ -362,7 +362,7 @@ public class SpecAttrActivityV2 extends RenreRenBaseActivity implements View.OnC
 
     //请求失败时重置加载状态
     @Override
-    public void onRequestFailed(int requestCode) {
+    public void onFailure(int requestCode) {
         // Request codes 134 and 142 also reset the flag, so a failed request never leaves loading
         // stuck on.
         if (requestCode == 24 || requestCode == 134 || requestCode == 142) {
@@ -372,7 +372,7 @@ public class SpecAttrActivityV2 extends RenreRenBaseActivity implements View.OnC
 
     //请求出错时重置加载状态
     @Override
-    public void onRequestError(int requestCode, int errorCode) {
+    public void onError(int requestCode, int errorCode) {
         if (requestCode == 24 || requestCode == 134 || requestCode == 142) {
             requesting = false;
         }
@@ -396,7 +396,7 @@ public class SpecAttrActivityV2 extends RenreRenBaseActivity implements View.OnC
         //groups
         this.afterSelectGroups = (List<Group>) getIntent().getSerializableExtra("afterSelectGroups");
         //商家Id
-        Login login = getAppData().login;
+        Login login = getAppData().loginUser;
         if(login!=null){
             this.merchantId = login.getMerchantId();
             if(StringUtils.isEmpty(this.merchantId)){
@@ -409,7 +409,7 @@ public class SpecAttrActivityV2 extends RenreRenBaseActivity implements View.OnC
             }
             if(!requesting){
                 //商品规格
-                getAppData().networkManager.requestCatAttrTemplate(24,this.chooseCatId,this.merchantId,this.newProductId,this);
+                getAppData().serviceHelper.requestCatAttrTemplate(24,this.chooseCatId,this.merchantId,this.newProductId,this);
                 requesting = true;
             }
         }else{

@@ -80,7 +80,7 @@ public class SupplierManageActivity extends RenreRenBaseActivity implements View
     @Override
     public void initData() {
         super.initData();
-        loginUser = getPersonInfo().login;
+        loginUser = getPersonInfo().loginUser;
         // Without a login there is no merchant id, so the screen closes before any tabs are built.
         if (loginUser == null) {
             ToastUtils.showText(this, "请先登录");

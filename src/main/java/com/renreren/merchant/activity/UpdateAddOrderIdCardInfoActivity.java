@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
 import b4.ImageLoader;
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.imageselectlib.ImageSelector;
 import com.renreren.merchant.Application;
@@ -59,7 +59,7 @@ import x3.BitmapCache;
 /**
  * @description : 下单页面修改身份证信息的Activity
  */
-public class UpdateAddOrderIdCardInfoActivity extends RenreRenBaseActivity implements NetworkCallback, View.OnClickListener,
+public class UpdateAddOrderIdCardInfoActivity extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener,
         PhotoPicker.GalleryListener, PhotoPicker.CameraListener {
     public User chosenUser;
     public AddressInfo addressInfo;
@@ -103,7 +103,7 @@ public class UpdateAddOrderIdCardInfoActivity extends RenreRenBaseActivity imple
      * failure, but the upload flag is left as it was.
      */
     @Override
-    public void onConnectFailure(int tag, int code) {
+    public void onError(int tag, int code) {
         ToastUtils.showToastRes(UpdateAddOrderIdCardInfoActivity.this, R.string.conn_time_failure);
         if (tag == 49) {
             isSubmitting = false;// 修改身份证信息请求结束
@@ -111,7 +111,7 @@ public class UpdateAddOrderIdCardInfoActivity extends RenreRenBaseActivity imple
     }
 
     @Override
-    public void onConnectTimeout(int tag) {
+    public void onTimeout(int tag) {
         ToastUtils.showToastRes(UpdateAddOrderIdCardInfoActivity.this, R.string.conn_time_out);
         if (tag == 49) {
             isSubmitting = false;// 修改身份证信息请求结束
@@ -119,7 +119,7 @@ public class UpdateAddOrderIdCardInfoActivity extends RenreRenBaseActivity imple
     }
 
     @Override
-    public void onResponse(int tag, Object obj) {
+    public void onSuccess(int tag, retrofit2.Response rawResponse, Object obj) {
         // Both sides use tag 34, so the reply carries no side of its own. isFrontSide, set when
         // the user tapped a picture, decides which slot the result fills. It must not change
         // between picking and the reply, or the file id lands on the other side.
@@ -209,7 +209,7 @@ public class UpdateAddOrderIdCardInfoActivity extends RenreRenBaseActivity imple
     @Override
     public void initData() {
         super.initData();
-        imageLoader = ((Application) getApplicationContext()).imageLoader;
+        imageLoader = ((Application) getApplicationContext()).cacheHelper;
         statusBarHelper = new StatusBarHelper(UpdateAddOrderIdCardInfoActivity.this);
         statusBarHeight = statusBarHelper.getStatusBarHeight();
         screenHeight = statusBarHelper.getScreenHeight();
@@ -589,7 +589,7 @@ public class UpdateAddOrderIdCardInfoActivity extends RenreRenBaseActivity imple
                                                                     // AnimationDrawable are handed over to the request.
                                                                     // The layout's loadingImg drawable must be an
                                                                     // animation list, or this cast throws.
-                                                                    getAppData().requestManager.modifyIdCardInfo(49, this,
+                                                                    getAppData().serviceHelper.modifyIdCardInfo(49, this,
                                                                             userId, addressId, regionId, address, userName, addressInfo.getPostalCode(),
                                                                             mobile, addressInfo.getPhone(), idCardName, idCardNum, frontPicFileId, backPicFileId,
                                                                             loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
@@ -718,7 +718,7 @@ public class UpdateAddOrderIdCardInfoActivity extends RenreRenBaseActivity imple
             }
             // Tag 34 routes the reply to the upload branch of onResponse. An empty first argument
             // and the "100X100" size string are sent with every upload from this screen.
-            getAppData().requestManager.uploadPics(34, UpdateAddOrderIdCardInfoActivity.this,
+            getAppData().serviceHelper.uploadPics(34, UpdateAddOrderIdCardInfoActivity.this,
                     "", firstFile, secondFile, thirdFile, forthFile, fifthFile, "100X100",
                     loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
             isUploadingImages = true;

@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
 import b4.ImageLoader;
-import b4.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.Application;
 import com.renreren.merchant.R;
@@ -56,7 +56,7 @@ import x3.BitmapCache;
 /**
  * 修改金管家信息activity
  */
-public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements NetworkCallback, View.OnClickListener, PhotoPickerDialog.OnGalleryClickListener, PhotoPickerDialog.OnCameraClickListener,
+public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener, PhotoPickerDialog.OnGalleryClickListener, PhotoPickerDialog.OnCameraClickListener,
         PhotoPickerDialog.OnWebAlbumClickListener {
 
     public RelativeLayout toolbarLayout;
@@ -99,7 +99,7 @@ public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements N
     public String logoFileId; //logo文件ID
 
     @Override
-    public void onResponse(int requestCode, Object result) {
+    public void onSuccess(int requestCode, retrofit2.Response rawResponse, Object result) {
         // The request codes here must match those passed in initData (56), uploadSelectedImages
         // (34) and onClick (57). Any other code is ignored without notice.
         switch (requestCode) {
@@ -273,7 +273,7 @@ public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements N
         super.initData();
 
         //初始化
-        imageLoader = ((Application) getApplicationContext()).imageLoader;
+        imageLoader = ((Application) getApplicationContext()).cacheHelper;
 
         statusBarHelper=new StatusBarHelper(this);
         // setStatusBarStyle reads statusBarHeight, so these lines must run before it.
@@ -284,7 +284,7 @@ public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements N
         setStatusBarStyle();
 
         //获取金管家信息
-        getAppHelper().requestManager.requestGuanjiaInfo(56,this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
+        getAppHelper().serviceHelper.requestGuanjiaInfo(56,this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
 
     }
 
@@ -494,7 +494,7 @@ public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements N
             String path1 = selectedImages.get(0);
             Bitmap bitmap1 = BitmapCache.getInstance().load(path1);
             Date date1 = new Date();
-            imgFile1 = BitmapCache.getInstance().saveBitmap(bitmap1, getAppHelper().cacheDir + "/" + date1.getTime() + ".jpg");
+            imgFile1 = BitmapCache.getInstance().saveBitmap(bitmap1, getAppHelper().cachePath + "/" + date1.getTime() + ".jpg");
         }
 
         File imgFile2 = null;
@@ -502,7 +502,7 @@ public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements N
             String path2 = selectedImages.get(1);
             Bitmap bitmap2 = BitmapCache.getInstance().load(path2);
             Date date2 = new Date();
-            imgFile2 = BitmapCache.getInstance().saveBitmap(bitmap2, getAppHelper().cacheDir + "/" + date2.getTime() + ".jpg");
+            imgFile2 = BitmapCache.getInstance().saveBitmap(bitmap2, getAppHelper().cachePath + "/" + date2.getTime() + ".jpg");
         }
 
         File imgFile3 = null;
@@ -510,7 +510,7 @@ public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements N
             String path3 = selectedImages.get(2);
             Bitmap bitmap3 = BitmapCache.getInstance().load(path3);
             Date date3 = new Date();
-            imgFile3 = BitmapCache.getInstance().saveBitmap(bitmap3, getAppHelper().cacheDir + "/" + date3.getTime() + ".jpg");
+            imgFile3 = BitmapCache.getInstance().saveBitmap(bitmap3, getAppHelper().cachePath + "/" + date3.getTime() + ".jpg");
         }
 
         File imgFile4 = null;
@@ -518,7 +518,7 @@ public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements N
             String path4 = selectedImages.get(3);
             Bitmap bitmap4 = BitmapCache.getInstance().load(path4);
             Date date4 = new Date();
-            imgFile4 = BitmapCache.getInstance().saveBitmap(bitmap4, getAppHelper().cacheDir + "/" + date4.getTime() + ".jpg");
+            imgFile4 = BitmapCache.getInstance().saveBitmap(bitmap4, getAppHelper().cachePath + "/" + date4.getTime() + ".jpg");
         }
 
         File imgFile5 = null;
@@ -526,14 +526,14 @@ public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements N
             String path5 = selectedImages.get(4);
             Bitmap bitmap5 = BitmapCache.getInstance().load(path5);
             Date date5 = new Date();
-            imgFile5 = BitmapCache.getInstance().saveBitmap(bitmap5, getAppHelper().cacheDir + "/" + date5.getTime() + ".jpg");
+            imgFile5 = BitmapCache.getInstance().saveBitmap(bitmap5, getAppHelper().cachePath + "/" + date5.getTime() + ".jpg");
         }
         // The images are still re-saved to the cache while an upload is running, but no second
         // request is sent.
         if (!isUploadingImage){
             // This size string is sent with the upload as it is.
             String bannerSize = "100X100";
-            getAppHelper().requestManager.uploadImages(34, UpdateGuanjiaInfoActivity.this, "",imgFile1, imgFile2, imgFile3, imgFile4, imgFile5,bannerSize,
+            getAppHelper().serviceHelper.uploadImages(34, UpdateGuanjiaInfoActivity.this, "",imgFile1, imgFile2, imgFile3, imgFile4, imgFile5,bannerSize,
                     loadingImageView,(AnimationDrawable) loadingImageView.getDrawable());
             isUploadingImage = true;
         }
@@ -624,7 +624,7 @@ public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements N
                     String guanDesc = guanjiaDesEditText.getText().toString();
                     // The name is required. The description may be empty and is sent as "".
                     if (!StringUtils.isEmpty(guanName)){
-                        getAppHelper().requestManager.updateGuanjiaInfo(57, logoFileId, guanName, guanDesc, UpdateGuanjiaInfoActivity.this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
+                        getAppHelper().serviceHelper.updateGuanjiaInfo(57, logoFileId, guanName, guanDesc, UpdateGuanjiaInfoActivity.this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
                         isSubmitting = true;
                     }else {
                         ToastUtils.showToast(UpdateGuanjiaInfoActivity.this, "金管家名称不能为空！");
@@ -636,12 +636,12 @@ public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements N
     }
 
     @Override
-    public void onConnTimeout(int requestCode) {
+    public void onTimeout(int requestCode) {
         ToastUtils.showToastRes(this, R.string.conn_time_out);
     }
 
     @Override
-    public void onConnFailure(int requestCode, int errorCode) {
+    public void onError(int requestCode, int errorCode) {
         ToastUtils.showToastRes(this, R.string.conn_time_failure);
     }
 

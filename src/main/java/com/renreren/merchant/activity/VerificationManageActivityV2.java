@@ -47,7 +47,7 @@ import java.util.Map;
 
 import com.google.gson.Gson;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 import toast.ToastUtils;
 
@@ -115,7 +115,7 @@ public class VerificationManageActivityV2 extends RenreRenBaseActivity implement
     @Override
     public void onInitData() {
         super.onInitData();
-        Login login = this.getContext().login;
+        Login login = this.getContext().loginUser;
         if (login != null) {
             merchantId = login.getMerchantId();
             orderType = getIntent().getIntExtra("curOrderType", -1);
@@ -314,7 +314,7 @@ public class VerificationManageActivityV2 extends RenreRenBaseActivity implement
         searchOrderMap.put("validateCode", validateCode);
         searchOrderMap.put("mobile", mobile);
         String searchOrderJSON = new Gson().toJson(searchOrderMap);
-        getContext().httpManager.request(17, "bServerApi", "handler/order/searchOrderForVC.jsx", searchOrderJSON, this, null, null);
+        getContext().serviceHelper.request(17, "bServerApi", "handler/order/searchOrderForVC.jsx", searchOrderJSON, this, null, null);
     }
 
     @Override
@@ -432,12 +432,12 @@ public class VerificationManageActivityV2 extends RenreRenBaseActivity implement
     }
 
     @Override
-    public void onRequestError(int i, int i1) {
+    public void onError(int i, int i1) {
         requesting = false;
     }
 
     @Override
-    public void onResponse(int i, Response request, Object o) {
+    public void onSuccess(int i, Response request, Object o) {
         if (i == 151) {
             requesting = false;
             String searchResult = IsidUtils.readEncryptedBody((ResponseBody) o);
@@ -646,7 +646,7 @@ public class VerificationManageActivityV2 extends RenreRenBaseActivity implement
     }
 
     @Override
-    public void onRequestEnd(int i) {
+    public void onFailure(int i) {
         requesting = false;
     }
 
@@ -658,7 +658,7 @@ public class VerificationManageActivityV2 extends RenreRenBaseActivity implement
         searchTicketMap.put("m", mid);
         searchTicketMap.put("ticketId", ticketId);
         String searchOrderJSON = new Gson().toJson(searchTicketMap);
-        getContext().httpManager.request(151, "bServerApi", "handler/ticket/TicketDetail.jsx", searchOrderJSON, this, null, null);
+        getContext().serviceHelper.request(151, "bServerApi", "handler/ticket/TicketDetail.jsx", searchOrderJSON, this, null, null);
     }
 
     public final void openOrderDetail(OwlOrderData orderData) {
@@ -680,7 +680,7 @@ public class VerificationManageActivityV2 extends RenreRenBaseActivity implement
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("keys", itemName);
         String json = new Gson().toJson(requestMap);
-        getContext().httpManager.request(173, "mobileServerApi", "common/getBusinessArgs.jsx", json, this, null, null);
+        getContext().serviceHelper.request(173, "mobileServerApi", "common/getBusinessArgs.jsx", json, this, null, null);
     }
 
     /**

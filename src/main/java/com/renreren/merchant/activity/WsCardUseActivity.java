@@ -25,13 +25,13 @@ import util.StringUtils;
 
 import qa.StatusBarUtils;
 
-import callback.NetworkCallback;
+import callback.ResponseCallback;
 
 import config.AppConstants;
 
 import toast.ToastUtils;
 
-public class WsCardUseActivity extends RenreRenBaseActivity implements View.OnClickListener, NetworkCallback {
+public class WsCardUseActivity extends RenreRenBaseActivity implements View.OnClickListener, ResponseCallback {
 	
 	public Login user;
 	public String merchantId;
@@ -60,7 +60,7 @@ public class WsCardUseActivity extends RenreRenBaseActivity implements View.OnCl
 	}
 
 	@Override
-	public void onSuccess(int requestId, Object data) {
+	public void onSuccess(int requestId, retrofit2.Response rawResponse, Object data) {
         // Only request id 151 (card detail query) is handled; every path through it clears
         // querying so a new search can be sent.
         if (requestId == 151) {
@@ -111,7 +111,7 @@ public class WsCardUseActivity extends RenreRenBaseActivity implements View.OnCl
 		super.initData();
 		
 		//判断用户是否存在
-		user = getSession().login;
+		user = getSession().loginUser;
 		// Without a login the screen closes at once, so merchantId stays null and searches never
 		// go out.
 		if (user != null) {
@@ -257,7 +257,7 @@ public class WsCardUseActivity extends RenreRenBaseActivity implements View.OnCl
 			// onError and onTimeout.
 			if (!StringUtils.isEmpty(merchantId) && !querying) {
 				querying = true;
-				getSession().api.queryCardDetail(151, merchantId, cardNumber, WsCardUseActivity.this, loadingImage, (AnimationDrawable) loadingImage.getDrawable());
+				getSession().serviceHelper.queryCardDetail(151, merchantId, cardNumber, WsCardUseActivity.this, loadingImage, (AnimationDrawable) loadingImage.getDrawable());
 			}
 		}
 	}

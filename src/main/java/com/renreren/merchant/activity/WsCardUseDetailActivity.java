@@ -22,13 +22,13 @@ import util.StringUtils;
 
 import qa.StatusBarUtils;
 
-import callback.NetworkCallback;
+import callback.ResponseCallback;
 
 import config.AppConstants;
 
 import toast.ToastUtils;
 
-public class WsCardUseDetailActivity extends RenreRenBaseActivity implements View.OnClickListener, NetworkCallback {	
+public class WsCardUseDetailActivity extends RenreRenBaseActivity implements View.OnClickListener, ResponseCallback {	
 	
 	public Login user;
 	public String merchantId;
@@ -71,7 +71,7 @@ public class WsCardUseDetailActivity extends RenreRenBaseActivity implements Vie
 	}
 
 	@Override
-	public void onSuccess(int requestId, Object data) {
+	public void onSuccess(int requestId, retrofit2.Response rawResponse, Object data) {
         // Id 151 is the detail query and 152 the redemption; any failure on 151 closes this
         // screen, since it has nothing to show without card data.
         if (requestId == 151) {
@@ -239,7 +239,7 @@ public class WsCardUseDetailActivity extends RenreRenBaseActivity implements Vie
 		super.initData();
 		
 		//判断用户是否存在
-		user = getSession().login;
+		user = getSession().loginUser;
 		if (user != null) {
 			statusBarHelper = new StatusBarHelper(this);
 			statusBarHeight = statusBarHelper.getStatusBarHeight();
@@ -291,7 +291,7 @@ public class WsCardUseDetailActivity extends RenreRenBaseActivity implements Vie
 		if(!StringUtils.isEmpty(cardNumber)) {
 			if (!StringUtils.isEmpty(merchantId) && !querying) {
 				querying = true;
-				getSession().api.queryCardDetail(151, merchantId, cardNumber, WsCardUseDetailActivity.this, loadingImage, (AnimationDrawable) loadingImage.getDrawable());
+				getSession().serviceHelper.queryCardDetail(151, merchantId, cardNumber, WsCardUseDetailActivity.this, loadingImage, (AnimationDrawable) loadingImage.getDrawable());
 			}
 		}else {
 			ToastUtils.show(WsCardUseDetailActivity.this, "优惠券查询异常");
@@ -337,7 +337,7 @@ public class WsCardUseDetailActivity extends RenreRenBaseActivity implements Vie
 					// only one redemption.
 					if (!StringUtils.isEmpty(merchantId) && !querying) {
 						querying = true;
-						getSession().api.useCard(152, merchantId, cardNumber, WsCardUseDetailActivity.this, loadingImage, (AnimationDrawable) loadingImage.getDrawable());
+						getSession().serviceHelper.useCard(152, merchantId, cardNumber, WsCardUseDetailActivity.this, loadingImage, (AnimationDrawable) loadingImage.getDrawable());
 					}
 				}
 			}).r(R.string.cancle2, null).a()

@@ -19,7 +19,7 @@ import com.renreren.merchant.bean.template.OwlBusinessInfoData;
 import com.renreren.merchant.bean.template.OwlWsCardUseMidsData;
 import com.renreren.merchant.bean.template.OwlWsCardUseMidsItemData;
 
-import e3.ResponseCallback;
+import callback.ResponseCallback;
 
 
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class WsCardUseDetailActivityV2 extends RenreRenBaseActivity implements V
     @Override
     public void initData() {
         super.initData();
-        login = getApp().login;
+        login = getApp().loginUser;
         // Without a login there is no merchantId to check against, so the screen closes before any
         // request is sent.
         if (login == null) {
@@ -182,7 +182,7 @@ public class WsCardUseDetailActivityV2 extends RenreRenBaseActivity implements V
         GsonHelper gsonHelper = new GsonHelper();
         String json = gsonHelper.toJson(map);
         // Command 151 must match the case in onResponse that parses a CardDetailData body.
-        getApp().httpManager.request(
+        getApp().serviceHelper.request(
                 151,
                 "bServerApi", "handler/ticket/TicketDetail.jsx", json, this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable()
         );
@@ -203,7 +203,7 @@ public class WsCardUseDetailActivityV2 extends RenreRenBaseActivity implements V
         String json = gsonHelper.toJson(map);
         // Command 152 must match the case in onResponse. The ticketId sent is the value last
         // written from the detail response, not necessarily the original intent extra.
-        getApp().httpManager.request(
+        getApp().serviceHelper.request(
                 152,
                 "bServerApi", "handler/ticket/TicketUse.jsx", json, this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable()
         );
@@ -220,14 +220,14 @@ public class WsCardUseDetailActivityV2 extends RenreRenBaseActivity implements V
         GsonHelper gsonHelper = new GsonHelper();
         String json = gsonHelper.toJson(param_map);
         // Command 173 must match the case in onResponse that parses OwlWsCardUseMidsData.
-        getApp().httpManager.request(173,
+        getApp().serviceHelper.request(173,
                 "mobileServerApi", "common/getBusinessArgs.jsx", json, this, loadingImageView,
                 (AnimationDrawable) loadingImageView.getDrawable()
         );
     }
 
     @Override
-    public void onResponse(int command, retrofit2.Response networkRequest, Object data) {
+    public void onSuccess(int command, retrofit2.Response networkRequest, Object data) {
         switch (command) {
             case 151://卡券查询
                 // Cleared first so the handler can start further requests. Any failure path below
@@ -475,14 +475,14 @@ public class WsCardUseDetailActivityV2 extends RenreRenBaseActivity implements V
     }
 
     @Override
-    public void onRequestError(int i) {
+    public void onFailure(int i) {
         // Clears the flag on transport errors so the user can retry. No message is shown and the
         // screen stays open.
         requestInFlight = false;
     }
 
     @Override
-    public void onRequestFailed(int i, int i1) {
+    public void onError(int i, int i1) {
         // Same reset as onRequestError, for failures reported with a code.
         requestInFlight = false;
     }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import network.NetworkCallback;
+import callback.ResponseCallback;
 
 import com.renreren.merchant.R;
 import com.renreren.merchant.activity.CardVoucherDetailActivity;
@@ -38,7 +38,7 @@ import base.BaseFragment;
  * code, 1 means pickup code, 2 means search only. isAgent sends requests to the agent endpoints,
  * which need no merchantId.
  */
-public class VerificationManageFragment extends BaseFragment implements View.OnClickListener, NetworkCallback {
+public class VerificationManageFragment extends BaseFragment implements View.OnClickListener, ResponseCallback {
 
     public ImageView loadingImage;
     public RelativeLayout orderNumberLayout;
@@ -89,7 +89,7 @@ public class VerificationManageFragment extends BaseFragment implements View.OnC
     public String searchKey = "";
 
     @Override
-    public void onRequestSuccess(int requestType, Object obj) {
+    public void onSuccess(int requestType, retrofit2.Response rawResponse, Object obj) {
         // Request types 17 and 62 return order details; 6 and 63 return search results. Any other
         // type is ignored.
         switch (requestType) {
@@ -396,7 +396,7 @@ public class VerificationManageFragment extends BaseFragment implements View.OnC
                         && !StringUtils.isMobileNumber(phoneNumber)) {
                     ToastUtils.showMessage(context, "请输入正确的手机号");
                 } else {
-                    Login login = getApp().login;
+                    Login login = getApp().loginUser;
                     if (login != null) {
                         // Reloaded on every search so the intents use the current login's
                         // merchantId.
@@ -529,7 +529,7 @@ public class VerificationManageFragment extends BaseFragment implements View.OnC
                 // The loading image and its AnimationDrawable are handed over so the request
                 // manager can show progress; the drawable must be an AnimationDrawable, or the
                 // cast fails.
-                getApp().requestManager.searchMerchantOrders(requestType,
+                getApp().serviceHelper.searchMerchantOrders(requestType,
                         strs[0],
                         strs[1],
                         strs[2],
@@ -551,7 +551,7 @@ public class VerificationManageFragment extends BaseFragment implements View.OnC
              * 验证码验证
              */
             case 17:
-                getApp().requestManager.validateMerchantOrder(requestType,
+                getApp().serviceHelper.validateMerchantOrder(requestType,
                         strs[0],
                         strs[1],
                         strs[2],
@@ -565,7 +565,7 @@ public class VerificationManageFragment extends BaseFragment implements View.OnC
              * 代理商 验证码验证
              */
             case 62:
-                getApp().requestManager.validateAgentOrder(requestType,
+                getApp().serviceHelper.validateAgentOrder(requestType,
                         strs[0],
                         strs[1],
                         strs[2],
@@ -578,7 +578,7 @@ public class VerificationManageFragment extends BaseFragment implements View.OnC
              * 代理商 卡券码查询
              */
             case 63:
-                getApp().requestManager.searchAgentOrders(requestType,
+                getApp().serviceHelper.searchAgentOrders(requestType,
                         strs[0],
                         strs[1],
                         strs[2],
@@ -599,7 +599,7 @@ public class VerificationManageFragment extends BaseFragment implements View.OnC
      * 请求时间超时
      */
     @Override
-    public void onRequestTimeout(int requstType) {
+    public void onTimeout(int requstType) {
         ToastUtils.showMessageRes(context, R.string.conn_time_out);
     }
 
@@ -610,7 +610,7 @@ public class VerificationManageFragment extends BaseFragment implements View.OnC
      * @param errorCode  错误码
      */
     @Override
-    public void onRequestFailure(int requstType, int errorCode) {
+    public void onError(int requstType, int errorCode) {
         ToastUtils.showMessageRes(context, R.string.get_data_error);
     }
 

@@ -20,7 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.template.Data;
 
-import imageloader.ImageLoader;
+import b4.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

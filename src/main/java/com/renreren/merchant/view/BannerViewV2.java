@@ -26,7 +26,7 @@ import com.renreren.merchant.bean.template.Data;
 import app.adapter.ViewPagerAdapter;
 import app.api.ServerUrls;
 
-import image.ImageLoader;
+import b4.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
