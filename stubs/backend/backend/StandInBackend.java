@@ -3,7 +3,7 @@
 // ({serverName, path, isid, param}) and are answered with the JSON encrypted as the app decrypts it
 // (AES/CBC/PKCS5, Base64; key = the app's encryptKey, IV = the first 16 characters of the isid);
 // the /dkhApi and letter calls are form posts answered with plain JSON. The session is a cookie.
-// Data lives in memory, seeded from stubs/backend/seed.json. Run: java backend.StandInBackend [port].
+// Data lives in memory, seeded from the files of stubs/backend/seed. Run: java backend.StandInBackend [port].
 package backend;
 
 import com.google.gson.Gson;
@@ -100,9 +100,18 @@ public class StandInBackend {
         new AccountApi(this).register();
     }
 
+    /** The seed data: the top-level entries of every .json file in stubs/backend/seed, merged. */
     public static JsonObject loadSeed() throws IOException {
-        File seed = new File(System.getProperty("standin.seed", "stubs/backend/seed.json"));
-        return JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject data = new JsonObject();
+        File[] files = new File(System.getProperty("standin.seed", "stubs/backend/seed")).listFiles((dir, name) -> name.endsWith(".json"));
+        java.util.Arrays.sort(files);
+        for (File file : files) {
+            JsonObject part = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> entry : part.entrySet()) {
+                data.add(entry.getKey(), entry.getValue());
+            }
+        }
+        return data;
     }
 
     public static void main(String[] args) throws IOException {
