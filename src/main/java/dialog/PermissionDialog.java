@@ -42,7 +42,7 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
         switch (v.getId()){
             case R.id.okTextView:
                 if (listener!=null){
-                    listener.onConfirmClick(v);
+                    listener.onRequestPermission(v);
                 }
                 // Dismisses after the confirm callback, which is given the clicked view and no
                 // extra arguments.
@@ -63,6 +63,6 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface PermissionListener{
-        void onConfirmClick(View v, Object ...args);
+        void onRequestPermission(View v, Object ...args);
     }
 }

@@ -64,7 +64,7 @@ public class PromptDialog extends Dialog implements View.OnClickListener {
         setCancelable(false);
     }
 
-    public void showImage(String imgUrl, String clickJumpUrl) {
+    public void setContent(String imgUrl, String clickJumpUrl) {
         // Click handling is attached only when there is a jump URL. The URL is kept in the view
         // tag for onClick.
         if (!StringUtils.isEmpty(clickJumpUrl)) {

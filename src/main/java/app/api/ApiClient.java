@@ -2,6 +2,8 @@ package app.api;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -51,6 +53,8 @@ public class ApiClient {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(AppConfig.apiBaseUrl)
                 .client(builder.build())
+                // the callbacks touch the screens' views: deliver them on the main thread
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         return new ApiClient(retrofit.create(MerchantApi.class), debugMode);

@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.StandInBackend;
+import util.PrefsHelper;
+import util.SharedPrefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -36,6 +38,9 @@ public abstract class StandInTest {
 
     @Before
     public void startBackend() throws IOException {
+        // a fresh start of the app: the preference holders of the last test's process are gone
+        SharedPrefs.instances.clear();
+        PrefsHelper.instances.clear();
         backend = new StandInBackend(StandInBackend.loadSeed()).start(StandInBackend.DEFAULT_PORT);
     }
 

@@ -68,6 +68,8 @@ import toast.ToastUtils;
 
 import version.VersionHelper;
 
+import y2.AesUtils;
+
 /**
  * 新版加载界面,处理隐私政策与版本更新等
  */
@@ -184,7 +186,7 @@ public class LoadingActivityV2 extends AppCompatActivity implements ResponseCall
     }
 
     @Override
-    public void onDisagreeClick(View view, Object... obj) {
+    public void onCancel(View view, Object... obj) {
         // 拒绝用户协议
         if(agreementDialog!=null&&agreementDialog.isShowing()) {
             agreementDialog.dismiss();
@@ -195,7 +197,7 @@ public class LoadingActivityV2 extends AppCompatActivity implements ResponseCall
     }
 
     @Override
-    public void onAgreeClick(View view, Object... obj) {
+    public void onOk(View view, Object... obj) {
         // 同意用户协议
         if(agreementDialog!=null&&agreementDialog.isShowing()) {
             agreementDialog.dismiss();
@@ -316,6 +318,7 @@ public class LoadingActivityV2 extends AppCompatActivity implements ResponseCall
                    if("false".equals(forcedUpdate)){
                        //普通更新
                        dialog.dismiss();
+                       autoLogin();
                    }
                }
            });
@@ -917,9 +920,9 @@ public class LoadingActivityV2 extends AppCompatActivity implements ResponseCall
             } else {
                 if (isBigCustomers == true) {
                     //大客户
-                    String dPassword = EncryptHelper.encrypt(password, AppConfig.ENCRYPT_KEY, AppConfig.ENCRYPT_IV);
+                    String dPassword = EncryptHelper.encrypt(AesUtils.decrypt(password, AppConfig.AES_KEY, AppConfig.AES_IV), AppConfig.ENCRYPT_KEY, AppConfig.ENCRYPT_IV);
                     if (!StringUtils.isEmpty(dPassword)) {
-                        sendRequest(153, username, dPassword);
+                        sendRequest(153, AesUtils.decrypt(username, AppConfig.AES_KEY, AppConfig.AES_IV), dPassword);
                     }
                 } else {
                     requestLogin();

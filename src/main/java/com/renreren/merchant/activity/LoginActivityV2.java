@@ -414,7 +414,7 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
                                             //广告链接地址
                                             String linkTo = owlAppFloatItemData.getLinkTo();
                                             PromptDialog dialog = new PromptDialog(this,R.style.warmPromptDialog);
-                                            dialog.setData(thumbUrl,linkTo);
+                                            dialog.setContent(thumbUrl,linkTo);
                                             if(!dialog.isShowing()){
                                                 dialog.show();
                                             }

@@ -194,7 +194,7 @@ public class MainBigCustomersActivity extends RenreRenBaseActivity implements Vi
     }
 
     @Override
-    public void onConfirm(View v, Object... obj) {
+    public void onViewDetail(View v, Object... obj) {
         // The dialog passes back ticketKey, eventName, updateTime and merchantName in this order;
         // this order must match the constructor arguments used in onResponse.
         String ticketKey = (String) obj[0];
@@ -202,7 +202,7 @@ public class MainBigCustomersActivity extends RenreRenBaseActivity implements Vi
         String updateTime = (String) obj[2];
         String merchantName = (String) obj[3];
 
-        Intent intent = new Intent(this, BigCustomerUseResultActivityV2.class);
+        Intent intent = new Intent().setClassName(this, "com.renreren.merchant.activity.BigCustomerUseResultActivityV2");
         intent.putExtra("ticketKey", ticketKey);
         intent.putExtra("eventName", eventName);
         intent.putExtra("updateTime", updateTime);
@@ -254,7 +254,7 @@ public class MainBigCustomersActivity extends RenreRenBaseActivity implements Vi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rightImageView:
-                Intent intent = new Intent(this, SettingActivityV2.class);
+                Intent intent = new Intent().setClassName(this, "com.renreren.merchant.activity.SettingActivityV2");
                 // CLEAR_TOP together with SINGLE_TOP reuses an existing settings screen instead of
                 // stacking a new one.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -144,21 +144,21 @@ public class MainJinguanjiaActivity extends RenreRenBaseActivity implements View
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.rightImageView:
-                Intent gotoSettingV2Intent = new Intent(this,SettingActivityV2.class);
+                Intent gotoSettingV2Intent = new Intent().setClassName(this, "com.renreren.merchant.activity.SettingActivityV2");
                 gotoSettingV2Intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 gotoSettingV2Intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(gotoSettingV2Intent);
                 break;
 
             case R.id.jinguanjiaCreateActivitiesBtn:
-                Intent gotoActivitiesManageV2Intent = new Intent(this,ActivitiesManageActivityV2.class);
+                Intent gotoActivitiesManageV2Intent = new Intent().setClassName(this, "com.renreren.merchant.activity.ActivitiesManageActivityV2");
                 gotoActivitiesManageV2Intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 gotoActivitiesManageV2Intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(gotoActivitiesManageV2Intent);
                 break;
 
             case R.id.jinguanjiaBookingManageBtn:
-                Intent gotoBookingManageV2Intent = new Intent(this,BookingManageActivityV2.class);
+                Intent gotoBookingManageV2Intent = new Intent().setClassName(this, "com.renreren.merchant.activity.BookingManageActivityV2");
                 gotoBookingManageV2Intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 gotoBookingManageV2Intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(gotoBookingManageV2Intent);

@@ -348,7 +348,7 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
                 // CLEAR_TOP with SINGLE_TOP brings an existing instance of the target back to the
                 // top and drops the screens above it, instead of stacking a second copy. Every
                 // navigation in this class uses the same pair.
-                Intent settingIntent = new Intent(MainMerchantActivity.this, SettingActivityV2.class);
+                Intent settingIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.SettingActivityV2");
                 settingIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 settingIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(settingIntent);
@@ -360,7 +360,7 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
                 startActivity(selectMerchantIntent);
                 break;
             case R.id.allOrderRelativeLayout:
-                Intent allOrderIntent = new Intent(MainMerchantActivity.this, MyOrderActivityV2.class);
+                Intent allOrderIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.MyOrderActivityV2");
                 // curPosition is passed as a String ("0" to "3"), not an int. The four count tiles
                 // map to positions 0 to 3, so the receiving screen must read it as a string.
                 allOrderIntent.putExtra("curPosition", "0");
@@ -369,21 +369,21 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
                 startActivity(allOrderIntent);
                 break;
             case R.id.stockRelativeLayout:
-                Intent stockIntent = new Intent(MainMerchantActivity.this, MyOrderActivityV2.class);
+                Intent stockIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.MyOrderActivityV2");
                 stockIntent.putExtra("curPosition", "1");
                 stockIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 stockIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(stockIntent);
                 break;
             case R.id.outboundRelativeLayout:
-                Intent outboundIntent = new Intent(MainMerchantActivity.this, MyOrderActivityV2.class);
+                Intent outboundIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.MyOrderActivityV2");
                 outboundIntent.putExtra("curPosition", "2");
                 outboundIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 outboundIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(outboundIntent);
                 break;
             case R.id.haveSignRelativeLayout:
-                Intent haveSignIntent = new Intent(MainMerchantActivity.this, MyOrderActivityV2.class);
+                Intent haveSignIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.MyOrderActivityV2");
                 haveSignIntent.putExtra("curPosition", "3");
                 haveSignIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 haveSignIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
@@ -396,19 +396,19 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
                 checkStoragePermissions();
                 break;
             case R.id.goodsManageRelativeLayout:
-                Intent goodsManageIntent = new Intent(MainMerchantActivity.this, GoodManageActivityV2.class);
+                Intent goodsManageIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.GoodManageActivityV2");
                 goodsManageIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 goodsManageIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(goodsManageIntent);
                 break;
             case R.id.bigCodeBindRelativeLayout:
-                Intent bindBigCodeIntent = new Intent(MainMerchantActivity.this, BindBigCodeActivityV2.class);
+                Intent bindBigCodeIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.BindBigCodeActivityV2");
                 bindBigCodeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 bindBigCodeIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(bindBigCodeIntent);
                 break;
             case R.id.orderRelativeLayout:
-                Intent orderIntent = new Intent(MainMerchantActivity.this, MyOrderActivityV2.class);
+                Intent orderIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.MyOrderActivityV2");
                 // The order tile in the order management section opens the same position "0" as
                 // the all-orders count tile.
                 orderIntent.putExtra("curPosition", "0");
@@ -417,25 +417,25 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
                 startActivity(orderIntent);
                 break;
             case R.id.aftersalesManageRelativeLayout:
-                Intent aftersalesManageIntent = new Intent(MainMerchantActivity.this, ReturnsManageActivityV2.class);
+                Intent aftersalesManageIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.ReturnsManageActivityV2");
                 aftersalesManageIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 aftersalesManageIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(aftersalesManageIntent);
                 break;
             case R.id.orderPackageRelativeLayout:
-                Intent orderPackageIntent = new Intent(MainMerchantActivity.this, OrderPackageActivityV2.class);
+                Intent orderPackageIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.OrderPackageActivityV2");
                 orderPackageIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 orderPackageIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(orderPackageIntent);
                 break;
             case R.id.orderWareHouseRelativeLayout:
-                Intent orderWareHouseIntent = new Intent(MainMerchantActivity.this, OrderWareHouseActivityV2.class);
+                Intent orderWareHouseIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.OrderWareHouseActivityV2");
                 orderWareHouseIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 orderWareHouseIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(orderWareHouseIntent);
                 break;
             case R.id.selfLiftingOrderRelativeLayout:
-                Intent selfLiftingOrderIntent = new Intent(MainMerchantActivity.this, VerificationManageActivityV2.class);
+                Intent selfLiftingOrderIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.VerificationManageActivityV2");
                 // curOrderType is an int here: 1 for self pickup, 2 for card orders, 3 for the
                 // renreren card, all opening the same screen.
                 selfLiftingOrderIntent.putExtra("curOrderType", 1);
@@ -444,21 +444,21 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
                 startActivity(selfLiftingOrderIntent);
                 break;
             case R.id.cardOrderRelativeLayout:
-                Intent cardOrderIntent = new Intent(MainMerchantActivity.this, VerificationManageActivityV2.class);
+                Intent cardOrderIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.VerificationManageActivityV2");
                 cardOrderIntent.putExtra("curOrderType", 2);
                 cardOrderIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 cardOrderIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(cardOrderIntent);
                 break;
             case R.id.renrerenCardRelativeLayout:
-                Intent renrerenCardIntent = new Intent(MainMerchantActivity.this, VerificationManageActivityV2.class);
+                Intent renrerenCardIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.VerificationManageActivityV2");
                 renrerenCardIntent.putExtra("curOrderType", 3);
                 renrerenCardIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 renrerenCardIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(renrerenCardIntent);
                 break;
             case R.id.dataCenterCardRelativeLayout:
-                Intent dataCenterCardIntent = new Intent(MainMerchantActivity.this, DataCenterCardActivityV2.class);
+                Intent dataCenterCardIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.DataCenterCardActivityV2");
                 dataCenterCardIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 dataCenterCardIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(dataCenterCardIntent);
@@ -472,7 +472,7 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
                 checkStoragePermissions();
                 break;
             case R.id.messageRelativeLayout:
-                Intent messageIntent = new Intent(MainMerchantActivity.this, MessageActivityV2.class);
+                Intent messageIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.MessageActivityV2");
                 messageIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 messageIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(messageIntent);
@@ -523,19 +523,19 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
         if (!StringUtils.isEmpty(pendingTarget)) {
             if ("addVideoRelativeLayout".equals(pendingTarget)){
                 pendingTarget = "";
-                Intent addVideoIntent = new Intent(MainMerchantActivity.this, AddVideoActivityV2.class);
+                Intent addVideoIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.AddVideoActivityV2");
                 addVideoIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 addVideoIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(addVideoIntent);
             } else if ("videoManageRelativeLayout".equals(pendingTarget)) {
                 pendingTarget = "";
-                Intent videoManageIntent = new Intent(MainMerchantActivity.this, VideoManageActivityV2.class);
+                Intent videoManageIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.VideoManageActivityV2");
                 videoManageIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 videoManageIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(videoManageIntent);
             } else if ("addGoodsRelativeLayout".equals(pendingTarget)) {
                 pendingTarget = "";
-                Intent addGoodsIntent = new Intent(MainMerchantActivity.this, OwlAddGoodsActivity.class);
+                Intent addGoodsIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.OwlAddGoodsActivity");
                 addGoodsIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 addGoodsIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(addGoodsIntent);
@@ -754,7 +754,7 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
                                         if (!StringUtils.isEmpty(imageUrl)) {
                                             String linkTo = owlAppFloatItemData.getLinkTo();
                                             PromptDialog modifyPasswordDialog = new PromptDialog(MainMerchantActivity.this, R.style.warmPromptDialog);
-                                            modifyPasswordDialog.setImageAndLink(imageUrl, linkTo);
+                                            modifyPasswordDialog.setContent(imageUrl, linkTo);
                                             // 显示广告图片对话框
                                             if (!modifyPasswordDialog.isShowing()) {
                                                 modifyPasswordDialog.show();

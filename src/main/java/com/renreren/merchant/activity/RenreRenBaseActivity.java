@@ -158,6 +158,11 @@ public class RenreRenBaseActivity extends AppCompatActivity {
     }
 
     /** Starts the given screen for a result, with the extras if there are any. */
+    public void startActivityForResult(Class<?> cls, Bundle extras, int requestCode) {
+        openActivityForResult(cls, extras, requestCode);
+    }
+
+    /** Starts the given screen for a result, with the extras if there are any. */
     public void launchActivityForResult(Class<?> cls, Bundle extras, int requestCode) {
         openActivityForResult(cls, extras, requestCode);
     }
