@@ -254,7 +254,7 @@ public class MainBigCustomersActivity extends RenreRenBaseActivity implements Vi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rightImageView:
-                Intent intent = new Intent().setClassName(this, "com.renreren.merchant.activity.SettingActivityV2");
+                Intent intent = new Intent(this, SettingActivityV2.class);
                 // CLEAR_TOP together with SINGLE_TOP reuses an existing settings screen instead of
                 // stacking a new one.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -144,7 +144,7 @@ public class MainJinguanjiaActivity extends RenreRenBaseActivity implements View
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.rightImageView:
-                Intent gotoSettingV2Intent = new Intent().setClassName(this, "com.renreren.merchant.activity.SettingActivityV2");
+                Intent gotoSettingV2Intent = new Intent(this,SettingActivityV2.class);
                 gotoSettingV2Intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 gotoSettingV2Intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(gotoSettingV2Intent);

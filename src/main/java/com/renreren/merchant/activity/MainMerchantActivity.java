@@ -348,7 +348,7 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
                 // CLEAR_TOP with SINGLE_TOP brings an existing instance of the target back to the
                 // top and drops the screens above it, instead of stacking a second copy. Every
                 // navigation in this class uses the same pair.
-                Intent settingIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.SettingActivityV2");
+                Intent settingIntent = new Intent(MainMerchantActivity.this, SettingActivityV2.class);
                 settingIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 settingIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(settingIntent);

@@ -103,7 +103,7 @@ public class PrivacySettingsActivityV2 extends RenreRenBaseActivity implements V
     }
 
     @Override
-    public void onSettingClick(View v, Object... args) {
+    public void onItemClick(View v, Object... args) {
         //跳转到本应用的权限管理系统设置界面
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
@@ -130,7 +130,7 @@ public class PrivacySettingsActivityV2 extends RenreRenBaseActivity implements V
             isFirstResume = false;
         } else {
             refreshPermissionStatus();
-            settingAdapter.m();
+            settingAdapter.notifyDataSetChanged();
         }
     }
 

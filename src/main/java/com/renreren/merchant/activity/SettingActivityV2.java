@@ -32,7 +32,7 @@ import dialog.CacheClearDialog;
 
 import app.api.ApiClient;
 
-import helper.ResponseUtils;
+import app.imaging.IsidUtils;
 import app.imaging.StatusBarUtil;
 
 /**
@@ -204,7 +204,7 @@ public class SettingActivityV2 extends RenreRenBaseActivity implements View.OnCl
     public void onSuccess(int requestCode, retrofit2.Response request, Object data) {
         // 13 is the logout request code used by logoutGuanjia and logoutHandler.
         if (requestCode == 13) {
-            String respString = ResponseUtils.readBody((ResponseBody) data);
+            String respString = IsidUtils.readEncryptedBody((ResponseBody) data);
             if (!StringUtils.isEmpty(respString)) {
                 Gson gsonHelper = new Gson();
                 Response response = gsonHelper.fromJson(respString, Response.class);
