@@ -472,7 +472,7 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
                 checkStoragePermissions();
                 break;
             case R.id.messageRelativeLayout:
-                Intent messageIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.MessageActivityV2");
+                Intent messageIntent = new Intent(MainMerchantActivity.this, MessageActivityV2.class);
                 messageIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 messageIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(messageIntent);

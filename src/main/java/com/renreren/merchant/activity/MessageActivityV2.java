@@ -213,7 +213,7 @@ public class MessageActivityV2 extends RenreRenBaseActivity implements View.OnCl
                 if(swipeRefreshLayout != null){
                     // Any spinner shown is stopped before switching tabs, since loading is
                     // signalled by loadingImage instead.
-                    if(swipeRefreshLayout.p()) {
+                    if(swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 }
@@ -233,7 +233,7 @@ public class MessageActivityV2 extends RenreRenBaseActivity implements View.OnCl
                 boxType = "outBox";
 
                 if(swipeRefreshLayout != null){
-                    if(swipeRefreshLayout.p()) {
+                    if(swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 }
@@ -272,7 +272,7 @@ public class MessageActivityV2 extends RenreRenBaseActivity implements View.OnCl
     @Override
     public void onRefresh() {
         if(swipeRefreshLayout != null){
-            if(swipeRefreshLayout.p()) {
+            if(swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
         }
@@ -370,7 +370,7 @@ public class MessageActivityV2 extends RenreRenBaseActivity implements View.OnCl
         super.onResume();
 
         if(swipeRefreshLayout != null){
-            if(swipeRefreshLayout.p()) {
+            if(swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
         }
@@ -484,12 +484,12 @@ public class MessageActivityV2 extends RenreRenBaseActivity implements View.OnCl
                 }else {
                     // Only the appended range is notified, starting at the old size, e.g. 40 rows
                     // after adding 20 notify from 20 for 20 items.
-                    adapter.t(messages.size() - appendPageSize, appendPageSize);
+                    adapter.notifyItemRangeInserted(messages.size() - appendPageSize, appendPageSize);
                 }
                 isLoadingMore = false;
             }else {
                 // Replace case: the whole data set is notified as changed.
-                adapter.m();
+                adapter.notifyDataSetChanged();
             }
         }
 
