@@ -417,7 +417,7 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
                 startActivity(orderIntent);
                 break;
             case R.id.aftersalesManageRelativeLayout:
-                Intent aftersalesManageIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.ReturnsManageActivityV2");
+                Intent aftersalesManageIntent = new Intent(MainMerchantActivity.this, ReturnsManageActivityV2.class);
                 aftersalesManageIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 aftersalesManageIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(aftersalesManageIntent);

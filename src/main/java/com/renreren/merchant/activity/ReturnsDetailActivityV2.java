@@ -251,7 +251,7 @@ public class ReturnsDetailActivityV2 extends RenreRenBaseActivity implements Swi
 	}
 
 	@Override
-	public void onCertifyRejectConfirmed(View view, Object... objs) {
+	public void onReject(View view, Object... objs) {
 		// The reject dialog hands the reason back as the first argument; an empty reason is
 		// refused locally and no request is sent.
 		String reason = (String)objs[0];
@@ -264,24 +264,24 @@ public class ReturnsDetailActivityV2 extends RenreRenBaseActivity implements Swi
 	}
 
 	@Override
-	public void onCertifyPassConfirmed(View view, Object... objs) {
+	public void onPass(View view, Object... objs) {
 		// Approval sends an empty reason; the server receives the "state" value "pass" or
 		// "reject".
 		this.requestCertify("pass", "");
 	}
 	
 	@Override
-	public void onWarehousingConfirmed(View view, Object... objs) {
+	public void onConfirm4(View view, Object... objs) {
 		this.requestWarehousing();
 	}
 	
 	@Override
-	public void onNotNeedReturnGoodsConfirmed(View view, Object... objs) {
+	public void onConfirm3(View view, Object... objs) {
 		this.requestNotNeedReturnGoods();
 	}
 	
 	@Override
-	public void onGenRefundOrderConfirmed(View view, Object... objs) {
+	public void onReturnOrderGenConfirm(View view, Object... objs) {
 		this.requestGenRefundOrder();
 	}
 
@@ -929,7 +929,7 @@ public class ReturnsDetailActivityV2 extends RenreRenBaseActivity implements Swi
 	public void onRefresh() {
 		// Clears the swipe indicator before reloading; progress for the reload is shown through
 		// loadingImg instead.
-		if(swipeRefreshLayout != null && swipeRefreshLayout.p()){
+		if(swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()){
 			swipeRefreshLayout.setRefreshing(false);
 		}
 		this.requestReturnOrderDetail();

@@ -181,7 +181,7 @@ public class ReturnsManageActivityV2 extends RenreRenBaseActivity implements Swi
     public void onRefresh() {
         // The swipe spinner is stopped at once; progress is shown by the loading image passed to
         // the request instead.
-        if (swipeRefreshLayout != null && swipeRefreshLayout.p()) {
+        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
         // Refresh starts over from page 1 and forces the guard off, so it always issues a new
@@ -393,11 +393,11 @@ public class ReturnsManageActivityV2 extends RenreRenBaseActivity implements Swi
         } else {
             if (!isLoadingMore) {
                 //刷新操作
-                returnOrderAdapter.m();
+                returnOrderAdapter.notifyDataSetChanged();
             } else {
                 //加载更多操作
                 if (oldSize != 0) {
-                    returnOrderAdapter.t(this.returnOrders.size() - oldSize, oldSize);
+                    returnOrderAdapter.notifyItemRangeInserted(this.returnOrders.size() - oldSize, oldSize);
                 } else {
                     // An empty load-more page only shows a toast; the list stays as it was.
                     ToastUtils.showToast(ReturnsManageActivityV2.this, "没有更多订单");

@@ -33,7 +33,6 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import pager.BannerAdapter;
 
 /**
  * Banner页面的ViewPager自定义
@@ -46,7 +45,7 @@ public class BannerViewV2 extends RelativeLayout implements ViewPager.OnPageChan
     public static final int DEFAULT_PADDING = 10; //默认的padding
 
 
-    public BannerAdapter adapter; //数据适配器
+    public ViewPagerAdapter adapter; //数据适配器
     public boolean autoPlay; //是否自动播放
     public int delay; //自动播到的延迟时间
     public Timer timer;
@@ -155,7 +154,7 @@ public class BannerViewV2 extends RelativeLayout implements ViewPager.OnPageChan
             adapter = new ViewPagerAdapter(this.views, onItemClickListener);
             viewPager.setAdapter((ViewPagerAdapter) adapter);
         } else {
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
 
         // 更新点的状态
