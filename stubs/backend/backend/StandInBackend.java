@@ -99,6 +99,7 @@ public class StandInBackend {
         this.data = data;
         new AccountApi(this).register();
         new LetterApi(this).register();
+        new ReturnApi(this).register();
     }
 
     /** The seed data: the top-level entries of every .json file in stubs/backend/seed, merged. */
