@@ -98,6 +98,7 @@ public class StandInBackend {
     public StandInBackend(JsonObject data) {
         this.data = data;
         new AccountApi(this).register();
+        new OrderApi(this).register();
     }
 
     /** The seed data: the top-level entries of every .json file in stubs/backend/seed, merged. */

@@ -24,14 +24,14 @@ public abstract class BaseFragment extends Fragment {
 		try {
 			// Needs a public no-argument constructor on clazz.
 			instance = (T) clazz.newInstance();
-		} catch (InstantiationException e) {
+		} catch (java.lang.InstantiationException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e1) {
 			e1.printStackTrace();
 		}
 		// If instantiation failed, instance is still null here and this call throws a
 		// NullPointerException.
-		instance.b2(args);
+		instance.setArguments(args);
 		return instance;
 	}
 	
@@ -39,7 +39,7 @@ public abstract class BaseFragment extends Fragment {
 		if (app == null) {
 			// Resolved lazily from the host activity, so this is only valid while the fragment is
 			// attached.
-			app = (Application) v().getApplication();
+			app = (Application) getActivity().getApplication();
 		}
 		return app;
 	}
@@ -53,15 +53,15 @@ public abstract class BaseFragment extends Fragment {
 	}
 	
 	public void hideKeyboard(EditText editText) {
-		InputMethodManager imm = (InputMethodManager) v().getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 	}
 	
 	@Override
-	public void M0(Bundle savedInstanceState) {
-		super.M0(savedInstanceState);
-		// Arguments are cached at creation so subclasses can read them without calling A() again.
-		args = A();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Arguments are cached at creation so subclasses can read them without calling getArguments() again.
+		args = getArguments();
 	}
 	
 	public void hide(View... targets) {
@@ -85,10 +85,10 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void W0(boolean hidden) {
+	public void onHiddenChanged(boolean hidden) {
 		// Page timing is kept in step with show and hide, so a hidden fragment stops counting as
 		// viewed and a shown one starts again.
-		super.W0(hidden);
+		super.onHiddenChanged(hidden);
 		if (hidden) {
 			MobclickAgent.onPageEnd(getPageName());
 		} else {
@@ -98,16 +98,16 @@ public abstract class BaseFragment extends Fragment {
 	}
 	
 	@Override
-	public void h1() {
-		super.h1();
-		// Paired with onPageEnd in c1; the two must stay balanced for the analytics page timing to
+	public void onResume() {
+		super.onResume();
+		// Paired with onPageEnd in onPause; the two must stay balanced for the analytics page timing to
 		// be correct.
 		MobclickAgent.onPageStart(getPageName());
 	}
 	
 	@Override
-	public void c1() {
-		super.c1();
+	public void onPause() {
+		super.onPause();
 		MobclickAgent.onPageEnd(getPageName());
 	}
 

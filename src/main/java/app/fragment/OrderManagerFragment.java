@@ -96,9 +96,10 @@ public class OrderManagerFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     /**
-     * Sends the search with the current filters and page. processState and payState are always
-     * sent empty here, even when their setters were called. The reply arrives in onResponse or one
-     * of the error callbacks under action 6.
+     * Sends the search with the current filters and page. The host's applyFilter hands the filter
+     * dialog's receiver name, phone and time range in through setProcessState, setPayState,
+     * setOwnerId and setShopId; they go out as receiveName, receivePhone, beginCreateTime and
+     * endCreateTime. The reply arrives in onSuccess or one of the error callbacks under action 6.
      */
     public void loadOrders() {
         String requestJson;
@@ -111,6 +112,10 @@ public class OrderManagerFragment extends BaseFragment implements SwipeRefreshLa
         params.put("listType", listType);
         params.put("processState", "");
         params.put("payState", "");
+        params.put("receiveName", processState);
+        params.put("receivePhone", payState);
+        params.put("beginCreateTime", ownerId);
+        params.put("endCreateTime", shopId);
         // Fixed image size token that is passed through to the server.
         params.put("spex", "300X300");
         params.put("page", page);

@@ -360,7 +360,7 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
                 startActivity(selectMerchantIntent);
                 break;
             case R.id.allOrderRelativeLayout:
-                Intent allOrderIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.MyOrderActivityV2");
+                Intent allOrderIntent = new Intent(MainMerchantActivity.this, MyOrderActivityV2.class);
                 // curPosition is passed as a String ("0" to "3"), not an int. The four count tiles
                 // map to positions 0 to 3, so the receiving screen must read it as a string.
                 allOrderIntent.putExtra("curPosition", "0");
@@ -369,21 +369,21 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
                 startActivity(allOrderIntent);
                 break;
             case R.id.stockRelativeLayout:
-                Intent stockIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.MyOrderActivityV2");
+                Intent stockIntent = new Intent(MainMerchantActivity.this, MyOrderActivityV2.class);
                 stockIntent.putExtra("curPosition", "1");
                 stockIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 stockIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(stockIntent);
                 break;
             case R.id.outboundRelativeLayout:
-                Intent outboundIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.MyOrderActivityV2");
+                Intent outboundIntent = new Intent(MainMerchantActivity.this, MyOrderActivityV2.class);
                 outboundIntent.putExtra("curPosition", "2");
                 outboundIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 outboundIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(outboundIntent);
                 break;
             case R.id.haveSignRelativeLayout:
-                Intent haveSignIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.MyOrderActivityV2");
+                Intent haveSignIntent = new Intent(MainMerchantActivity.this, MyOrderActivityV2.class);
                 haveSignIntent.putExtra("curPosition", "3");
                 haveSignIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 haveSignIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
@@ -408,7 +408,7 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
                 startActivity(bindBigCodeIntent);
                 break;
             case R.id.orderRelativeLayout:
-                Intent orderIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.MyOrderActivityV2");
+                Intent orderIntent = new Intent(MainMerchantActivity.this, MyOrderActivityV2.class);
                 // The order tile in the order management section opens the same position "0" as
                 // the all-orders count tile.
                 orderIntent.putExtra("curPosition", "0");

@@ -45,7 +45,7 @@ import util.StringUtils;
 
 import app.adapter.TabPagerAdapter;
 
-import dialog.OrderFilterDialog;
+import dialog.FilterDialog;
 
 import app.fragment.OrderManagerFragment;
 
@@ -60,7 +60,7 @@ import json.GsonHelper;
  * <p>我的订单
  */
 public class MyOrderActivityV2 extends RenreRenBaseActivity implements View.OnClickListener, ResponseCallback,
-        TextView.OnEditorActionListener,OrderFilterDialog.OnResetClickListener, OrderFilterDialog.OnConfirmClickListener,OrderManagerFragment.OrderActionListener {
+        TextView.OnEditorActionListener,FilterDialog.OnResetListener, FilterDialog.OnConfirmListener,OrderManagerFragment.OrderActionListener {
 
     public RelativeLayout toolbarLayout;
     public ImageView backImageView;
@@ -93,7 +93,7 @@ public class MyOrderActivityV2 extends RenreRenBaseActivity implements View.OnCl
     public String[] tabTitles;
 
     // 订单筛选
-    public OrderFilterDialog filterDialog;
+    public FilterDialog filterDialog;
     public String filterOrderNo;
     public String filterGoodsName;
     public String filterBuyer;
@@ -213,7 +213,7 @@ public class MyOrderActivityV2 extends RenreRenBaseActivity implements View.OnCl
     }
 
     @Override
-    public void onConfirmClick(View v, String str1, String str2, String str3,
+    public void onConfirm(View v, String str1, String str2, String str3,
                    String str4, String str5) {
         filterOrderNo = str1;
         filterGoodsName = str2;
@@ -257,7 +257,7 @@ public class MyOrderActivityV2 extends RenreRenBaseActivity implements View.OnCl
     public void onSuccess(int reqId, Response networkRequest, Object response) {
         switch(reqId) {
             case 94:
-                String resultStr = IsidUtils.readBody((ResponseBody) response);
+                String resultStr = IsidUtils.readEncryptedBody((ResponseBody) response);
                 // Any empty body, parse failure, non-"0" code or missing data leaves the existing
                 // tab titles unchanged.
                 if (!StringUtils.isEmpty(resultStr)) {
@@ -464,7 +464,7 @@ public class MyOrderActivityV2 extends RenreRenBaseActivity implements View.OnCl
     public final void showFilterDialog() {
         if (filterDialog == null) {
             // The activity is passed for both the reset and confirm listeners.
-            filterDialog = new OrderFilterDialog(this,this, this,R.style.chooseDialog);
+            filterDialog = new FilterDialog(this,this, this,R.style.chooseDialog);
         }
 
         if (!filterDialog.isShowing()) {

@@ -262,7 +262,7 @@ public class OrderDetailActivityV2 extends RenreRenBaseActivity implements Respo
         if (mSwipeRefreshLayout != null) {
             // After the refresh spinner is stopped, the order reloads, unless a request is already
             // running.
-            if (mSwipeRefreshLayout.p()) {
+            if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         }
@@ -880,7 +880,7 @@ public class OrderDetailActivityV2 extends RenreRenBaseActivity implements Respo
                                 // ID exists. The phone number is preferred as the display name,
                                 // with the login ID as the fallback.
                                 if (!StringUtils.isEmpty(telnumber) || !StringUtils.isEmpty(loginId)) {
-                                    Intent intent = new Intent(this, SendMessageActivityV2.class);
+                                    Intent intent = new Intent().setClassName(this, "com.renreren.merchant.activity.SendMessageActivityV2");
                                     User user = users.get(0);
                                     if (user != null) {
                                         String adminUserId = user.getUserId();
@@ -954,7 +954,7 @@ public class OrderDetailActivityV2 extends RenreRenBaseActivity implements Respo
             }
             case R.id.packageListButton: {
                 if (!StringUtils.isEmpty(orderId)) {
-                    Intent intent = new Intent(this, OrderPackageListActivityV2.class);
+                    Intent intent = new Intent().setClassName(this, "com.renreren.merchant.activity.OrderPackageListActivityV2");
                     intent.putExtra("orderId", orderId);
                     startActivity(intent);
                 } else {
@@ -1008,7 +1008,7 @@ public class OrderDetailActivityV2 extends RenreRenBaseActivity implements Respo
         // to wait.
         if (!isRequesting) {
             if (!StringUtils.isEmpty(orderId)) {
-                Intent intent = new Intent(this, AddOrderPackageActivityV2.class);
+                Intent intent = new Intent().setClassName(this, "com.renreren.merchant.activity.AddOrderPackageActivityV2");
                 intent.putExtra("orderId", orderId);
                 startActivity(intent);
             } else {

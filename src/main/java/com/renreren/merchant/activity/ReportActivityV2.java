@@ -15,7 +15,7 @@ import com.renreren.merchant.bean.order.ReportData;
 import com.renreren.merchant.table.HRecyclerView;
 
 import app.adapter.ReportAdapter;
-import base.AdapterListeners;
+import app.base.AdapterListeners;
 import app.imaging.StatusBarUtil;
 import toast.ToastUtils;
 import util.DateUtils;
