@@ -100,6 +100,7 @@ public class StandInBackend {
         new AccountApi(this).register();
         new LetterApi(this).register();
         new ReturnApi(this).register();
+        new OrderApi(this).register();
     }
 
     /** The seed data: the top-level entries of every .json file in stubs/backend/seed, merged. */
