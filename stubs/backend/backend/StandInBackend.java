@@ -101,6 +101,7 @@ public class StandInBackend {
         new LetterApi(this).register();
         new ReturnApi(this).register();
         new OrderApi(this).register();
+        new VerifyApi(this).register();
     }
 
     /** The seed data: the top-level entries of every .json file in stubs/backend/seed, merged. */

@@ -644,7 +644,7 @@ public class CardVoucherDetailActivityV2 extends RenreRenBaseActivity implements
     }
 
     public final String resizeImageUrl(String imageUrl) {
-        // Passing -1 for both dimensions leaves the size choice to ServerUrls.buildImageUrl.
-        return ServerUrls.buildImageUrl(imageUrl, -1, -1);
+        // Passing -1 for both dimensions leaves the size choice to ServerUrls.resizeImageUrl.
+        return ServerUrls.resizeImageUrl(imageUrl, -1, -1);
     }
 }

@@ -53,6 +53,7 @@ public class DataCenterCardActivityV2 extends RenreRenBaseActivity implements Re
     public int statusBarHeight;
 
     public int toolbarHeight;//标题栏高度
+    public int scanCode;//扫码请求码（12 券，13 礼品券）
 
     @Override
     public void initData() {
@@ -172,7 +173,7 @@ public class DataCenterCardActivityV2 extends RenreRenBaseActivity implements Re
                 switch (permissions[i]) {
                     case Manifest.permission.CAMERA:
                         if (results[i] == PackageManager.PERMISSION_GRANTED) {
-                            openActivityForResult(CaptureActivity.class, null, 11);
+                            openActivityForResult(CaptureActivity.class, null, scanCode);
                         } else if (results[i] == PackageManager.PERMISSION_DENIED) {
                             // 如果用户没有授权，那么应该说明意图，引导用户去设置里面授权
                             ToastUtils.showToast(this, "应用没有拍照权限，请先授权！");
@@ -189,6 +190,7 @@ public class DataCenterCardActivityV2 extends RenreRenBaseActivity implements Re
 
     //扫一扫
     public void startScan(int code) {
+        scanCode = code;
         //1先判断有无权限
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions();

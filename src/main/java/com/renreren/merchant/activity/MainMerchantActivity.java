@@ -435,7 +435,7 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
                 startActivity(orderWareHouseIntent);
                 break;
             case R.id.selfLiftingOrderRelativeLayout:
-                Intent selfLiftingOrderIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.VerificationManageActivityV2");
+                Intent selfLiftingOrderIntent = new Intent(MainMerchantActivity.this, VerificationManageActivityV2.class);
                 // curOrderType is an int here: 1 for self pickup, 2 for card orders, 3 for the
                 // renreren card, all opening the same screen.
                 selfLiftingOrderIntent.putExtra("curOrderType", 1);
@@ -444,21 +444,21 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
                 startActivity(selfLiftingOrderIntent);
                 break;
             case R.id.cardOrderRelativeLayout:
-                Intent cardOrderIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.VerificationManageActivityV2");
+                Intent cardOrderIntent = new Intent(MainMerchantActivity.this, VerificationManageActivityV2.class);
                 cardOrderIntent.putExtra("curOrderType", 2);
                 cardOrderIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 cardOrderIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(cardOrderIntent);
                 break;
             case R.id.renrerenCardRelativeLayout:
-                Intent renrerenCardIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.VerificationManageActivityV2");
+                Intent renrerenCardIntent = new Intent(MainMerchantActivity.this, VerificationManageActivityV2.class);
                 renrerenCardIntent.putExtra("curOrderType", 3);
                 renrerenCardIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 renrerenCardIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(renrerenCardIntent);
                 break;
             case R.id.dataCenterCardRelativeLayout:
-                Intent dataCenterCardIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.DataCenterCardActivityV2");
+                Intent dataCenterCardIntent = new Intent(MainMerchantActivity.this, DataCenterCardActivityV2.class);
                 dataCenterCardIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 dataCenterCardIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(dataCenterCardIntent);

@@ -234,7 +234,7 @@ public class WsCardUseDetailActivityV2 extends RenreRenBaseActivity implements V
                 // closes the screen instead.
                 requestInFlight = false;
                 ResponseBody _response = (ResponseBody) data;
-                String json = IsidUtils.getBodyString(_response);
+                String json = IsidUtils.readEncryptedBody(_response);
                 if (!StringUtils.isEmpty(json)) {
                     GsonHelper gson = new GsonHelper();
                     CardDetailData detailData = gson.fromJson(json, CardDetailData.class);
@@ -368,7 +368,7 @@ public class WsCardUseDetailActivityV2 extends RenreRenBaseActivity implements V
                 // guard.
                 requestInFlight = false;
                 ResponseBody _response2 = (ResponseBody) data;
-                String json2 = IsidUtils.getBodyString(_response2);
+                String json2 = IsidUtils.readEncryptedBody(_response2);
                 if (!StringUtils.isEmpty(json2)) {
                     GsonHelper _gson = new GsonHelper();
                     Response response = _gson.fromJson(json2, Response.class);
@@ -400,7 +400,7 @@ public class WsCardUseDetailActivityV2 extends RenreRenBaseActivity implements V
                 // the detail request.
                 requestInFlight = false;
                 ResponseBody _responseBody = (ResponseBody) data;
-                String _json = IsidUtils.getBodyString(_responseBody);
+                String _json = IsidUtils.readEncryptedBody(_responseBody);
                 if (!StringUtils.isEmpty(_json)) {
                     GsonHelper _gson = new GsonHelper();
                     OwlWsCardUseMidsData _data = _gson.fromJson(_json, OwlWsCardUseMidsData.class);
