@@ -101,6 +101,8 @@ public class StandInBackend {
         new LetterApi(this).register();
         new ReturnApi(this).register();
         new OrderApi(this).register();
+        new WarehouseApi(this).register();
+        new PackageApi(this).register();
     }
 
     /** The seed data: the top-level entries of every .json file in stubs/backend/seed, merged. */

@@ -15,7 +15,7 @@ import com.renreren.merchant.R;
 import com.renreren.merchant.activity.OrderWareHouseActivityV2;
 import com.renreren.merchant.bean.order.OrderWareHouseAddData;
 
-import network.ResponseUtils;
+import app.imaging.IsidUtils;
 import callback.ResponseCallback;
 import retrofit2.Response;
 import util.StringUtils;
@@ -97,7 +97,7 @@ public class WareHouseAddDialog extends Dialog implements View.OnClickListener, 
         // Only responses for request 165 are handled; other ids leave requesting untouched here.
         if (controllerId == 165){
             ResponseBody responseBody = (ResponseBody) result;
-            String responseBodyString = ResponseUtils.readEncryptedBody(responseBody);
+            String responseBodyString = IsidUtils.readEncryptedBody(responseBody);
             if(!StringUtils.isEmpty(responseBodyString)){
                 GsonHelper gsonHelper = new GsonHelper();
                 OrderWareHouseAddData orderWareHouseAddData = gsonHelper.fromJson(

@@ -14,7 +14,7 @@ import com.renreren.merchant.R;
 import com.renreren.merchant.activity.OrderWareHouseActivityV2;
 import com.renreren.merchant.bean.order.OrderWareHouseAddData;
 
-import network.ResponseUtils;
+import app.imaging.IsidUtils;
 import callback.ResponseCallback;
 import retrofit2.Response;
 import util.StringUtils;
@@ -100,7 +100,7 @@ public class WareHouseDeleteDialog extends Dialog implements View.OnClickListene
         // Responses with any other controllerId are ignored and do not clear requesting.
         if (controllerId == 166){
             ResponseBody responseBody = (ResponseBody) result;
-            String responseBodyString = ResponseUtils.readEncryptedBody(responseBody);
+            String responseBodyString = IsidUtils.readEncryptedBody(responseBody);
             if(!StringUtils.isEmpty(responseBodyString)){
                 GsonHelper gsonHelper = new GsonHelper();
                 OrderWareHouseAddData orderWareHouseAddData = gsonHelper.fromJson(

@@ -16,7 +16,7 @@ import com.renreren.merchant.activity.OrderWareHouseActivityV2;
 import com.renreren.merchant.bean.order.OrderWareHouseAddData;
 import com.renreren.merchant.bean.order.OrderWareHouseItemData;
 
-import network.ResponseUtils;
+import app.imaging.IsidUtils;
 import callback.ResponseCallback;
 import retrofit2.Response;
 import util.StringUtils;
@@ -122,7 +122,7 @@ public class WareHouseUpdateDialog extends Dialog implements View.OnClickListene
         // Only request 164 is handled here.
         if (controllerId == 164){
             ResponseBody responseBody = (ResponseBody) result;
-            String responseBodyString = ResponseUtils.readEncryptedBody(responseBody);
+            String responseBodyString = IsidUtils.readEncryptedBody(responseBody);
             if(!StringUtils.isEmpty(responseBodyString)){
                 GsonHelper gsonHelper = new GsonHelper();
                 OrderWareHouseAddData orderWareHouseAddData = gsonHelper.fromJson(

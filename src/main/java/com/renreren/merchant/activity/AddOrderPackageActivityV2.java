@@ -41,7 +41,7 @@ import com.renreren.merchant.bean.order.OwlImageInfo;
 import com.renreren.merchant.bean.person.Login;
 
 import dialog.DeleteProductDialog;
-import dialog.ProductSelectDialog;
+import dialog.SelectProductDialog;
 
 import b4.ImageLoader;
 import callback.ResponseCallback;
@@ -58,14 +58,14 @@ import util.StringUtils;
 import toast.ToastUtils;
 import com.google.gson.Gson;
 
-import popup.WarehouseSelectPopup;
+import app.popup.WarehousePopup;
 
 /**
  * 新增订单包裹
  */
 
 public class AddOrderPackageActivityV2 extends RenreRenBaseActivity implements View.OnClickListener, ResponseCallback,
-		WarehouseSelectPopup.OnWarehouseSelectListener, ProductSelectDialog.OnRefreshListener, DeleteProductDialog.OnDeleteProductListener
+		WarehousePopup.OnWarehouseClickListener, SelectProductDialog.OnSelectListener, DeleteProductDialog.OnDeleteProductListener
 		,OrderDeliveryMerchantAdapter.MerchantSelectListener {
 
 	// 1、调整layout的各个部分的高宽
@@ -236,13 +236,13 @@ public class AddOrderPackageActivityV2 extends RenreRenBaseActivity implements V
 							}
 						}
 						if (deliveryMerchantAdapter != null) {
-							deliveryMerchantAdapter.setData(filteredDeliveryMerchants);
-							deliveryMerchantAdapter.refresh();
+							deliveryMerchantAdapter.setMerchants(filteredDeliveryMerchants);
+							deliveryMerchantAdapter.notifyDataSetChanged();
 						}
 					} else {
 						if (deliveryMerchantAdapter != null) {
-							deliveryMerchantAdapter.setData(deliveryMerchantList);
-							deliveryMerchantAdapter.refresh();
+							deliveryMerchantAdapter.setMerchants(deliveryMerchantList);
+							deliveryMerchantAdapter.notifyDataSetChanged();
 						}
 					}
 				}
@@ -273,8 +273,8 @@ public class AddOrderPackageActivityV2 extends RenreRenBaseActivity implements V
 					.wareHouseNameSpinnerRelativeLayout:
 				if (warehouseList != null && warehouseList.size() > 0) {
 					// A new popup is created on every tap and shown 10 px below the spinner.
-					final WarehouseSelectPopup warehouseSelectPopup = new WarehouseSelectPopup(this, warehouseList, this);
-					warehouseSelectPopup.setupView();
+					final WarehousePopup warehouseSelectPopup = new WarehousePopup(this, warehouseList, this);
+					warehouseSelectPopup.showPopup();
 					if (!warehouseSelectPopup.isShowing()) {
 						warehouseSelectPopup.showAsDropDown(warehouseSpinnerLayout, 0, 10);
 					}
@@ -294,7 +294,7 @@ public class AddOrderPackageActivityV2 extends RenreRenBaseActivity implements V
 				break;
 			case R.id.productInfoDesRelativeLayout:
 				if (canSelectProducts != null && canSelectProducts.size() > 0) {
-					Dialog dialog = new ProductSelectDialog(this, canSelectProducts, sharedData, this, R.style.chooseDialog);
+					Dialog dialog = new SelectProductDialog(this, canSelectProducts, sharedData, this, R.style.chooseDialog);
 					// The dialog takes 7/8 of the screen width and 3/4 of its height. For example,
 					// on a 1080 x 1920 screen that is 945 x 1440.
 					DialogUtils.setSize(this, dialog, screenWidth * 7 / 8, screenHeight * 3 / 4);
@@ -578,7 +578,7 @@ public class AddOrderPackageActivityV2 extends RenreRenBaseActivity implements V
 	}
 
 	@Override
-	public void onWarehouseSelected(View view, WarehouseSelectPopup popup, Object... objs) {
+	public void onClick(View view, WarehousePopup popup, Object... objs) {
 		// -1,"请选择"
 		warehouseId = (String) view.getTag(R.id.order_ware_house_out_id);
 		warehouseName = (String) view.getTag(R.id.order_ware_house_name);
@@ -606,7 +606,7 @@ public class AddOrderPackageActivityV2 extends RenreRenBaseActivity implements V
 	}
 
 	@Override
-	public void onRefreshProducts(View view, Object... objs) {
+	public void onConfirm(View view, Object... objs) {
 		// 刷新数据
 		refreshSelectedProducts();
 		renderSelectedProducts();
@@ -661,7 +661,7 @@ public class AddOrderPackageActivityV2 extends RenreRenBaseActivity implements V
 								thumbUrl = info.getUrl();
 							}
 							if (!StringUtils.isEmpty(thumbUrl)) {
-								img.setImageURI(Uri.parse(ServerUrls.getImageUrl(thumbUrl, -1, -1)));
+								img.setImageURI(Uri.parse(ServerUrls.resizeImageUrl(thumbUrl, -1, -1)));
 							} else {
 								img.setImageURI(Uri.parse("res://" + getPackageName() + "/2131558427"));
 							}

@@ -423,13 +423,13 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
                 startActivity(aftersalesManageIntent);
                 break;
             case R.id.orderPackageRelativeLayout:
-                Intent orderPackageIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.OrderPackageActivityV2");
+                Intent orderPackageIntent = new Intent(MainMerchantActivity.this, OrderPackageActivityV2.class);
                 orderPackageIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 orderPackageIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(orderPackageIntent);
                 break;
             case R.id.orderWareHouseRelativeLayout:
-                Intent orderWareHouseIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.OrderWareHouseActivityV2");
+                Intent orderWareHouseIntent = new Intent(MainMerchantActivity.this, OrderWareHouseActivityV2.class);
                 orderWareHouseIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 orderWareHouseIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(orderWareHouseIntent);

@@ -954,7 +954,7 @@ public class OrderDetailActivityV2 extends RenreRenBaseActivity implements Respo
             }
             case R.id.packageListButton: {
                 if (!StringUtils.isEmpty(orderId)) {
-                    Intent intent = new Intent().setClassName(this, "com.renreren.merchant.activity.OrderPackageListActivityV2");
+                    Intent intent = new Intent(this, OrderPackageListActivityV2.class);
                     intent.putExtra("orderId", orderId);
                     startActivity(intent);
                 } else {
@@ -1008,7 +1008,7 @@ public class OrderDetailActivityV2 extends RenreRenBaseActivity implements Respo
         // to wait.
         if (!isRequesting) {
             if (!StringUtils.isEmpty(orderId)) {
-                Intent intent = new Intent().setClassName(this, "com.renreren.merchant.activity.AddOrderPackageActivityV2");
+                Intent intent = new Intent(this, AddOrderPackageActivityV2.class);
                 intent.putExtra("orderId", orderId);
                 startActivity(intent);
             } else {

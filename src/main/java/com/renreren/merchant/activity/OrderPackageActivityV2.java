@@ -386,7 +386,7 @@ public class OrderPackageActivityV2 extends RenreRenBaseActivity implements View
         switch (requestCode){
             case 94:// 查询各类订单数
                 //各类订单数
-                String orderStateData = IsidUtils.bodyToString((ResponseBody) response);
+                String orderStateData = IsidUtils.readEncryptedBody((ResponseBody) response);
                 
                 if (!StringUtils.isEmpty(orderStateData))
                 {

@@ -23,7 +23,7 @@ import com.renreren.merchant.bean.order.OrderDeliveryPackageData;
 import com.renreren.merchant.bean.order.OrderDeliveryPackageListData;
 import com.renreren.merchant.bean.person.Login;
 
-import dialog.DeletePackageDialog;
+import dialog.DeliveryPackageDeleteDialog;
 
 import callback.ResponseCallback;
 import b4.ImageLoader;
@@ -49,7 +49,7 @@ import toast.ToastUtils;
 /**
  * @description 包裹单
  */
-public class OrderPackageListActivityV2 extends RenreRenBaseActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, ResponseCallback, OrderPackageAdapter.OnDelOrderPackageClickListener, OrderPackageAdapter.OnOrderLogisticDetailClickListener, DeletePackageDialog.OnDeleteListener
+public class OrderPackageListActivityV2 extends RenreRenBaseActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, ResponseCallback, OrderPackageAdapter.OnDelOrderPackageClickListener, OrderPackageAdapter.OnOrderLogisticDetailClickListener, DeliveryPackageDeleteDialog.OnDeleteListener
 {
 
     // Intent信息
@@ -155,7 +155,7 @@ public class OrderPackageListActivityV2 extends RenreRenBaseActivity implements 
         if (!StringUtils.isEmpty(deliveryId) && !StringUtils.isEmpty(deliveryNo))
         {
             // The dialog is new on each click, so isShowing is always false before show is called.
-            Dialog dialog = new DeletePackageDialog(this, this, this, loadingImage, merchantId, deliveryId, deliveryNo, R.style.chooseDialog);
+            Dialog dialog = new DeliveryPackageDeleteDialog(this, this, this, loadingImage, merchantId, deliveryId, deliveryNo, R.style.chooseDialog);
             if (!dialog.isShowing()) dialog.show();
         }
         else
@@ -319,7 +319,7 @@ public class OrderPackageListActivityV2 extends RenreRenBaseActivity implements 
                 // The flag is cleared before parsing, so a bad body still allows later reloads.
                 requesting = false;
                 
-                String jsonResult = IsidUtils.bodyToString((ResponseBody) response);
+                String jsonResult = IsidUtils.readEncryptedBody((ResponseBody) response);
                 
                 if (!StringUtils.isEmpty(jsonResult))
                 {
@@ -372,7 +372,7 @@ public class OrderPackageListActivityV2 extends RenreRenBaseActivity implements 
     }
     
     @Override
-    public void onAction(Object... values)
+    public void onSuccess(Object... values)
     {
         // Called when a package delete finishes, so the list reloads; this is ignored if a request
         // is already in progress.

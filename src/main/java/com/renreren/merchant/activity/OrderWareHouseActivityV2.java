@@ -218,7 +218,7 @@ public class OrderWareHouseActivityV2 extends RenreRenBaseActivity implements Vi
         super.onResume();
         //取消刷新状态
         if (refreshLayout != null){
-            if (refreshLayout.p()){
+            if (refreshLayout.isRefreshing()){
                 refreshLayout.setRefreshing(false);
             }
         }
@@ -328,7 +328,7 @@ public class OrderWareHouseActivityV2 extends RenreRenBaseActivity implements Vi
     @Override
     public void onRefresh() {
         if (refreshLayout != null) {
-            if (refreshLayout.p()) {
+            if (refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
         }
@@ -339,7 +339,7 @@ public class OrderWareHouseActivityV2 extends RenreRenBaseActivity implements Vi
     }
 
     @Override
-    public void onEditClick(View v, Object... args) {
+    public void onEdit(View v, Object... args) {
         // The edit view carries the warehouse id as its plain tag. The delete view uses keyed tags
         // instead, so the two must not be swapped.
         String warehouseId = (String) v.getTag();
@@ -351,7 +351,7 @@ public class OrderWareHouseActivityV2 extends RenreRenBaseActivity implements Vi
     }
 
     @Override
-    public void onDeleteClick(View v, Object... args) {
+    public void onDelete(View v, Object... args) {
         String warehouseId = (String)v.getTag(R.id.order_ware_house_out_id);
         String warehouseName = (String)v.getTag(R.id.order_ware_house_name);
         // Both id and name are required; the name is passed to the delete dialog.
