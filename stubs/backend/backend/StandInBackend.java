@@ -49,6 +49,11 @@ public class StandInBackend {
         JsonObject handle(Session session, Map<String, String> fields);
     }
 
+    /** Object storage: stores (or refuses) the bytes PUT under a path and sends the reply. */
+    public interface Storage {
+        void put(HttpExchange exchange, String path, byte[] body) throws IOException;
+    }
+
     /** Who is logged in on one cookie, and as which merchant they work. */
     public static class Session {
         public final String id;
@@ -93,11 +98,14 @@ public class StandInBackend {
     public final Map<String, Form> forms = new HashMap<>();
     public final Map<String, Session> sessions = new ConcurrentHashMap<>();
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Takes the PUTs of object uploads; the stored objects are served from {@link #files}. */
+    public Storage storage;
     public HttpServer server;
 
     public StandInBackend(JsonObject data) {
         this.data = data;
         new AccountApi(this).register();
+        new ProductApi(this).register();
     }
 
     /** The seed data: the top-level entries of every .json file in stubs/backend/seed, merged. */
@@ -161,6 +169,8 @@ public class StandInBackend {
             } else if (forms.containsKey(path)) {
                 JsonObject result = forms.get(path).handle(session, parseForm(new String(body, StandardCharsets.UTF_8)));
                 reply(exchange, 200, "application/json; charset=utf-8", result.toString().getBytes(StandardCharsets.UTF_8));
+            } else if ("PUT".equals(exchange.getRequestMethod()) && storage != null) {
+                storage.put(exchange, path, body);
             } else if (files.containsKey(path)) {
                 reply(exchange, 200, "application/octet-stream", files.get(path));
             } else {

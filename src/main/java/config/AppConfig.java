@@ -97,4 +97,12 @@ public class AppConfig {
     /** Set when the user picks another merchant. */
     public static boolean merchantChanged;
     public static boolean merchantReselected;
+
+    /**
+     * Object storage endpoint (meta-data OSS_ENDPOINT), a format in which the region the STS reply
+     * names replaces %s, e.g. https://%s.aliyuncs.com.
+     */
+    public static String ossEndpoint;
+    /** Where uploaded objects are shown from (meta-data OSS_FILE_URL): the object key is appended. */
+    public static String ossFileUrl;
 }

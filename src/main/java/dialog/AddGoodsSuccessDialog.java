@@ -45,12 +45,12 @@ public class AddGoodsSuccessDialog extends Dialog implements View.OnClickListene
 
 	//二次确认回调函数
 	public static interface DoneListener {
-		void onAction(Object... values);
+		void onExit(Object... values);
 	}
 
 	//绑定大码回调函数
 	public static interface BindBigCodeListener {
-		void onAction(Object... values);
+		void onProductPidChosen(Object... values);
 	}	
 
 	public AddGoodsSuccessDialog(Context context, String message, String code, String flag, DoneListener listener, BindBigCodeListener bindListener, int theme) {
@@ -130,13 +130,13 @@ public class AddGoodsSuccessDialog extends Dialog implements View.OnClickListene
 			if (doneListener != null) {
 				// Both callbacks receive the goods code as their only value; the dialog closes
 				// after either.
-				doneListener.onAction(code);//二次确认回调函数
+				doneListener.onExit(code);//二次确认回调函数
 			}
 			dismiss();
 			break;
 		case R.id.bindBigCodeBtnTextView:
 			if (bindListener != null) {
-				bindListener.onAction(code);//绑定大码回调函数
+				bindListener.onProductPidChosen(code);//绑定大码回调函数
 			}
 			dismiss();
 			break;

@@ -115,4 +115,12 @@ public class ToastUtils {
     public static void showMessageRes(Context context, int resId) {
         toast(context, resId, Toast.LENGTH_SHORT);
     }
+
+    public static void showValidationToast(Context context, CharSequence text) {
+        toast(context, text, Toast.LENGTH_SHORT);
+    }
+
+    public static void showHintToast(Context context, CharSequence text) {
+        toast(context, text, Toast.LENGTH_SHORT);
+    }
 }

@@ -121,4 +121,72 @@ public class ApiClient {
         }
         call.enqueue(new LoadingCallback(callback, requestCode, loadingImg, loadingAnim));
     }
+
+    /** The fields of the product form (add and update), in the order the form methods take them. */
+    public static final String[] PRODUCT_FIELDS = {"m", "productId", "columnId", "name", "brandId", "productNumber", "sameStyleAttr", "skus", "attributes", "imageFileIds", "content", "contentImages", "mobileContent", "mobileContentImages", "sellUnitName", "weight", "volume", "length", "wide", "high", "tag", "sellingPoint", "isValidateCodeProduct", "videoFileId", "videoFileName", "videoPreviewFileId", "detailVideoFileId", "detailVideoFileName", "detailVideoPreviewFileId"};
+    public static final String UPLOAD_PICS_PATH = "/bServerApi/handler/product/uploadPics.jsx";
+
+    /** One product with its skus: the callback gets the AddProductResponse bean. */
+    public void requestProductDetail(int requestCode, String merchantId, String productId,
+                                     ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getProduct(merchantId, productId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** An id for a product about to be added: the callback gets the AddProductResponse bean. */
+    public void requestAddGoodsInfo(int requestCode, String merchantId,
+                                    ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getNewProductId(merchantId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The brands of a category: the callback gets the GetCatBrandsResponse bean. */
+    public void requestBrandList(int requestCode, String categoryId, String merchantId, ResponseCallback callback) {
+        enqueue(merchantApi.getCatBrands(categoryId, merchantId), requestCode, callback, null, null);
+    }
+
+    /** Adds a product from the form's fields: the callback gets the AddProductResponse bean. */
+    public void postGoodsRequest(int requestCode, String m, String productId, String columnId, String name, String brandId, String productNumber, String sameStyleAttr, String skus, String attributes, String imageFileIds, String content, String contentImages, String mobileContent, String mobileContentImages, String sellUnitName, String weight, String volume, String length, String wide, String high, String tag, String sellingPoint, String isValidateCodeProduct, String videoFileId, String videoFileName, String videoPreviewFileId, String detailVideoFileId, String detailVideoFileName, String detailVideoPreviewFileId,
+                                 ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.addProduct(productFields(m, productId, columnId, name, brandId, productNumber, sameStyleAttr, skus, attributes, imageFileIds, content, contentImages, mobileContent, mobileContentImages, sellUnitName, weight, volume, length, wide, high, tag, sellingPoint, isValidateCodeProduct, videoFileId, videoFileName, videoPreviewFileId, detailVideoFileId, detailVideoFileName, detailVideoPreviewFileId)),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Saves the form's fields over a product: the callback gets the AddProductResponse bean. */
+    public void postGoodsEditRequest(int requestCode, String m, String productId, String columnId, String name, String brandId, String productNumber, String sameStyleAttr, String skus, String attributes, String imageFileIds, String content, String contentImages, String mobileContent, String mobileContentImages, String sellUnitName, String weight, String volume, String length, String wide, String high, String tag, String sellingPoint, String isValidateCodeProduct, String videoFileId, String videoFileName, String videoPreviewFileId, String detailVideoFileId, String detailVideoFileName, String detailVideoPreviewFileId,
+                                     ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.updateProduct(productFields(m, productId, columnId, name, brandId, productNumber, sameStyleAttr, skus, attributes, imageFileIds, content, contentImages, mobileContent, mobileContentImages, sellUnitName, weight, volume, length, wide, high, tag, sellingPoint, isValidateCodeProduct, videoFileId, videoFileName, videoPreviewFileId, detailVideoFileId, detailVideoFileName, detailVideoPreviewFileId)),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The form's fields by name; null values are left out, as a form post leaves them out. */
+    public static java.util.Map<String, String> productFields(String... values) {
+        java.util.Map<String, String> fields = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < PRODUCT_FIELDS.length; i++) {
+            if (values[i] != null) {
+                fields.put(PRODUCT_FIELDS[i], values[i]);
+            }
+        }
+        return fields;
+    }
+
+    /**
+     * Uploads up to nine pictures as fieldName1..9 (null files are left out) with the merchant and
+     * the picture size spex, to url, or to the backend's product pictures when url is empty: the
+     * callback gets the UploadImagesResponse bean.
+     */
+    public void uploadImages(int requestCode, ResponseCallback callback, String url, String merchantId,
+                             File file1, File file2, File file3, File file4, File file5, File file6, File file7,
+                             File file8, File file9, String spex, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        java.util.List<okhttp3.MultipartBody.Part> parts = new java.util.ArrayList<>();
+        parts.add(okhttp3.MultipartBody.Part.createFormData("m", merchantId));
+        File[] files = {file1, file2, file3, file4, file5, file6, file7, file8, file9};
+        for (int i = 0; i < files.length; i++) {
+            if (files[i] != null) {
+                parts.add(okhttp3.MultipartBody.Part.createFormData("fieldName" + (i + 1), files[i].getName(),
+                        RequestBody.create(MediaType.get("image/jpeg"), files[i])));
+            }
+        }
+        parts.add(okhttp3.MultipartBody.Part.createFormData("spex", spex));
+        enqueue(merchantApi.uploadPics(url == null || url.isEmpty() ? UPLOAD_PICS_PATH : url, parts),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
 }

@@ -10,6 +10,9 @@ import com.renreren.merchant.bean.letter.MessageDetailData;
 import com.renreren.merchant.bean.letter.RecordData;
 import com.renreren.merchant.bean.letter.UsersData;
 import com.renreren.merchant.bean.person.Login;
+import com.renreren.merchant.bean.template.AddProductResponse;
+import com.renreren.merchant.bean.template.GetCatBrandsResponse;
+import com.renreren.merchant.bean.template.UploadImagesResponse;
 
 import retrofit2.http.POST;
 
@@ -72,4 +75,34 @@ public interface MerchantApi {
     @retrofit2.http.FormUrlEncoded
     @POST(ServerUrls.LETTER_DETAIL_PATH)
     retrofit2.Call<MessageDetailData> getLetterDetail(@retrofit2.http.Field("m") String merchantId, @retrofit2.http.Field("messId") String messId);
+
+    /** 商品：商品详情（旧版商品表单） */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/product/getProduct.jsx")
+    retrofit2.Call<AddProductResponse> getProduct(@retrofit2.http.Field("m") String merchantId, @retrofit2.http.Field("productId") String productId);
+
+    /** 商品：新商品id */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/product/getProductNewId.jsx")
+    retrofit2.Call<AddProductResponse> getNewProductId(@retrofit2.http.Field("m") String merchantId);
+
+    /** 商品：分类下的品牌 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/product/getCatBrands.jsx")
+    retrofit2.Call<GetCatBrandsResponse> getCatBrands(@retrofit2.http.Field("catId") String catId, @retrofit2.http.Field("m") String merchantId);
+
+    /** 商品：添加，字段见 ApiClient.PRODUCT_FIELDS */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/product/addProduct.jsx")
+    retrofit2.Call<AddProductResponse> addProduct(@retrofit2.http.FieldMap java.util.Map<String, String> fields);
+
+    /** 商品：修改，字段见 ApiClient.PRODUCT_FIELDS */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/product/updateProduct.jsx")
+    retrofit2.Call<AddProductResponse> updateProduct(@retrofit2.http.FieldMap java.util.Map<String, String> fields);
+
+    /** 商品：上传图片（multipart） */
+    @retrofit2.http.Multipart
+    @POST
+    retrofit2.Call<UploadImagesResponse> uploadPics(@retrofit2.http.Url String url, @retrofit2.http.Part java.util.List<okhttp3.MultipartBody.Part> parts);
 }

@@ -181,4 +181,17 @@ public class ImageDialogs extends PopupWindow implements View.OnClickListener{
         void onSelectFromCamera(Object... objects);
 
     }
+
+    /**
+     * Builds the popup's view for picking up to maxCount pictures; the caller then shows it. The
+     * constructor's value stays as it was (see getPosition).
+     */
+    public void setMaxCount(int maxCount) {
+        showWithMaxCount(maxCount);
+    }
+
+    /** The slot the popup was opened for: the value the constructor was given. */
+    public int getPosition() {
+        return maxCount;
+    }
 }

@@ -73,6 +73,8 @@ public class Application extends android.app.Application {
             AppConfig.umengChannel = applicationInfo.metaData.getString("UMENG_CHANNEL");
             AppConfig.umengAppKey = applicationInfo.metaData.getString("UMENG_APPKEY");
             AppConfig.apiBaseUrl = applicationInfo.metaData.getString("API_BASE_URL");
+            AppConfig.ossEndpoint = applicationInfo.metaData.getString("OSS_ENDPOINT");
+            AppConfig.ossFileUrl = applicationInfo.metaData.getString("OSS_FILE_URL");
         } catch (PackageManager.NameNotFoundException ex) {
             ex.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package com.renreren.merchant.activity;
 
+import app.adapter.BrandAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -23,16 +24,16 @@ import util.PrefsHelper;
 import f4.StatusBarHelper;
 import util.StringUtils;
 
-import compress.ImageCompressor;
+import image.ImageCompressor;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.BrandChooserDialog;
-import dialog.ConfirmDialog;
+import dialog.BrandChooseDialog;
+import dialog.AddGoodsSuccessDialog;
 
-import picker.ImagePicker;
+import app.popup.ImageDialogs;
 
 import android.graphics.Color;
 import qa.StatusBarUtils;
@@ -44,7 +45,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.WindowManager;
 import androidx.appcompat.app.AlertDialog;
-import cache.BitmapCache;
 import com.imageselectlib.ImageSelector;
 import app.imaging.PermissionHelper;
 import androidx.core.content.PermissionChecker;
@@ -53,7 +53,7 @@ import com.renreren.merchant.bean.template.GetCatBrandsResponse;
 import com.renreren.merchant.bean.template.Image;
 import com.renreren.merchant.bean.template.Product;
 import toast.ToastUtils;
-import na.ImageUrlBuilder;
+import app.api.ServerUrls;
 import android.text.Editable;
 import android.text.TextWatcher;
 import com.renreren.merchant.Application;
@@ -71,7 +71,6 @@ import android.view.Gravity;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import qa.FileProviderHelper;
-import toast.ToastUtilsHolder;
 import android.app.Activity;
 import androidx.annotation.Nullable;
 import java.io.Serializable;
@@ -86,9 +85,9 @@ import com.renreren.merchant.bean.template.StandardValue;
  * report straight back to this activity.
  */
 public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnClickListener,
-        ResponseCallback, ImagePicker.OnImagePickListener, ImagePicker.OnImageCropListener,
-        ImageCompressor.OnCompressListener, ConfirmDialog.OnAttrClickListener,
-        ConfirmDialog.OnAttrValueChangeListener{
+        ResponseCallback, ImageDialogs.ImageDialogResultListener, ImageDialogs.ImageDialogListener,
+        ImageCompressor.OnCompressListener, AddGoodsSuccessDialog.DoneListener,
+        AddGoodsSuccessDialog.BindBigCodeListener, BrandAdapter.OnBrandClickListener{
 
     public RelativeLayout titleBarLayout;
     public ImageView backImageView;
@@ -189,7 +188,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
     public int statusBarHeight;
     public String mCategoryId;
     public String mMerchantId;
-    public ImagePicker mImagePicker;
+    public ImageDialogs mImagePicker;
     /**
      * Matches the nine picture slots laid out for the main pictures and for the detail pictures.
      */
@@ -204,7 +203,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
     public List<Cat> mSelectedCats;
     public String mDialogSubtitle;
     public List<Brand> mBrandList;
-    public BrandChooserDialog brandDialog;
+    public BrandChooseDialog brandDialog;
     public boolean mIsEditing = false;
     public LayoutInflater mInflater;
     public List<Sku> mOriginalSkuList;
@@ -234,7 +233,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
      * replacing any block shown before. Each row and its label are hidden together when the value
      * is empty, so no label appears without a value.
      */
-    public final void addOtherAttributeView() {
+    public final void showGoodsExtraInfo() {
         if (otherAttrContainer != null) {
             // Clearing first lets this method run again after the fields change without stacking
             // duplicate blocks.
@@ -244,27 +243,27 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
         // LinearLayout.LayoutParams, which the cast below relies on. The view is added at the end,
         // after it has been filled in.
         View context = layoutInflater.inflate(R.layout.item_other_attr_value_show_view,otherAttrContainer,false);
-        RelativeLayout mOtherAttrShowRootView = (RelativeLayout) context.findViewById(R.ViewIds.otherAttrShowRootView);
+        RelativeLayout mOtherAttrShowRootView = (RelativeLayout) context.findViewById(R.id.otherAttrShowRootView);
         LinearLayout.LayoutParams mOtherAttrShowRootViewLayoutParams = (LinearLayout.LayoutParams) mOtherAttrShowRootView.getLayoutParams();
         // Horizontal margins are scaled from a 750-unit-wide design. For example, with screenWidth
         // 1080, 30 * 1080 / 750 = 43 px, because integer division drops the .2. Multiplying before
         // dividing keeps that precision; dividing first would give 30 * 1 = 30.
         mOtherAttrShowRootViewLayoutParams.setMargins(30 * screenWidth / 750,0,30 * screenWidth / 750,0);
         mOtherAttrShowRootView.setLayoutParams(mOtherAttrShowRootViewLayoutParams);
-        TextView mGoodsMarkDesTextView = (TextView) context.findViewById(R.ViewIds.goodsMarkDesTextView);
-        TextView mGoodsMarkValTextView = (TextView) context.findViewById(R.ViewIds.goodsMarkValTextView);
-        TextView mGoodsArticleNumberDesTextView = (TextView) context.findViewById(R.ViewIds.goodsArticleNumberDesTextView);
-        TextView mGoodsArticleNumberValTextView = (TextView) context.findViewById(R.ViewIds.goodsArticleNumberValTextView);
-        TextView mGoodsUnitDesTextView = (TextView) context.findViewById(R.ViewIds.goodsUnitDesTextView);
-        TextView mGoodsUnitValTextView = (TextView) context.findViewById(R.ViewIds.goodsUnitValTextView);
-        TextView mGoodsSellPointDesTextView = (TextView) context.findViewById(R.ViewIds.goodsSellPointDesTextView);
-        TextView mGoodsSellPointValTextView = (TextView) context.findViewById(R.ViewIds.goodsSellPointValTextView);
-        TextView mIsValidateCodeProductDesTextView = (TextView) context.findViewById(R.ViewIds.isValidateCodeProductDesTextView);
-        TextView mIsValidateCodeProductValTextView = (TextView) context.findViewById(R.ViewIds.isValidateCodeProductValTextView);
-        TextView mFreightAttrDesTextView = (TextView) context.findViewById(R.ViewIds.freightAttrDesTextView);
-        TextView mFreightAttrValTextView = (TextView) context.findViewById(R.ViewIds.freightAttrValTextView);
-        TextView mDefaultAttrDesTextView = (TextView) context.findViewById(R.ViewIds.defaultAttrDesTextView);
-        TextView mDefaultAttrValTextView = (TextView) context.findViewById(R.ViewIds.defaultAttrValTextView);
+        TextView mGoodsMarkDesTextView = (TextView) context.findViewById(R.id.goodsMarkDesTextView);
+        TextView mGoodsMarkValTextView = (TextView) context.findViewById(R.id.goodsMarkValTextView);
+        TextView mGoodsArticleNumberDesTextView = (TextView) context.findViewById(R.id.goodsArticleNumberDesTextView);
+        TextView mGoodsArticleNumberValTextView = (TextView) context.findViewById(R.id.goodsArticleNumberValTextView);
+        TextView mGoodsUnitDesTextView = (TextView) context.findViewById(R.id.goodsUnitDesTextView);
+        TextView mGoodsUnitValTextView = (TextView) context.findViewById(R.id.goodsUnitValTextView);
+        TextView mGoodsSellPointDesTextView = (TextView) context.findViewById(R.id.goodsSellPointDesTextView);
+        TextView mGoodsSellPointValTextView = (TextView) context.findViewById(R.id.goodsSellPointValTextView);
+        TextView mIsValidateCodeProductDesTextView = (TextView) context.findViewById(R.id.isValidateCodeProductDesTextView);
+        TextView mIsValidateCodeProductValTextView = (TextView) context.findViewById(R.id.isValidateCodeProductValTextView);
+        TextView mFreightAttrDesTextView = (TextView) context.findViewById(R.id.freightAttrDesTextView);
+        TextView mFreightAttrValTextView = (TextView) context.findViewById(R.id.freightAttrValTextView);
+        TextView mDefaultAttrDesTextView = (TextView) context.findViewById(R.id.defaultAttrDesTextView);
+        TextView mDefaultAttrValTextView = (TextView) context.findViewById(R.id.defaultAttrValTextView);
         //商品标记
         if (!StringUtils.isEmpty(goodsMark)) {
             mGoodsMarkDesTextView.setVisibility(View.VISIBLE);
@@ -419,14 +418,14 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
             attrContainer.removeAllViews();
         }
         View context = layoutInflater.inflate(R.layout.item_spec_attr_value_show_view,attrContainer,false);
-        RelativeLayout mSpecAttrShowRootView = (RelativeLayout) context.findViewById(R.ViewIds.specAttrShowRootView);
+        RelativeLayout mSpecAttrShowRootView = (RelativeLayout) context.findViewById(R.id.specAttrShowRootView);
         LinearLayout.LayoutParams mSpecAttrShowRootViewLayoutParams = (LinearLayout.LayoutParams) mSpecAttrShowRootView.getLayoutParams();
         mSpecAttrShowRootViewLayoutParams.setMargins(30 * screenWidth / 750,0,30 * screenWidth / 750,0);
         mSpecAttrShowRootView.setLayoutParams(mSpecAttrShowRootViewLayoutParams);
-        TextView mUnInventoryAttrDesTextView = (TextView) context.findViewById(R.ViewIds.unInventoryAttrDesTextView);
-        TextView mUnInventoryAttrValTextView = (TextView) context.findViewById(R.ViewIds.unInventoryAttrValTextView);
-        TextView mInventoryAttrDesTextView = (TextView) context.findViewById(R.ViewIds.inventoryAttrDesTextView);
-        TextView mInventoryAttrValTextView = (TextView) context.findViewById(R.ViewIds.inventoryAttrValTextView);
+        TextView mUnInventoryAttrDesTextView = (TextView) context.findViewById(R.id.unInventoryAttrDesTextView);
+        TextView mUnInventoryAttrValTextView = (TextView) context.findViewById(R.id.unInventoryAttrValTextView);
+        TextView mInventoryAttrDesTextView = (TextView) context.findViewById(R.id.inventoryAttrDesTextView);
+        TextView mInventoryAttrValTextView = (TextView) context.findViewById(R.id.inventoryAttrValTextView);
         // Attributes that carry no inventory are shown as one text block. When empty, both label
         // and value are hidden and the text is cleared so no stale value remains.
         if (!StringUtils.isEmpty(attributes)) {
@@ -1264,7 +1263,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
         }
         // This runs on every path, so the detail area stays in step even when there are no main
         // images.
-        refreshDetailSlots();
+        updateMainImageLayout();
     }
 
     // 销售属性展示
@@ -1462,13 +1461,13 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
      */
     public final void requestPermission(final String permission, String rationale, final int requestCode) {
         if (PermissionHelper.shouldShowRequestPermissionRationale(this, permission)) {
-            new AlertDialog.Builder(this).J(R.string.mis_permission_dialog_title).n(rationale)
-                    .B(R.string.mis_permission_dialog_ok, new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this).setTitle(R.string.mis_permission_dialog_title).setMessage(rationale)
+                    .setPositiveButton(R.string.mis_permission_dialog_ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             PermissionHelper.requestPermissions(AddGoodsActivityV2.this, new String[]{permission}, requestCode);
                         }
-                    }).r(R.string.mis_permission_dialog_cancel, null).a().show();
+                    }).setNegativeButton(R.string.mis_permission_dialog_cancel, null).create().show();
         } else {
             PermissionHelper.requestPermissions(this, new String[]{permission}, requestCode);
         }
@@ -1498,8 +1497,8 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
     }
 
     // 按详情图数量显示图片位，并多留一个添加位
-    public void showDetailImageSlots() {
-        String detailUrls = getDetailImageUrls();
+    public void updateImageLayout() {
+        String detailUrls = collectDetailImageUrls();
         if (StringUtils.isEmpty(detailUrls)) {
             showEmptyDetailSlots();
         } else {
@@ -1734,7 +1733,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
         if (imageView != null) {
             imageView.setVisibility(View.INVISIBLE);
             String imgUrls = detailImagePaths.get(index);
-            Bitmap bitmap = BitmapCache.getInstance().getBitmap(imgUrls);
+            Bitmap bitmap = ImageCompressor.getInstance().loadBitmap(imgUrls);
             imageView.setImageBitmap(bitmap);
             imageView.setTag(R.id.add_goods_imgurl_data, imgUrls);
             // Tag 1 marks the slot as holding a real image rather than the add placeholder.
@@ -1878,7 +1877,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                         brandDialog = null;
                     }
                     // A new dialog is built each time, so it always shows the current brandList.
-                    brandDialog = new BrandChooserDialog(AddGoodsActivityV2.this, this, brandList,
+                    brandDialog = new BrandChooseDialog(AddGoodsActivityV2.this, null, this, brandList,
                             R.style.chooseDialog);
                     if (!brandDialog.isShowing()) {
                         brandDialog.show();
@@ -1929,7 +1928,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                         res2.getProductId();
                         // The dialog shows newProductId from the earlier id request, not the id in
                         // this response, whose getter result is discarded above.
-                        Dialog dialog = new ConfirmDialog(AddGoodsActivityV2.this, msg,
+                        Dialog dialog = new AddGoodsSuccessDialog(AddGoodsActivityV2.this, msg,
                                 newProductId, dialogSubtitle,
                                 this,
                                 this, R.style.chooseDialog);
@@ -1993,7 +1992,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                                             // is_default_image is set to 1, marking the slot as
                                             // holding an image already on the server rather than a
                                             // newly picked one.
-                                            imageLoader.display(ImageUrlBuilder.build(imgURL, 240, -240), firstImage);
+                                            imageLoader.display(ServerUrls.resizeImageUrl(imgURL, 240, -240), firstImage);
                                             firstImage.setTag(R.id.add_goods_imgurl_data, imgURL);
                                             firstImage.setTag(R.id.add_goods_is_default_image, 1);
                                         }
@@ -2009,7 +2008,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                                             if (!StringUtils.isEmpty(serverImage)) {
                                                 existingMainImages.add(serverImage);
                                             }
-                                            imageLoader.display(ImageUrlBuilder.build(imgURL, 240, -240), goodsSlot1);
+                                            imageLoader.display(ServerUrls.resizeImageUrl(imgURL, 240, -240), goodsSlot1);
                                             goodsSlot1.setTag(R.id.add_goods_imgurl_data, imgURL);
                                             goodsSlot1.setTag(R.id.add_goods_is_default_image, 1);
                                         }
@@ -2025,7 +2024,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                                             if (!StringUtils.isEmpty(serverImage)) {
                                                 existingMainImages.add(serverImage);
                                             }
-                                            imageLoader.display(ImageUrlBuilder.build(imgURL, 240, -240), goodsSlot2);
+                                            imageLoader.display(ServerUrls.resizeImageUrl(imgURL, 240, -240), goodsSlot2);
                                             goodsSlot2.setTag(R.id.add_goods_imgurl_data, imgURL);
                                             goodsSlot2.setTag(R.id.add_goods_is_default_image, 1);
                                         }
@@ -2041,7 +2040,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                                             if (!StringUtils.isEmpty(serverImage)) {
                                                 existingMainImages.add(serverImage);
                                             }
-                                            imageLoader.display(ImageUrlBuilder.build(imgURL, 240, -240), goodsSlot3);
+                                            imageLoader.display(ServerUrls.resizeImageUrl(imgURL, 240, -240), goodsSlot3);
                                             goodsSlot3.setTag(R.id.add_goods_imgurl_data, imgURL);
                                             goodsSlot3.setTag(R.id.add_goods_is_default_image, 1);
                                         }
@@ -2057,7 +2056,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                                             if (!StringUtils.isEmpty(serverImage)) {
                                                 existingMainImages.add(serverImage);
                                             }
-                                            imageLoader.display(ImageUrlBuilder.build(imgURL, 240, -240), fifthImage);
+                                            imageLoader.display(ServerUrls.resizeImageUrl(imgURL, 240, -240), fifthImage);
                                             fifthImage.setTag(R.id.add_goods_imgurl_data, imgURL);
                                             fifthImage.setTag(R.id.add_goods_is_default_image, 1);
                                         }
@@ -2073,7 +2072,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                                             if (!StringUtils.isEmpty(serverImage)) {
                                                 existingMainImages.add(serverImage);
                                             }
-                                            imageLoader.display(ImageUrlBuilder.build(imgURL, 240, -240), goodsSlot5);
+                                            imageLoader.display(ServerUrls.resizeImageUrl(imgURL, 240, -240), goodsSlot5);
                                             goodsSlot5.setTag(R.id.add_goods_imgurl_data, imgURL);
                                             goodsSlot5.setTag(R.id.add_goods_is_default_image, 1);
                                         }
@@ -2089,7 +2088,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                                             if (!StringUtils.isEmpty(serverImage)) {
                                                 existingMainImages.add(serverImage);
                                             }
-                                            imageLoader.display(ImageUrlBuilder.build(imgURL, 240, -240), goodsSlot6);
+                                            imageLoader.display(ServerUrls.resizeImageUrl(imgURL, 240, -240), goodsSlot6);
                                             goodsSlot6.setTag(R.id.add_goods_imgurl_data, imgURL);
                                             goodsSlot6.setTag(R.id.add_goods_is_default_image, 1);
                                         }
@@ -2105,7 +2104,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                                             if (!StringUtils.isEmpty(serverImage)) {
                                                 existingMainImages.add(serverImage);
                                             }
-                                            imageLoader.display(ImageUrlBuilder.build(imgURL, 240, -240), eighthImage);
+                                            imageLoader.display(ServerUrls.resizeImageUrl(imgURL, 240, -240), eighthImage);
                                             eighthImage.setTag(R.id.add_goods_imgurl_data, imgURL);
                                             eighthImage.setTag(R.id.add_goods_is_default_image, 1);
                                         }
@@ -2121,7 +2120,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                                             if (!StringUtils.isEmpty(serverImage)) {
                                                 existingMainImages.add(serverImage);
                                             }
-                                            imageLoader.display(ImageUrlBuilder.build(imgURL, 240, -240), goodsSlot8);
+                                            imageLoader.display(ServerUrls.resizeImageUrl(imgURL, 240, -240), goodsSlot8);
                                             goodsSlot8.setTag(R.id.add_goods_imgurl_data, imgURL);
                                             goodsSlot8.setTag(R.id.add_goods_is_default_image, 1);
                                         }
@@ -2160,7 +2159,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                             }
                             attributes = product.getAttributes();
                             String attrNames = product.getAttributes_name();
-                            showSkus(product.getSkus(), attrNames);
+                            addSpecAttributeView(product.getSkus(), attrNames);
                             goodsMark = product.getTag();
                             goodsArticleNumber = product.getProductNumber();
                             goodsUnit = product.getSellUnitName();
@@ -2197,7 +2196,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                                             if (!StringUtils.isEmpty(serverImage)) {
                                                 detailImageIds.add(serverImage);
                                             }
-                                            imageLoader.display(ImageUrlBuilder.build(imgURL, 240, -240), detailImage0);
+                                            imageLoader.display(ServerUrls.resizeImageUrl(imgURL, 240, -240), detailImage0);
                                             detailImage0.setTag(R.id.add_goods_imgurl_data, imgURL);
                                             detailImage0.setTag(R.id.add_goods_is_default_image, 1);
                                         }
@@ -2213,7 +2212,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                                             if (!StringUtils.isEmpty(serverImage)) {
                                                 detailImageIds.add(serverImage);
                                             }
-                                            imageLoader.display(ImageUrlBuilder.build(imgURL, 240, -240), detailImage1);
+                                            imageLoader.display(ServerUrls.resizeImageUrl(imgURL, 240, -240), detailImage1);
                                             detailImage1.setTag(R.id.add_goods_imgurl_data, imgURL);
                                             detailImage1.setTag(R.id.add_goods_is_default_image, 1);
                                         }
@@ -2229,7 +2228,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                                             if (!StringUtils.isEmpty(serverImage)) {
                                                 detailImageIds.add(serverImage);
                                             }
-                                            imageLoader.display(ImageUrlBuilder.build(imgURL, 240, -240), detailImage2);
+                                            imageLoader.display(ServerUrls.resizeImageUrl(imgURL, 240, -240), detailImage2);
                                             detailImage2.setTag(R.id.add_goods_imgurl_data, imgURL);
                                             detailImage2.setTag(R.id.add_goods_is_default_image, 1);
                                         }
@@ -2245,7 +2244,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                                             if (!StringUtils.isEmpty(serverImage)) {
                                                 detailImageIds.add(serverImage);
                                             }
-                                            imageLoader.display(ImageUrlBuilder.build(imgURL, 240, -240), cornerImageView);
+                                            imageLoader.display(ServerUrls.resizeImageUrl(imgURL, 240, -240), cornerImageView);
                                             cornerImageView.setTag(R.id.add_goods_imgurl_data, imgURL);
                                             cornerImageView.setTag(R.id.add_goods_is_default_image, 1);
                                         }
@@ -2261,7 +2260,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                                             if (!StringUtils.isEmpty(serverImage)) {
                                                 detailImageIds.add(serverImage);
                                             }
-                                            imageLoader.display(ImageUrlBuilder.build(imgURL, 240, -240), detailImage4);
+                                            imageLoader.display(ServerUrls.resizeImageUrl(imgURL, 240, -240), detailImage4);
                                             detailImage4.setTag(R.id.add_goods_imgurl_data, imgURL);
                                             detailImage4.setTag(R.id.add_goods_is_default_image, 1);
                                         }
@@ -2277,7 +2276,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                                             if (!StringUtils.isEmpty(serverImage)) {
                                                 detailImageIds.add(serverImage);
                                             }
-                                            imageLoader.display(ImageUrlBuilder.build(imgURL, 240, -240), detailImage5);
+                                            imageLoader.display(ServerUrls.resizeImageUrl(imgURL, 240, -240), detailImage5);
                                             detailImage5.setTag(R.id.add_goods_imgurl_data, imgURL);
                                             detailImage5.setTag(R.id.add_goods_is_default_image, 1);
                                         }
@@ -2293,7 +2292,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                                             if (!StringUtils.isEmpty(serverImage)) {
                                                 detailImageIds.add(serverImage);
                                             }
-                                            imageLoader.display(ImageUrlBuilder.build(imgURL, 240, -240), detailImage6);
+                                            imageLoader.display(ServerUrls.resizeImageUrl(imgURL, 240, -240), detailImage6);
                                             detailImage6.setTag(R.id.add_goods_imgurl_data, imgURL);
                                             detailImage6.setTag(R.id.add_goods_is_default_image, 1);
                                         }
@@ -2309,7 +2308,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                                             if (!StringUtils.isEmpty(serverImage)) {
                                                 detailImageIds.add(serverImage);
                                             }
-                                            imageLoader.display(ImageUrlBuilder.build(imgURL, 240, -240), detailImage7);
+                                            imageLoader.display(ServerUrls.resizeImageUrl(imgURL, 240, -240), detailImage7);
                                             detailImage7.setTag(R.id.add_goods_imgurl_data, imgURL);
                                             detailImage7.setTag(R.id.add_goods_is_default_image, 1);
                                         }
@@ -2325,7 +2324,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                                             if (!StringUtils.isEmpty(serverImage)) {
                                                 detailImageIds.add(serverImage);
                                             }
-                                            imageLoader.display(ImageUrlBuilder.build(imgURL, 240, -240), detailImage8);
+                                            imageLoader.display(ServerUrls.resizeImageUrl(imgURL, 240, -240), detailImage8);
                                             detailImage8.setTag(R.id.add_goods_imgurl_data, imgURL);
                                             detailImage8.setTag(R.id.add_goods_is_default_image, 1);
                                         }
@@ -2333,7 +2332,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                                 }
                                 updateImageLayout();
                             } else {
-                                resetDetailImages();
+                                showEmptyDetailSlots();
                             }
                             isRequesting = false;
                         } else {
@@ -2381,7 +2380,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
 		// The stored flag defaults to "N" when the preference has never been written.
 		this.dialogSubtitle = this.attrHolder.getString("isDataCenterProductBind", "N");
 		final Application context = (Application) this.getApplicationContext();
-		this.imageLoader = context.imageLoader;
+		this.imageLoader = context.cacheHelper;
 		if (this.goodsTitleEditText != null) {
 			goodsTitleEditText.addTextChangedListener(new TextWatcher() {
 
@@ -2467,7 +2466,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
 	 * Puts a slot back to the "add" placeholder. Tag value 0 marks it as a default image, and an
 	 * empty URL tag means it holds no upload.
 	 */
-	public final void resetImageView(final ImageView imageView) {
+	public final void hideImageSlot(final ImageView imageView) {
 		if (imageView != null) {
 			imageView.setImageResource(R.mipmap.add_img_white);
 			imageView.setTag(R.id.add_goods_is_default_image, 0);
@@ -2490,7 +2489,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
 	}
 
 	// One filled slot per image, plus an empty "add" slot while fewer than nine are present
-	public void showImageSlots() {
+	public void updateMainImageLayout() {
 		// The image string is split on "|", so n is the number of stored images; an empty string
 		// leaves no images and falls through to resetImageSlots below.
 		String data = this.collectGoodsImageUrls();
@@ -2759,13 +2758,13 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
 	 * The index i must be within existingImageUrls and match a slot returned by getGoodsSlotView.
 	 * A missing slot view skips the update entirely.
 	 */
-	public final void showExistingImage(final int i) {
+	public final void loadPendingImage(final int i) {
 		final ECornerImageView view = this.getGoodsSlotView(i);
 		if (view != null) {
 			// The slot is left INVISIBLE here after its bitmap and tags are filled in.
 			view.setVisibility(4);
 			final String url = this.existingImageUrls.get(i);
-			view.setImageBitmap(BitmapCache.getInstance().getBitmap(url));
+			view.setImageBitmap(ImageCompressor.getInstance().loadBitmap(url));
 			view.setTag(R.id.add_goods_imgurl_data, url);
 			// Tag value 1 marks the slot as holding a real image, the opposite of the 0 set by
 			// resetImageView.
@@ -2773,7 +2772,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
 		}
 	}
 
-	public final void loadMainImage(final int n, final ECornerImageView imageView) {
+	public final void showImageSlot(final int n, final ECornerImageView imageView) {
 		// An index at or beyond the number of stored main images leaves the view untouched; only
 		// an empty entry inside the list resets it to the placeholder.
 		if (this.existingMainImages != null && this.existingMainImages.size() > 0) {
@@ -2793,7 +2792,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
 					// relative path stays relative in the tag.
 					imageView.setTag(R.id.add_goods_imgurl_data, s);
 				} else {
-					this.resetImageView(imageView);
+					this.hideImageSlot(imageView);
 				}
 			}
 		}
@@ -2804,7 +2803,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
 	 * by obj and every other non-empty entry is copied in order. For example, list [a, b, c] with
 	 * n = 2 gives [a, obj, c].
 	 */
-	public final void mergeImageUrls(final ArrayList<String> list, final ArrayList<String> list2, final String obj, final int n) {
+	public final void addImageToList(final ArrayList<String> list, final ArrayList<String> list2, final String obj, final int n) {
 		if (list != null && list.size() > 0) {
 			if (n <= list.size()) {
 				for (int i = 0; i < list.size(); ++i) {
@@ -3114,7 +3113,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
      * badge is hidden, and the second row is GONE. Slots two to five use INVISIBLE rather than
      * GONE, so the first row keeps its width and spacing.
      */
-    public void resetDetailPicVisibility() {
+    public void showEmptyDetailSlots() {
         firstSlotFrame.setVisibility(View.VISIBLE);
         goodsDetailPicFrameLayout2.setVisibility(View.INVISIBLE);
         goodsDetailPicFrameLayout3.setVisibility(View.INVISIBLE);
@@ -3198,7 +3197,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
 
     public long goodsId;
 
-    public ImagePicker imagePickerPopup;
+    public ImageDialogs imagePickerPopup;
 
     public File cameraImageFile;
     public Sku defaultSku;
@@ -3246,7 +3245,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
         // popup and do not pass their new position to it.
         if (imgClickPosition != -1) {
             if (imagePickerPopup == null) {
-                imagePickerPopup = new ImagePicker(this, this, this, screenWidth, imgClickPosition);
+                imagePickerPopup = new ImageDialogs(this, this, this, screenWidth, imgClickPosition);
                 imagePickerPopup.setMaxCount(maxImageCount);
             }
 
@@ -3255,7 +3254,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                 imagePickerPopup.showAtLocation(scrollView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         } else {
-            ToastUtilsHolder.show(this, "无法选择图片!");
+            ToastUtils.show(this, "无法选择图片!");
         }
     }
 
@@ -3264,7 +3263,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
         // args[0] must be a String pid. This activity closes after opening the bind screen, so
         // pressing back does not return here.
         String str = (String) args[0];
-        Intent i = new Intent(AddGoodsActivityV2.this, BindBigCodeActivityV2.class);
+        Intent i = new Intent().setClassName(AddGoodsActivityV2.this, "com.renreren.merchant.activity.BindBigCodeActivityV2");
         i.putExtra("curPid", str);
         startActivity(i);
         finish();
@@ -3301,7 +3300,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
 
             startActivityForResult(intent, 1001);
         } else {
-            ToastUtilsHolder.show(this, "未找到存储卡，无法存储照片！");
+            ToastUtils.show(this, "未找到存储卡，无法存储照片！");
         }
     }
 
@@ -3329,7 +3328,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
         }
 
         com.google.gson.Gson gson = new com.google.gson.Gson();
-        String goodsSkuList = gson.z(skuList);
+        String goodsSkuList = gson.toJson(skuList);
         String goodsDetail = descriptionEdit.getText().toString();
 
         // The IDs are joined with "|" and no trailing separator, so ["a","b","c"] becomes "a|b|c".
@@ -3414,66 +3413,66 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                 // Each image is re-encoded into the cache directory, named by the current time in
                 // milliseconds. Two saves within the same millisecond would produce the same file
                 // name.
-                Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
+                Bitmap bt = ImageCompressor.getInstance().loadBitmap(pathName);
                 Date date = new Date();
-                detailImageFile1 = BitmapCache.getInstance().saveBitmap(bt,
+                detailImageFile1 = ImageCompressor.getInstance().saveBitmap(bt,
                         getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
 
             }
             if (detailImagePaths.size() > 1) {
                 String pathName = detailImagePaths.get(1);
-                Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
+                Bitmap bt = ImageCompressor.getInstance().loadBitmap(pathName);
                 Date date = new Date();
-                mainPicFile2 = BitmapCache.getInstance().saveBitmap(bt,
+                mainPicFile2 = ImageCompressor.getInstance().saveBitmap(bt,
                         getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             if (detailImagePaths.size() > 2) {
                 String pathName = detailImagePaths.get(2);
-                Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
+                Bitmap bt = ImageCompressor.getInstance().loadBitmap(pathName);
                 Date date = new Date();
-                mainPicFile3 = BitmapCache.getInstance().saveBitmap(bt,
+                mainPicFile3 = ImageCompressor.getInstance().saveBitmap(bt,
                         getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             if (detailImagePaths.size() > 3) {
                 String pathName = detailImagePaths.get(3);
-                Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
+                Bitmap bt = ImageCompressor.getInstance().loadBitmap(pathName);
                 Date date = new Date();
-                mainPicFile4 = BitmapCache.getInstance().saveBitmap(bt,
+                mainPicFile4 = ImageCompressor.getInstance().saveBitmap(bt,
                         getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             if (detailImagePaths.size() > 4) {
                 String pathName = detailImagePaths.get(4);
-                Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
+                Bitmap bt = ImageCompressor.getInstance().loadBitmap(pathName);
                 Date date = new Date();
-                mainPicFile5 = BitmapCache.getInstance().saveBitmap(bt,
+                mainPicFile5 = ImageCompressor.getInstance().saveBitmap(bt,
                         getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             if (detailImagePaths.size() > 5) {
                 String pathName = detailImagePaths.get(5);
-                Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
+                Bitmap bt = ImageCompressor.getInstance().loadBitmap(pathName);
                 Date date = new Date();
-                picFile5 = BitmapCache.getInstance().saveBitmap(bt,
+                picFile5 = ImageCompressor.getInstance().saveBitmap(bt,
                         getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             if (detailImagePaths.size() > 6) {
                 String pathName = detailImagePaths.get(6);
-                Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
+                Bitmap bt = ImageCompressor.getInstance().loadBitmap(pathName);
                 Date date = new Date();
-                picFile6 = BitmapCache.getInstance().saveBitmap(bt,
+                picFile6 = ImageCompressor.getInstance().saveBitmap(bt,
                         getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             if (detailImagePaths.size() > 7) {
                 String pathName = detailImagePaths.get(7);
-                Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
+                Bitmap bt = ImageCompressor.getInstance().loadBitmap(pathName);
                 Date date = new Date();
-                picFile7 = BitmapCache.getInstance().saveBitmap(bt,
+                picFile7 = ImageCompressor.getInstance().saveBitmap(bt,
                         getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             if (detailImagePaths.size() > 8) {
                 String pathName = detailImagePaths.get(8);
-                Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
+                Bitmap bt = ImageCompressor.getInstance().loadBitmap(pathName);
                 Date date = new Date();
-                picFile8 = BitmapCache.getInstance().saveBitmap(bt,
+                picFile8 = ImageCompressor.getInstance().saveBitmap(bt,
                         getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
         }
@@ -3511,68 +3510,68 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
         if (existingImageUrls != null) {
             if (existingImageUrls.size() > 0) {
                 String pathName = existingImageUrls.get(0);
-                Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
+                Bitmap bt = ImageCompressor.getInstance().loadBitmap(pathName);
                 Date date = new Date();
-                mainPicFile1 = BitmapCache.getInstance().saveBitmap(bt,
+                mainPicFile1 = ImageCompressor.getInstance().saveBitmap(bt,
                         getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
 
             }
             if (existingImageUrls.size() > 1) {
                 String pathName = existingImageUrls.get(1);
-                Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
+                Bitmap bt = ImageCompressor.getInstance().loadBitmap(pathName);
                 Date date = new Date();
-                mainPicFile2 = BitmapCache.getInstance().saveBitmap(bt,
+                mainPicFile2 = ImageCompressor.getInstance().saveBitmap(bt,
                         getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             if (existingImageUrls.size() > 2) {
                 String pathName = existingImageUrls.get(2);
-                Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
+                Bitmap bt = ImageCompressor.getInstance().loadBitmap(pathName);
                 Date date = new Date();
-                mainPicFile3 = BitmapCache.getInstance().saveBitmap(bt,
+                mainPicFile3 = ImageCompressor.getInstance().saveBitmap(bt,
                         getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             if (existingImageUrls.size() > 3) {
                 String pathName = existingImageUrls.get(3);
-                Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
+                Bitmap bt = ImageCompressor.getInstance().loadBitmap(pathName);
                 Date date = new Date();
-                mainPicFile4 = BitmapCache.getInstance().saveBitmap(bt,
+                mainPicFile4 = ImageCompressor.getInstance().saveBitmap(bt,
                         getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             if (existingImageUrls.size() > 4) {
                 String pathName = existingImageUrls.get(4);
-                Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
+                Bitmap bt = ImageCompressor.getInstance().loadBitmap(pathName);
                 Date date = new Date();
-                mainPicFile5 = BitmapCache.getInstance().saveBitmap(bt,
+                mainPicFile5 = ImageCompressor.getInstance().saveBitmap(bt,
                         getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             if (existingImageUrls.size() > 5) {
                 String pathName = existingImageUrls.get(5);
-                Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
+                Bitmap bt = ImageCompressor.getInstance().loadBitmap(pathName);
                 Date date = new Date();
-                picFile5 = BitmapCache.getInstance().saveBitmap(bt,
+                picFile5 = ImageCompressor.getInstance().saveBitmap(bt,
                         getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             if (existingImageUrls.size() > 6) {
                 String pathName = existingImageUrls.get(6);
-                Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
+                Bitmap bt = ImageCompressor.getInstance().loadBitmap(pathName);
                 Date date = new Date();
-                picFile6 = BitmapCache.getInstance().saveBitmap(bt,
+                picFile6 = ImageCompressor.getInstance().saveBitmap(bt,
                         getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             if (existingImageUrls.size() > 7) {
                 String pathName = existingImageUrls.get(7);
-                Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
+                Bitmap bt = ImageCompressor.getInstance().loadBitmap(pathName);
                 Date date = new Date();
-                picFile7 = BitmapCache.getInstance().saveBitmap(bt,
+                picFile7 = ImageCompressor.getInstance().saveBitmap(bt,
                         getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
             // Only the first nine local main images are sent, which matches the default
             // maxImageCount of 9. Raising that limit alone would not upload the extra images.
             if (existingImageUrls.size() > 8) {
                 String pathName = existingImageUrls.get(8);
-                Bitmap bt = BitmapCache.getInstance().loadBitmap(pathName);
+                Bitmap bt = ImageCompressor.getInstance().loadBitmap(pathName);
                 Date date = new Date();
-                picFile8 = BitmapCache.getInstance().saveBitmap(bt,
+                picFile8 = ImageCompressor.getInstance().saveBitmap(bt,
                         getRequestHelper().cachePath + "/" + date.getTime() + ".jpg");
             }
         }
@@ -3601,7 +3600,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
             if (mainPicFile1 == null && mainPicFile2 == null && mainPicFile3 == null
                     && mainPicFile4 == null && mainPicFile5 == null && picFile5 == null
                     && picFile6 == null && picFile7 == null && picFile8 == null) {
-                ToastUtilsHolder.show(this,"请选择主图图片");
+                ToastUtils.show(this,"请选择主图图片");
                 stopAndHideAnimation(loadingIcon, (AnimationDrawable) loadingIcon.getDrawable());
                 resetPickerState();
             } else {
@@ -4120,7 +4119,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                         if (existingImageUrls.size() > 8) {
                             loadPendingImage(8);
                         }
-                        refreshPendingImageSlots();
+                        updateMainImageLayout();
                         // 关闭底部弹框
                         if (imagePickerPopup != null) {
                             if (imagePickerPopup.isShowing())
@@ -4252,7 +4251,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                 }
                 break;
             case com.renreren.merchant.R.id.otherParamRelativeLayout:
-                Intent intent2 = new Intent(AddGoodsActivityV2.this, OtherAttrActivityV2.class);
+                Intent intent2 = new Intent().setClassName(AddGoodsActivityV2.this, "com.renreren.merchant.activity.OtherAttrActivityV2");
                 // An extra is added only when its value is non-empty, so on the other screen an
                 // empty field and a field that was never set both arrive as a missing key.
                 if (!StringUtils.isEmpty(goodsMark)) {
@@ -4312,7 +4311,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                 // This branch reads isRequesting but never sets it, so the guard only blocks the
                 // screen from opening while some other request is running.
                 if (!isRequesting) {
-                    final Intent intent3 = new Intent(AddGoodsActivityV2.this, SpecAttrActivityV2.class);
+                    final Intent intent3 = new Intent().setClassName(AddGoodsActivityV2.this, "com.renreren.merchant.activity.SpecAttrActivityV2");
                     intent3.putExtra("curChooseCatId", categoryId);
                     intent3.putExtra("newProductId", newProductId);
                     // attributes and isEditing are always sent, even when they are null or false.
@@ -6046,12 +6045,12 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
     }
 
     @Override
-    public void onPickFromAlbum(Object... dialogTag) {
+    public void onSelectFromPhoto(Object... dialogTag) {
         openImagePicker();
     }
 
     @Override
-    public void onTakePhoto(Object... dialogTag) {
+    public void onSelectFromCamera(Object... dialogTag) {
         openCamera();
     }
 }

@@ -67,7 +67,7 @@ import app.imaging.StatusBarUtil;
 
 import u9.ImageDialogs;
 
-import a3.ImageCompressor;
+import image.ImageCompressor;
 import dialog.TitleTwoButtonDialog;
 import config.AppConfig;
 import app.api.ServerUrls;

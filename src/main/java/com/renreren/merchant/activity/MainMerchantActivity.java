@@ -535,7 +535,7 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
                 startActivity(videoManageIntent);
             } else if ("addGoodsRelativeLayout".equals(pendingTarget)) {
                 pendingTarget = "";
-                Intent addGoodsIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.OwlAddGoodsActivity");
+                Intent addGoodsIntent = new Intent(MainMerchantActivity.this, OwlAddGoodsActivity.class);
                 addGoodsIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 addGoodsIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(addGoodsIntent);

@@ -68,7 +68,6 @@ import com.renreren.merchant.bean.template.OwlProductImageInfoData;
 import com.renreren.merchant.bean.template.OwlSkuAttrPirceData;
 import com.renreren.merchant.oss.OssCallback;
 import config.AppConfig;
-import ui.ToastHelper;
 import android.app.Dialog;
 import android.os.Bundle;
 import app.api.ServerUrls;
@@ -94,7 +93,7 @@ import com.renreren.merchant.Application;
 import com.renreren.merchant.bean.person.Login;
 import android.view.WindowManager;
 import androidx.annotation.Nullable;
-import com.imageselectlib.a_2;
+import com.imageselectlib.ImageSelector;
 import androidx.core.content.ContextCompat;
 import java.io.Serializable;
 import androidx.core.app.ActivityCompat;
@@ -293,7 +292,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
     /**
      * 设置白色加号
      */
-    public final void setWhiteAddImage(ImageView imageView) {
+    public final void hideImage(ImageView imageView) {
         if (imageView != null) {
             imageView.setImageResource(R.mipmap.add_img_white);
             imageView.setTag(R.id.add_goods_is_default_image, 0);
@@ -304,7 +303,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
     /**
      * 绑定主图
      */
-    public void updateImageViews() {
+    public void refreshBindStatus() {
         // Shows one more frame than there are images; that extra frame is the add slot, which
         // carries no caption. The value is pipe-separated, so "a|b" counts as two images and shows
         // frames 1 to 3. Trailing empty parts are dropped by split, but an empty part in the
@@ -547,7 +546,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
      * Shows the local path at mainImagePaths[index] through a compressed bitmap. The tags record
      * the path and mark the slot as filled (1). The view is left INVISIBLE here.
      */
-    public final void bindMainImage(int index) {
+    public final void refreshMainImage(int index) {
         ECornerImageView imageView = getPreviewImageView(index);
         if (imageView != null) {
             imageView.setVisibility(View.INVISIBLE);
@@ -563,7 +562,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
     /**
      * 绑定预览图片 详情
      */
-    public final void bindDetailImage(int imagePosition, ECornerImageView targetImage) {
+    public final void showImage(int imagePosition, ECornerImageView targetImage) {
         if (detailImageUrls != null && detailImageUrls.size() > 0 && imagePosition < detailImageUrls.size()) {
             String imageUrl = detailImageUrls.get(imagePosition);
             if (!StringUtils.isEmpty(imageUrl)) {
@@ -572,7 +571,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
                 targetImage.setTag(R.id.add_goods_imgurl_data, imageUrl);
             } else {
 
-                setWhiteAddImage(targetImage);
+                hideImage(targetImage);
             }
         }
     }
@@ -580,7 +579,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
     /**
      * 合并列表
      */
-    public final void mergeImageList(ArrayList<String> currentList, ArrayList<String> overAllList, String longImageUrl, int imageCategory) {
+    public final void addPickedImagePath(ArrayList<String> currentList, ArrayList<String> overAllList, String longImageUrl, int imageCategory) {
         if (currentList != null && currentList.size() > 0) {
             if (imageCategory <= currentList.size()) {
                 for (int i = 0; i < currentList.size(); i++) {
@@ -622,7 +621,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
      * Sends a client log entry as JSON with request code 27. Results come back to this activity
      * through ResponseCallback.
      */
-    public final void addClientLog(String userId, String merchantId, String merchantName, String logsContent) {
+    public final void logDebugMessage(String userId, String merchantId, String merchantName, String logsContent) {
         Map<String, Object> map = new HashMap<>();
         map.put("updateUserId", userId);
         map.put("updateMerchantId", merchantId);
@@ -654,7 +653,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
         }
     }
 
-    public final void requestImagePermissions() {
+    public final void pickImage() {
         // Permissions are asked one at a time in the order write storage (102), read storage
         // (101), then camera (103). The popup opens only when all three are granted, so the result
         // handler must call this again to move on to the next permission.
@@ -708,7 +707,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
      * Empty state of the description grid: only the first slot is visible and acts as the add
      * button. The counters and the second row are hidden.
      */
-    public void showInitialState() {
+    public void resetImageSlots() {
         // 只显示第一个添加位，其余位置隐藏
         imageContainer0.setVisibility(View.VISIBLE);
         imageContainer1.setVisibility(View.INVISIBLE);
@@ -878,12 +877,14 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
 
 	public String debugTagPrefix;
 	public ArrayList<String> detailImagePaths;
-	public final ArrayList<String> remoteImageUrls = new ArrayList<>();
+	// The main pictures already on the server: the list the product load and the main upload fill.
+	public final ArrayList<String> remoteImageUrls = detailImageUrls;
 
 	public BrandChooseDialog brandDialog;
 	public ArrayList<OwlSkuAttrData> skuAttrs;
 
-	public final ArrayList<String> discHtmlImageUrls = new ArrayList<>();
+	// The description pictures already on the server, likewise.
+	public final ArrayList<String> discHtmlImageUrls = contentImages;
 
 	public String previewFileUrl;
 
@@ -1187,11 +1188,11 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
 				ossUtil = new OssUtil(OwlAddGoodsActivity.this,
 						"https://oss-bucket.example/",
 						AppConfig.OSS_CONFIG,
-						ossAccessParam,
+						bindStatus,
 						accessKeyId,
 						accessKeySecret,
-						ossBucketName,
-						goodsRemark);
+						ossAccessParam,
+						ossBucketName);
 			}
 			if (ossUtil != null) {
 				if (debugEnabled) {
@@ -1212,7 +1213,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
 								if (uploadUrls != null && uploadUrls.size() > 0) {
 									for (int i = 0; i < uploadUrls.size(); i++) {
 										String url = uploadUrls.get(i);
-										getRemoteImageUrls(OwlAddGoodsActivity.this).add(url);
+										getContentImages(OwlAddGoodsActivity.this).add(url);
 									}
 									if (isDebugEnabled(OwlAddGoodsActivity.this)) {
 										logGoodsData(OwlAddGoodsActivity.this, getRequestTag(OwlAddGoodsActivity.this), getShopId(OwlAddGoodsActivity.this), getMerchantId(OwlAddGoodsActivity.this), "----uploadDesImage----\u4e0a\u4f20\u5546\u8be6\u56fe\u6210\u529f---");
@@ -1222,7 +1223,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
 									if (isDebugEnabled(OwlAddGoodsActivity.this)) {
 										logGoodsData(OwlAddGoodsActivity.this, getRequestTag(OwlAddGoodsActivity.this), getShopId(OwlAddGoodsActivity.this), getMerchantId(OwlAddGoodsActivity.this), "----uploadDesImage----\u4e0a\u4f20\u5546\u54c1\u8be6\u7ec6\u63cf\u8ff0\u56fe\u7247\u5931\u8d25---");
 									}
-									ToastHelper.show(OwlAddGoodsActivity.this, "\u4e0a\u4f20\u5546\u54c1\u8be6\u7ec6\u63cf\u8ff0\u56fe\u7247\u5931\u8d25");
+									ToastUtils.show(OwlAddGoodsActivity.this, "\u4e0a\u4f20\u5546\u54c1\u8be6\u7ec6\u63cf\u8ff0\u56fe\u7247\u5931\u8d25");
 									invokeOnRefresh(OwlAddGoodsActivity.this);
 								}
 							}
@@ -1237,7 +1238,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
 								if (isDebugEnabled(OwlAddGoodsActivity.this)) {
 									logGoodsData(OwlAddGoodsActivity.this, getRequestTag(OwlAddGoodsActivity.this), getShopId(OwlAddGoodsActivity.this), getMerchantId(OwlAddGoodsActivity.this), "----uploadDesImage----\u4e0a\u4f20\u5546\u54c1\u8be6\u7ec6\u63cf\u8ff0\u56fe\u7247\u5931\u8d25---");
 								}
-								ToastHelper.show(OwlAddGoodsActivity.this, "\u4e0a\u4f20\u5546\u54c1\u8be6\u7ec6\u63cf\u8ff0\u56fe\u7247\u5931\u8d25");
+								ToastUtils.show(OwlAddGoodsActivity.this, "\u4e0a\u4f20\u5546\u54c1\u8be6\u7ec6\u63cf\u8ff0\u56fe\u7247\u5931\u8d25");
 								invokeOnRefresh(OwlAddGoodsActivity.this);
 							}
 						});
@@ -1247,11 +1248,11 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
 				if (debugEnabled) {
 					logDebugMessage(debugTag, brandId, debugTagPrefix, "----uploadDesImage----\u4e0a\u4f20\u5546\u54c1\u8be6\u7ec6\u63cf\u8ff0\u56fe\u7247\u5931\u8d25---");
 				}
-				ToastHelper.show(this, "\u4e0a\u4f20\u56fe\u7247\u5931\u8d25");
+				ToastUtils.show(this, "\u4e0a\u4f20\u56fe\u7247\u5931\u8d25");
 				// This branch stops the loading animation and resets picture state, so the user
 				// can retry.
 				ImageView imageView = loadingImage;
-				stopLoading(imageView, (AnimationDrawable) imageView.getDrawable());
+				stopLoadingAnimation(imageView, (AnimationDrawable) imageView.getDrawable());
 				resetPicState();
 			}
 		} else {
@@ -1324,11 +1325,11 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
 				ossUtil = new OssUtil(OwlAddGoodsActivity.this,
 						"https://oss-bucket.example/",
 						AppConfig.OSS_CONFIG,
-						ossAccessParam,
+						bindStatus,
 						accessKeyId,
 						accessKeySecret,
-						ossBucketName,
-						goodsRemark);
+						ossAccessParam,
+						ossBucketName);
 			}
 			if (ossUtil != null) {
 				if (debugEnabled) {
@@ -1347,7 +1348,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
 								if (uploadUrls != null && uploadUrls.size() > 0) {
 									for (int i = 0; i < uploadUrls.size(); i++) {
 										String url = uploadUrls.get(i);
-										getLocalImagePaths(OwlAddGoodsActivity.this).add(url);
+										getDetailImageUrls(OwlAddGoodsActivity.this).add(url);
 									}
 									if (isDebugEnabled(OwlAddGoodsActivity.this)) {
 										logGoodsData(OwlAddGoodsActivity.this, getRequestTag(OwlAddGoodsActivity.this), getShopId(OwlAddGoodsActivity.this), getMerchantId(OwlAddGoodsActivity.this), "---uploadMainImage----\u4e0a\u4f20\u4e3b\u56fe\u6210\u529f---");
@@ -1357,7 +1358,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
 									if (isDebugEnabled(OwlAddGoodsActivity.this)) {
 										logGoodsData(OwlAddGoodsActivity.this, getRequestTag(OwlAddGoodsActivity.this), getShopId(OwlAddGoodsActivity.this), getMerchantId(OwlAddGoodsActivity.this), "---uploadMainImage----\u9009\u62e9\u5546\u54c1\u56fe\u7247\u5931\u8d25---");
 									}
-									ToastHelper.show(OwlAddGoodsActivity.this, "\u9009\u62e9\u5546\u54c1\u56fe\u7247\u5931\u8d25");
+									ToastUtils.show(OwlAddGoodsActivity.this, "\u9009\u62e9\u5546\u54c1\u56fe\u7247\u5931\u8d25");
 									invokeOnRefresh(OwlAddGoodsActivity.this);
 								}
 							}
@@ -1372,7 +1373,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
 								if (isDebugEnabled(OwlAddGoodsActivity.this)) {
 									logGoodsData(OwlAddGoodsActivity.this, getRequestTag(OwlAddGoodsActivity.this), getShopId(OwlAddGoodsActivity.this), getMerchantId(OwlAddGoodsActivity.this), "---uploadMainImage----\u9009\u62e9\u5546\u54c1\u56fe\u7247\u5931\u8d25---");
 								}
-								ToastHelper.show(OwlAddGoodsActivity.this, "\u9009\u62e9\u5546\u54c1\u56fe\u7247\u5931\u8d25");
+								ToastUtils.show(OwlAddGoodsActivity.this, "\u9009\u62e9\u5546\u54c1\u56fe\u7247\u5931\u8d25");
 								invokeOnRefresh(OwlAddGoodsActivity.this);
 							}
 						});
@@ -1382,9 +1383,9 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
 				if (debugEnabled) {
 					logDebugMessage(debugTag, brandId, debugTagPrefix, "---uploadMainImage----\u9009\u62e9\u5546\u54c1\u56fe\u7247\u5931\u8d25---");
 				}
-				ToastHelper.show(this, "\u4e0a\u4f20\u4e3b\u56fe\u5931\u8d25");
+				ToastUtils.show(this, "\u4e0a\u4f20\u4e3b\u56fe\u5931\u8d25");
 				ImageView imageView = loadingImage;
-				stopLoading(imageView, (AnimationDrawable) imageView.getDrawable());
+				stopLoadingAnimation(imageView, (AnimationDrawable) imageView.getDrawable());
 				resetPicState();
 			}
 		} else {
@@ -1393,9 +1394,9 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
 			if (remoteImageUrls != null && remoteImageUrls.size() > 0) {
 				uploadPreviewImages();
 			} else {
-				ToastHelper.show(this, "\u8bf7\u9009\u62e9\u4e3b\u56fe\u56fe\u7247");
+				ToastUtils.show(this, "\u8bf7\u9009\u62e9\u4e3b\u56fe\u56fe\u7247");
 				ImageView imageView = loadingImage;
-				stopLoading(imageView, (AnimationDrawable) imageView.getDrawable());
+				stopLoadingAnimation(imageView, (AnimationDrawable) imageView.getDrawable());
 				resetPicState();
 			}
 		}
@@ -1456,12 +1457,12 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
             // The uploader is created once, on first use, and reused by later uploads from this
             // screen.
             if (ossUtil == null) {
-                ossUtil = new OssUtil(this, "https://goods-images.example/", AppConfig.OSS_ENDPOINT, ossAccessParam, accessKeyId, accessKeySecret, ossBucketName, goodsRemark);
+                ossUtil = new OssUtil(this, "https://goods-images.example/", AppConfig.OSS_ENDPOINT, bindStatus, accessKeyId, accessKeySecret, ossAccessParam, ossBucketName);
             }
             // 上传文件
             if (ossUtil != null) {
                 if (debugEnabled) {
-                    logUploadStep(debugTag, brandId, debugTagPrefix, "---uploadPreImage----\u5f00\u59cb\u4e0a\u4f20\u9884\u89c8\u56fe---");
+                    logDebugMessage(debugTag, brandId, debugTagPrefix, "---uploadPreImage----\u5f00\u59cb\u4e0a\u4f20\u9884\u89c8\u56fe---");
                 }
                 // The callbacks may arrive off the main thread, so each one posts back with
                 // runOnUiThread before touching toasts, views or lists.
@@ -1480,7 +1481,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
                                     // them, after any URLs already held.
                                     for (int i = 0; i < uploadedUrls.size(); i++) {
                                         String uploadImage = uploadedUrls.get(i);
-                                        getSkuImageUrls(OwlAddGoodsActivity.this).add(uploadImage);
+                                        previewImageUrls.add(uploadImage);
                                     }
                                     if (isDebugEnabled(OwlAddGoodsActivity.this)) {
                                         logGoodsData(OwlAddGoodsActivity.this, getRequestTag(OwlAddGoodsActivity.this), getShopId(OwlAddGoodsActivity.this), getMerchantId(OwlAddGoodsActivity.this), "---uploadPreImage----\u4e0a\u4f20\u9884\u89c8\u56fe\u6210\u529f---");
@@ -1518,7 +1519,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
                 });
             } else {
                 if (debugEnabled) {
-                    logUploadStep(debugTag, brandId, debugTagPrefix, "---uploadPreImage----\u9009\u62e9\u9884\u89c8\u56fe\u7247\u5931\u8d25---");
+                    logDebugMessage(debugTag, brandId, debugTagPrefix, "---uploadPreImage----\u9009\u62e9\u9884\u89c8\u56fe\u7247\u5931\u8d25---");
                 }
                 ToastUtils.show(this, "\u4e0a\u4f20\u9884\u89c8\u56fe\u5931\u8d25");
                 // The loading image's drawable must be an AnimationDrawable, or this cast throws.
@@ -1593,9 +1594,9 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
             // handled as a remote URL.
             boolean isContainsInnerPath = tag.contains("/storage");
             if (isContainsInnerPath) {
-                handleLocalDetailImage(detailIndex);
+                removeDesImage(detailIndex);
             } else {
-                handleRemoteDetailImage(detailIndex);
+                removeContentImage(detailIndex);
             }
         }
     }
@@ -1784,9 +1785,9 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
         if (!StringUtils.isEmpty(tag)) {
             boolean isContainsInnerPath = tag.contains("/storage");
             if (isContainsInnerPath) {
-                handleLocalPreviewImage(position);
+                removeMainImage(position);
             } else {
-                handleRemotePreviewImage(position);
+                removeDetailImage(position);
             }
         }
     }
@@ -1976,7 +1977,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
         if (!StringUtils.isEmpty(tag)) {
             boolean isContainsInnerPath = tag.contains("/storage");
             if (isContainsInnerPath) {
-                removeLocalImage(position);
+                removePreImage(position);
             } else {
                 removePreviewImage(position);
             }
@@ -2173,7 +2174,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
                                         }
                                         // bindMainImages runs after all nine slots are filled, so
                                         // it sees the complete detailImageUrls list.
-                                        bindMainImages();
+                                        refreshBindStatus();
                                     } else {
                                         showPicViews();
                                     }
@@ -2194,7 +2195,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
                                             // Binding happens even when the first preview URL is
                                             // empty, in which case the list has already been
                                             // cleared.
-                                            bindPreviewImages();
+                                            refreshPreviewPic();
                                         }
                                     }
 
@@ -2414,7 +2415,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
 
                                 // The basic info views are refreshed only after all the fields
                                 // above have been assigned.
-                                refreshBasicInfoViews();
+                                addOtherAttrView();
 
                                 //Product details, mobile content preferred.
                                 String detailString = product.getMobileContent();
@@ -2633,10 +2634,10 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
                                     if (region != null) {
                                         ossRegion = region.getAsString();
                                         if (!StringUtils.isEmpty(ossRegion)) {
-                                            // The endpoint host is built as the region followed by
-                                            // the service domain. If the region is empty,
+                                            // The endpoint is the OSS_ENDPOINT setting with the
+                                            // region in its %s. If the region is empty,
                                             // ossAccessParam keeps its previous value.
-                                            ossAccessParam = "https://" + ossRegion + ".aliyuncs.com";
+                                            ossAccessParam = String.format(AppConfig.ossEndpoint, ossRegion);
                                         }
                                     }
                                     //bucket
@@ -3602,7 +3603,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
         uploading = false;
         // Casts the ImageView's current drawable, so loadingImage must hold an AnimationDrawable
         // at this point.
-        stopPicAnim(loadingImage, (AnimationDrawable) loadingImage.getDrawable());
+        stopLoadingAnimation(loadingImage, (AnimationDrawable) loadingImage.getDrawable());
         if (!isEditMode) {
             if (detailImageUrls != null && detailImageUrls.size() > 0)
                 detailImageUrls.clear();
@@ -3746,7 +3747,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
             hideImage(mainImage9);
         }
         // Runs after every layout pass, including the all-hidden ones.
-        removeFooter();
+        refreshBindStatus();
     }
 
     @Override
@@ -3776,14 +3777,14 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
                 @Override
                 public void afterTextChanged(Editable s) {
                     int textLength = s.toString().length();
-                    getNameLabel(OwlAddGoodsActivity.this).setText(textLength + "/" + 100);
+                    nameLabel.setText(textLength + "/" + 100);
                 }
             });
         }
         // A non-empty value here puts the screen in edit mode. An absent or empty value means a
         // new product.
         previewFileUrl = getIntent().getStringExtra("updateProductId");
-        Login loginUserInfo = getLoginHelper().login;
+        Login loginUserInfo = getApp().loginUser;
         if (loginUserInfo != null) {
             debugTag = loginUserInfo.getUserId();
             // Sent before the merchant id is checked, so it also goes out for a login without a
@@ -4242,13 +4243,13 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
             if (previewImageUrls.size() == 1) {
                 // Index 0 is the only valid one here, since the list has exactly one entry on this
                 // branch.
-                showPicAt(0, coverImageView);
+                bindPreviewImage(0, coverImageView);
             } else {
-                resetPicView(coverImageView);
+                setBlackAddImage(coverImageView);
                 detailPhotoCaption.setVisibility(View.GONE);
             }
         } else {
-            resetPicView(coverImageView);
+            setBlackAddImage(coverImageView);
             detailPhotoCaption.setVisibility(View.GONE);
         }
     }
@@ -4465,7 +4466,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
             requestPermissionWithRationale(Manifest.permission.READ_EXTERNAL_STORAGE,
                     getString(R.string.mis_permission_rationale), 101);
         } else {
-            a_2 selector = a_2.c(this);
+            ImageSelector selector = ImageSelector.create(this);
             // With no target set, the picker is never opened, because the result handler would
             // have no list to fill.
             if (!StringUtils.isEmpty(currentImageUrl)) {
@@ -4474,23 +4475,23 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
                     // of preselected paths.
                     if (mainImagePaths == null)
                         mainImagePaths = new ArrayList<>();
-                    selector.g(mainImagePaths); // 初始选中项
+                    selector.origin(mainImagePaths); // 初始选中项
                 } else if ("detail".equals(currentImageUrl)) {
                     if (desImagePaths == null)
                         desImagePaths = new ArrayList<>();
-                    selector.g(desImagePaths); // 初始选中项
+                    selector.origin(desImagePaths); // 初始选中项
                 } else if ("pre".equals(currentImageUrl)) {
                     if (prePaths == null)
                         prePaths = new ArrayList<>();
-                    selector.g(prePaths); // 初始选中项
+                    selector.origin(prePaths); // 初始选中项
                 }
                 // The picker opens without a camera entry. Camera photos come back separately
                 // under request code 1001.
-                selector.h(false); // 是否显示相机入口
-                selector.a(remainingImageSlots()); // 最大选图数
-                selector.f();
+                selector.showCamera(false); // 是否显示相机入口
+                selector.count(remainingImageSlots()); // 最大选图数
+                selector.multi();
                 // Code 1002 routes the result to the "select_result" branch of onActivityResult.
-                selector.j(this, 1002);
+                selector.start(this, 1002);
             }
         }
     }
@@ -4645,7 +4646,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
                                 refreshMainImage(8);
                             }
 
-                            refreshMainImageViews();
+                            refreshBindStatus();
                             if (imagePicker != null) {
                                 if (imagePicker.isShowing()) {
                                     imagePicker.dismiss();
@@ -4706,7 +4707,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
                             ToastUtils.show(this, "选择图片信息失败");
                         }
                     } else if ("pre".equals(currentImageUrl)) {
-                        refreshPreImageViews();
+                        refreshPreviewPic();
                         if (prePaths == null) {
                             prePaths = new ArrayList<>();
                         } else {
@@ -4716,7 +4717,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
                         if (prePaths != null && prePaths.size() > 0) {
                             // "pre" uses only its first image.
                             if (prePaths.size() > 0) {
-                                refreshPreImage(0);
+                                showCoverImage(0);
                             }
 
                             if (imagePicker != null) {
@@ -5994,7 +5995,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
 		// preview is picked.
 		case R.id.preViewPicDel:{
 			currentImageUrl = "pre";
-				refreshCoverImage(0);
+				refreshCoverImageSlot(0);
 				coverImageView.setImageResource(R.mipmap.add_img_black);
 				coverImageView.setTag(R.id.add_goods_is_default_image, 0);
 				coverImageView.setTag(R.id.add_goods_imgurl_data, "");
@@ -6045,19 +6046,19 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 102) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//申请成功
-                onStoragePermissionGranted();
+                pickImage();
             } else {//申请失败
                 ToastUtils.show(OwlAddGoodsActivity.this, "应用没有访问存储权限，请先授权！");
             }
         } else if (requestCode == 101) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//申请成功
-                onStoragePermissionGranted();
+                pickImage();
             } else {//申请失败
                 ToastUtils.show(OwlAddGoodsActivity.this, "应用没有访问存储权限，请先授权！");
             }
         } else if (requestCode == 103) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                openCamera();
+                launchCamera();
             } else {
                 ToastUtils.show(OwlAddGoodsActivity.this, "应用没有拍照权限，请先授权！");
             }
@@ -6070,7 +6071,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
      * Maps a zero-based counter to one of the nine preview views; any counter outside 0 to 8 is
      * ignored.
      */
-    public void refreshPreviewImageSlot(int counter) {
+    public void refreshImageSlot2(int counter) {
         if (counter == 0) {
             handlePreviewImageTag(counter, mainImage1);
         } else if (counter == 1) {
@@ -6132,7 +6133,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
         map.put("skuDatas", skuDatas);
         final String jsonStr = new com.google.gson.Gson().toJson(map);
         if (debugEnabled) {
-            writeDebugLog(debugTag, brandId, debugTagPrefix, "----upGoodsData-------saveProduct----保存商品信息---\n"
+            logDebugMessage(debugTag, brandId, debugTagPrefix, "----upGoodsData-------saveProduct----保存商品信息---\n"
                     + "mid:" + mid
                     + "\nproductData:" + new com.google.gson.Gson().toJson(productData)
                     + "\nskuDatas:" + new com.google.gson.Gson().toJson(skuDatas)
@@ -6208,7 +6209,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
     }
 
     // Shows one slot per image url plus an empty one for adding, up to nine slots
-    public void updateImageSlotVisibility() {
+    public void updateImageVisibility() {
         String imageUrls = getDefaultDetailImageUrls();
         if (StringUtils.isEmpty(imageUrls)) {
             resetImageSlots();
@@ -6511,24 +6512,24 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
         return activity.previewCountText;
     }
 
-    public static void callWriteDebugLog(OwlAddGoodsActivity activity, String tag, String shopId, String merchantId, String info) {
-        activity.writeDebugLog(tag, shopId, merchantId, info);
+    public static void logGoodsData(OwlAddGoodsActivity activity, String tag, String shopId, String merchantId, String info) {
+        activity.logDebugMessage(tag, shopId, merchantId, info);
     }
 
-    public static void callRefreshPage(OwlAddGoodsActivity activity) {
-        activity.refreshPage();
+    public static void invokeOnRefresh(OwlAddGoodsActivity activity) {
+        activity.resetPicState();
     }
 
-    public static void callStartUpload(OwlAddGoodsActivity activity) {
-        activity.startUpload();
+    public static void invokeFinishStep(OwlAddGoodsActivity activity) {
+        activity.uploadPreviewImages();
     }
 
-    public static void callContinueUpload(OwlAddGoodsActivity activity) {
-        activity.continueUpload();
+    public static void invokeNextStep(OwlAddGoodsActivity activity) {
+        activity.uploadDesImages();
     }
 
-    public static void callFinishUpload(OwlAddGoodsActivity activity) {
-        activity.finishUpload();
+    public static void invokeSubmitStep(OwlAddGoodsActivity activity) {
+        activity.submitProduct();
     }
 
     public static String getRequestTag(OwlAddGoodsActivity activity) {
@@ -6598,7 +6599,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
 
     @Override
     public void onSelectFromCamera(Object... params) {
-        handleImageDialogAction();
+        launchCamera();
     }
 
     /**
@@ -6612,6 +6613,6 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
 
     @Override
     public void onSelectFromPhoto(Object... params) {
-        handleImageDialogResult();
+        openImagePicker();
     }
 }

@@ -200,4 +200,8 @@ public class RenreRenBaseActivity extends AppCompatActivity {
     public void hideView(View view) {
         view.setVisibility(View.GONE);
     }
+
+    public Application getRequestHelper() {
+        return (Application) getApplication();
+    }
 }

@@ -250,7 +250,7 @@ public class SKUSActivity extends RenreRenBaseActivity implements View.OnClickLi
                         skuAttrNameRecyclerView.setLayoutManager(
                                 new WrapGridLayoutManager(getApplicationContext(), 4) {
                                     @Override
-                                    public boolean o() {
+                                    public boolean canScrollVertically() {
                                         return false;
                                     }
                                 });

@@ -3,6 +3,8 @@ package com.renreren.merchant.oss;
 import android.content.Context;
 import android.text.TextUtils;
 
+import config.AppConfig;
+
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
@@ -97,6 +99,8 @@ public class OssUtil {
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
+        // With an endpoint given as an IP address the SDK names the bucket's host in this header.
+        conf.setIpWithHeader(bucketName + "." + java.net.URI.create(endpoint).getAuthority());
         return new OSSClient(context, endpoint, credentialProvider, conf);
     }
 
@@ -128,7 +132,7 @@ public class OssUtil {
 
     private String getAllPath(String path) {
         // A null or empty object key yields an empty string rather than the bare prefix.
-        String beforeUrl = "https://img3.example/";
+        String beforeUrl = AppConfig.ossFileUrl;
         return TextUtils.isEmpty(path) ? "" : beforeUrl + path;
     }
 

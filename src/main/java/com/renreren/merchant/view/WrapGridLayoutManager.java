@@ -23,21 +23,21 @@ public class WrapGridLayoutManager extends GridLayoutManager {
 
     public final void measureChildAt(RecyclerView.Recycler recycler, RecyclerView.State state,
                                      int position, int parentWidthSpec, int parentHeightSpec, int[] sizes) {
-        if (state.d() > 0) {
-            if (position < g0()) {
+        if (state.getItemCount() > 0) {
+            if (position < getItemCount()) {
                 try {
-                    View view = recycler.p(0);
+                    View view = recycler.getViewForPosition(0);
                     if (view != null) {
                         RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                         int childWidthSpec = ViewGroup.getChildMeasureSpec(parentWidthSpec,
-                                o0() + p0(), p.width);
+                                getPaddingLeft() + getPaddingRight(), p.width);
                         int childHeightSpec = ViewGroup.getChildMeasureSpec(parentHeightSpec,
-                                r0() + m0(), p.height);
+                                getPaddingTop() + getPaddingBottom(), p.height);
 
                         view.measure(childWidthSpec, childHeightSpec);
                         sizes[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
                         sizes[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
-                        recycler.C(view);
+                        recycler.recycleView(view);
                     }
 
                 } catch (Exception e) {
@@ -70,15 +70,15 @@ public class WrapGridLayoutManager extends GridLayoutManager {
 
         int width = 0;
         int height = 0;
-        int count = g0();
-        int span = D3();//一行有多少列
+        int count = getItemCount();
+        int span = getSpanCount();//一行有多少列
 
 
         for (int i = 0; i < count; i++) {
             measureChildAt(recycler, state, i,
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSizes);
-            if (M2() == GridLayoutManager.HORIZONTAL) {
+            if (getOrientation() == GridLayoutManager.HORIZONTAL) {
                 if (i % span == 0) {
                     //每列第一项时累加宽度
                     width = width + childSizes[0];
@@ -104,6 +104,6 @@ public class WrapGridLayoutManager extends GridLayoutManager {
         if (hMode == View.MeasureSpec.EXACTLY) {
             height = sizeHeight;
         }
-        X1(width, height);
+        setMeasuredDimension(width, height);
     }
 }

@@ -32,11 +32,11 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
         int sizeHeight = View.MeasureSpec.getSize(heightSpec);
         int width = 0;
         int height = 0;
-        for (int i = 0; i < g0(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             measureChildAt(recycler, state, i,
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSizes);
-            if (M2() == LinearLayoutManager.HORIZONTAL) {
+            if (getOrientation() == LinearLayoutManager.HORIZONTAL) {
                 width = width + childSizes[0];
                 if (i == 0) {
                     height = childSizes[1];
@@ -55,26 +55,26 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
             height = sizeHeight;
         }
 
-        X1(width, height);
+        setMeasuredDimension(width, height);
     }
 
     public final void measureChildAt(RecyclerView.Recycler recycler, RecyclerView.State state,
                                      int position, int parentWidthSpec, int parentHeightSpec, int[] sizes) {
-        if (state.d() > 0) {
-            if (position < g0()) {
+        if (state.getItemCount() > 0) {
+            if (position < getItemCount()) {
                 try {
-                    View view = recycler.p(0);
+                    View view = recycler.getViewForPosition(0);
                     if (view != null) {
                         RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                         int childWidthSpec = ViewGroup.getChildMeasureSpec(parentWidthSpec,
-                                o0() + p0(), p.width);
+                                getPaddingLeft() + getPaddingRight(), p.width);
                         int childHeightSpec = ViewGroup.getChildMeasureSpec(parentHeightSpec,
-                                r0() + m0(), p.height);
+                                getPaddingTop() + getPaddingBottom(), p.height);
 
                         view.measure(childWidthSpec, childHeightSpec);
                         sizes[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
                         sizes[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
-                        recycler.C(view);
+                        recycler.recycleView(view);
                     }
 
                 } catch (Exception e) {

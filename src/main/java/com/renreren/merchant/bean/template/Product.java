@@ -24,11 +24,11 @@ public class Product implements Serializable{
     /**
      * Also serves as the fallback for getMobileContentImages().
      */
-    private ArrayList<ProductImageDetail> content_images;
+    private ArrayList<Image> content_images;
     private String goodsName;
     private String hasBind;
     private ArrayList<ProductImageDetail> images;
-    private ArrayList<ProductImageDetail> main_images;
+    private ArrayList<Image> main_images;
     private String memberPrice;
     private String marketPrice;
     private String merchantId;
@@ -71,7 +71,7 @@ public class Product implements Serializable{
     /**
      * Reached only through getMobileContentImages(), which may substitute content_images.
      */
-    private ArrayList<ProductImageDetail> mobile_content_images;
+    private ArrayList<Image> mobile_content_images;
     private String logoUrl;
     private String weight;
     private String volume;
@@ -91,7 +91,7 @@ public class Product implements Serializable{
      * Falls back to the plain content images when the mobile list is null or empty, so the result
      * can still be null when both are unset.
      */
-    public ArrayList<ProductImageDetail> getMobileContentImages() {
+    public ArrayList<Image> getMobileContentImages() {
         if(mobile_content_images != null && mobile_content_images.size() > 0){
             return mobile_content_images;
         }else return content_images;
@@ -135,7 +135,7 @@ public class Product implements Serializable{
         return content;
     }
 
-    public ArrayList<ProductImageDetail> getContentImages() {
+    public ArrayList<Image> getContentImages() {
         return content_images;
     }
 
@@ -195,7 +195,7 @@ public class Product implements Serializable{
         return logoUrl;
     }
 
-    public ArrayList<ProductImageDetail> getMainImages() {
+    public ArrayList<Image> getMainImages() {
         return main_images;
     }
 
@@ -350,7 +350,7 @@ public class Product implements Serializable{
         this.content = content;
     }
 
-    public void setContentImages(ArrayList<ProductImageDetail> content_images) {
+    public void setContentImages(ArrayList<Image> content_images) {
         this.content_images = content_images;
     }
 
@@ -410,7 +410,7 @@ public class Product implements Serializable{
         this.logoUrl = logoUrl;
     }
 
-    public void setMainImages(ArrayList<ProductImageDetail> main_images) {
+    public void setMainImages(ArrayList<Image> main_images) {
         this.main_images = main_images;
     }
 
@@ -434,7 +434,7 @@ public class Product implements Serializable{
         this.mobileContent = mobileContent;
     }
 
-    public void setMobileContentImages(ArrayList<ProductImageDetail> mobile_content_images) {
+    public void setMobileContentImages(ArrayList<Image> mobile_content_images) {
         this.mobile_content_images = mobile_content_images;
     }
 

@@ -168,4 +168,15 @@ public class Sku implements Serializable{
     public void setSupplyPrice(String supplyPrice) {
         this.supplyPrice = supplyPrice;
     }
+
+    /** The lowest price the sku may be sold at (the form's 最低安全售价). */
+    private String securityPrice;
+
+    public String getSecurityPrice() {
+        return securityPrice;
+    }
+
+    public void setSecurityPrice(String securityPrice) {
+        this.securityPrice = securityPrice;
+    }
 }
