@@ -49,6 +49,10 @@ public class ImageSelector {
         return count(count);
     }
 
+    public ImageSelector setCount(int count) {
+        return count(count);
+    }
+
     public ImageSelector single() {
         multi = false;
         return this;

@@ -57,7 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import popup.ImageDialogs;
+import app.popup.ImageDialogs;
 
 
 import toast.ToastUtils;

@@ -65,7 +65,7 @@ import app.imaging.FileUriUtil;
 import app.imaging.IsidUtils;
 import app.imaging.StatusBarUtil;
 
-import u9.ImageDialogs;
+import app.popup.ImageDialogs;
 
 import image.ImageCompressor;
 import dialog.TitleTwoButtonDialog;
