@@ -65,9 +65,9 @@ import app.imaging.FileUriUtil;
 import app.imaging.IsidUtils;
 import app.imaging.StatusBarUtil;
 
-import u9.ImageDialogs;
+import app.popup.ImageDialogs;
 
-import a3.ImageCompressor;
+import image.ImageCompressor;
 import dialog.TitleTwoButtonDialog;
 import config.AppConfig;
 import app.api.ServerUrls;
