@@ -880,7 +880,7 @@ public class OrderDetailActivityV2 extends RenreRenBaseActivity implements Respo
                                 // ID exists. The phone number is preferred as the display name,
                                 // with the login ID as the fallback.
                                 if (!StringUtils.isEmpty(telnumber) || !StringUtils.isEmpty(loginId)) {
-                                    Intent intent = new Intent().setClassName(this, "com.renreren.merchant.activity.SendMessageActivityV2");
+                                    Intent intent = new Intent(this, SendMessageActivityV2.class);
                                     User user = users.get(0);
                                     if (user != null) {
                                         String adminUserId = user.getUserId();
