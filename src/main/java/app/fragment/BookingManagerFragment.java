@@ -84,9 +84,9 @@ public class BookingManagerFragment extends BaseFragment implements
 	public boolean visible;
 	
 	@Override
-	public void G0(Bundle savedInstanceState) {
-		super.G0(savedInstanceState);
-		// Only the first load, and only if already visible; otherwise u2 starts the load once the
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// Only the first load, and only if already visible; otherwise setUserVisibleHint starts the load once the
 		// page turns visible.
 		if (firstLoad && visible) {
 			requestBookings();
@@ -118,7 +118,7 @@ public class BookingManagerFragment extends BaseFragment implements
 		layoutManager = new LinearLayoutManager(context);
 		recyclerView.setLayoutManager(layoutManager);
 
-		recyclerView.r(new RecyclerView.OnScrollListener() {
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView,
 					int newState) {
@@ -126,17 +126,17 @@ public class BookingManagerFragment extends BaseFragment implements
 				if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
 					// Pull-to-refresh is enabled only when the first visible item is position 0,
 					// so dragging mid-list does not trigger a refresh.
-					if (layoutManager.t2() == 0) {
+					if (layoutManager.findFirstVisibleItemPosition() == 0) {
 						refreshLayout.setEnabled(true);
 					} else {
 						refreshLayout.setEnabled(false);
 					}
 				}
 				// remember the first child's offset and position to restore them later
-				View v = layoutManager.P(0);
+				View v = layoutManager.getChildAt(0);
 				if (v != null) {
 					scrollOffset = v.getTop();
-					scrollPosition = layoutManager.s0(v);
+					scrollPosition = layoutManager.getPosition(v);
 				}
 			}
 		});
@@ -149,7 +149,7 @@ public class BookingManagerFragment extends BaseFragment implements
 	@Override
 	public void onRefresh() {
 		// The spinner is stopped at once; results arrive through onResult.
-		if (refreshLayout != null && refreshLayout.p()) {
+		if (refreshLayout != null && refreshLayout.isRefreshing()) {
 			refreshLayout.setRefreshing(false);
 		}
 		// refreshing here means appending a further page, so a pull refresh clears it and restarts
@@ -270,7 +270,7 @@ public class BookingManagerFragment extends BaseFragment implements
 			if (layoutManager != null) {
 				// Restores the scroll position saved by the scroll listener when the adapter is
 				// first attached.
-				layoutManager.d3(scrollPosition,
+				layoutManager.scrollToPositionWithOffset(scrollPosition,
 						scrollOffset);
 			}
 		} else {
@@ -279,12 +279,12 @@ public class BookingManagerFragment extends BaseFragment implements
 					ToastUtils.show(context, "没有更多信息");
 				} else {
 					// With old equal to response.size(), the start index here is always 0.
-					adapter.t(response.size() - old,
+					adapter.notifyItemRangeInserted(response.size() - old,
 							old);
 				}
 				refreshing = false;
 			} else {
-				adapter.m();
+				adapter.notifyDataSetChanged();
 			}
 		}
 		firstLoad = false;
@@ -470,8 +470,8 @@ public class BookingManagerFragment extends BaseFragment implements
 	}
 	
 	@Override
-	public void h1() {
-		super.h1();
+	public void onResume() {
+		super.onResume();
 		// Each resume reloads from page 1, discarding any appended pages.
 		refreshing = false;
 		page = 1;
@@ -479,11 +479,11 @@ public class BookingManagerFragment extends BaseFragment implements
 	}
 	
 	@Override
-	public void u2(boolean visibility) {
-		super.u2(visibility);
+	public void setUserVisibleHint(boolean visibility) {
+		super.setUserVisibleHint(visibility);
 		visible = visibility;
 		if (visible) {// current visible
-			// refreshLayout being non-null means the view exists; before that G0 handles the first
+			// refreshLayout being non-null means the view exists; before that onActivityCreated handles the first
 			// load.
 			if (firstLoad && refreshLayout != null) {
 				requestBookings();

@@ -194,4 +194,9 @@ public class ImageDialogs extends PopupWindow implements View.OnClickListener{
     public int getPosition() {
         return maxCount;
     }
+
+    /** The slot the popup was opened for, as getPosition gives it. */
+    public int getSelectedIndex() {
+        return maxCount;
+    }
 }

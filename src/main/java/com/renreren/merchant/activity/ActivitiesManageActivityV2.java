@@ -63,7 +63,7 @@ import app.popup.ImageDialogs;
 import toast.ToastUtils;
 
 import app.imaging.FileUriUtil;
-import tools.ResponseUtils;
+import app.imaging.IsidUtils;
 import app.imaging.StatusBarUtil;
 
 import util.ScreenHelper;
@@ -658,7 +658,7 @@ public class ActivitiesManageActivityV2 extends RenreRenBaseActivity implements
 
             if (selectPopup == null) {
                 // The activity acts as both the image dialog listener and the result listener.
-                // This is how onSelectPhoto and onTakePhoto are called.
+                // This is how onSelectFromPhoto and onSelectFromCamera are called.
                 selectPopup = new ImageDialogs(ActivitiesManageActivityV2.this, ActivitiesManageActivityV2.this, ActivitiesManageActivityV2.this, screenWidth, selectedPicIndex);
                 if (selectingCover) {
                     selectPopup.setMaxCount(maxCoverCount);
@@ -676,7 +676,7 @@ public class ActivitiesManageActivityV2 extends RenreRenBaseActivity implements
     }
 
     @Override
-    public void onSelectPhoto(Object... args) {
+    public void onSelectFromPhoto(Object... args) {
         openImageSelector();
     }
 
@@ -899,7 +899,7 @@ public class ActivitiesManageActivityV2 extends RenreRenBaseActivity implements
     }
 
     @Override
-    public void onTakePhoto(Object... args) {
+    public void onSelectFromCamera(Object... args) {
         takePhoto();
     }
 
@@ -1515,7 +1515,7 @@ public class ActivitiesManageActivityV2 extends RenreRenBaseActivity implements
         // then the cover, then the create request. Every early exit in this branch clears
         // submitting and hides the spinner so the button can be tapped again.
         if (serverTag == 3) {
-            String body = ResponseUtils.bodyToString((ResponseBody) resp);
+            String body = IsidUtils.readEncryptedBody((ResponseBody) resp);
             if (!StringUtils.isEmpty(body)) {
                 JsonParser jsonParser = new JsonParser();
                 JsonElement json = jsonParser.parse(body);
@@ -1533,7 +1533,7 @@ public class ActivitiesManageActivityV2 extends RenreRenBaseActivity implements
                                 if (regionEl != null) {
                                     ossRegion = regionEl.getAsString();
                                     if (!StringUtils.isEmpty(ossRegion)) {
-                                        ossEndpoint = "https://" + ossRegion + ".aliyuncs.com";
+                                        ossEndpoint = String.format(AppConfig.ossEndpoint, ossRegion);
                                     }
                                 }
 
@@ -1612,7 +1612,7 @@ public class ActivitiesManageActivityV2 extends RenreRenBaseActivity implements
         } else if (serverTag == 96) {
             // A reply with code "0" closes the page. Any other code shows the server's msg when it
             // has one, otherwise a generic failure, and keeps the page open for another try.
-            String body = ResponseUtils.bodyToString((ResponseBody) resp);
+            String body = IsidUtils.readEncryptedBody((ResponseBody) resp);
             if (!StringUtils.isEmpty(body)) {
                 Gson gson = new Gson();
                 // The reply is parsed into the shared Response bean. Only its code and msg are

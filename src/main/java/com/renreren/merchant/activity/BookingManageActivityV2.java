@@ -170,13 +170,13 @@ public class BookingManageActivityV2 extends RenreRenBaseActivity implements Vie
         ((BookingManagerFragment) fragments.get(viewPager.getCurrentItem())).setBeginTime(beginTime)
                 .setEndTime(endTime)
                 .setKeyword(keyword)
-                .refresh();
+                .onRefresh();
         for (int i = 0; i < fragments.size(); i++) {
             if (i != viewPager.getCurrentItem()) {
                 ((BookingManagerFragment) fragments.get(i)).setBeginTime(beginTime)
                         .setEndTime(endTime)
                         .setKeyword(keyword)
-                        .refresh();
+                        .onRefresh();
             }
         }
     }

@@ -202,7 +202,7 @@ public class MainBigCustomersActivity extends RenreRenBaseActivity implements Vi
         String updateTime = (String) obj[2];
         String merchantName = (String) obj[3];
 
-        Intent intent = new Intent().setClassName(this, "com.renreren.merchant.activity.BigCustomerUseResultActivityV2");
+        Intent intent = new Intent(this, BigCustomerUseResultActivityV2.class);
         intent.putExtra("ticketKey", ticketKey);
         intent.putExtra("eventName", eventName);
         intent.putExtra("updateTime", updateTime);

@@ -151,14 +151,14 @@ public class MainJinguanjiaActivity extends RenreRenBaseActivity implements View
                 break;
 
             case R.id.jinguanjiaCreateActivitiesBtn:
-                Intent gotoActivitiesManageV2Intent = new Intent().setClassName(this, "com.renreren.merchant.activity.ActivitiesManageActivityV2");
+                Intent gotoActivitiesManageV2Intent = new Intent(this,ActivitiesManageActivityV2.class);
                 gotoActivitiesManageV2Intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 gotoActivitiesManageV2Intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(gotoActivitiesManageV2Intent);
                 break;
 
             case R.id.jinguanjiaBookingManageBtn:
-                Intent gotoBookingManageV2Intent = new Intent().setClassName(this, "com.renreren.merchant.activity.BookingManageActivityV2");
+                Intent gotoBookingManageV2Intent = new Intent(this,BookingManageActivityV2.class);
                 gotoBookingManageV2Intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 gotoBookingManageV2Intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(gotoBookingManageV2Intent);

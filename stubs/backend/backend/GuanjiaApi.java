@@ -1,0 +1,138 @@
+// Part of the backend stand-in (see StandInBackend): the housekeeper's booking activities and
+// bookings. A housekeeper acts for the organisation of its guanjia_info (the calls name it in "m");
+// its bookings are searched by status, source, keyword and creation time, newest first, and paged;
+// an open booking (100 unhandled, 101 in progress) can be handled (102) or cancelled (103) once.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import backend.StandInBackend.Call;
+
+import static backend.AccountApi.B;
+import static backend.AccountApi.notLoggedIn;
+import static backend.StandInBackend.find;
+import static backend.StandInBackend.ok;
+import static backend.StandInBackend.page;
+import static backend.StandInBackend.refuse;
+import static backend.StandInBackend.str;
+
+public class GuanjiaApi {
+
+    public final StandInBackend backend;
+
+    public GuanjiaApi(StandInBackend backend) {
+        this.backend = backend;
+    }
+
+    public void register() {
+        backend.gateway.put(B + "guanjia/bookingActivity/addActivity.jsx", this::addActivity);
+        backend.gateway.put(B + "guanjia/bookingActivity/getBookList.jsx", this::bookList);
+        backend.gateway.put(B + "guanjia/bookingActivity/updateBookStatus.jsx", this::updateBookStatus);
+    }
+
+    /** The organisation the call names in "m", when the session is a housekeeper of it; else null. */
+    public String orgOf(Call call) {
+        if (call.session == null || !"guanjia".equals(call.session.type())) {
+            return null;
+        }
+        String orgId = str(call.session.account.getAsJsonObject("guanjia_info"), "orgId");
+        return !orgId.isEmpty() && orgId.equals(call.str("m")) ? orgId : null;
+    }
+
+    /** A new activity with its title, its pictures ("|"-separated) and its sign-up picture. */
+    public JsonObject addActivity(Call call) {
+        String orgId = orgOf(call);
+        if (orgId == null) {
+            return notLoggedIn();
+        }
+        if (call.str("title").trim().isEmpty()) {
+            return refuse("1", "请填写活动标题");
+        }
+        if (call.str("imageUrls").isEmpty()) {
+            return refuse("1", "请上传活动图片");
+        }
+        if (call.str("btnImageUrl").isEmpty()) {
+            return refuse("1", "请上传报名图片");
+        }
+        JsonArray activities = backend.table("bookingActivities");
+        JsonObject activity = new JsonObject();
+        activity.addProperty("id", "a" + (activities.size() + 1));
+        activity.addProperty("_orgId", orgId);
+        activity.addProperty("title", call.str("title"));
+        activity.addProperty("imageUrls", call.str("imageUrls"));
+        activity.addProperty("btnImageUrl", call.str("btnImageUrl"));
+        activity.addProperty("owl_createTime", String.valueOf(System.currentTimeMillis()));
+        activities.add(activity);
+        return ok();
+    }
+
+    /**
+     * One page of the organisation's bookings: status and source when given, the keyword in the
+     * booker's name, phone or content, and beginCreateTime..endCreateTime (milliseconds) when given.
+     */
+    public JsonObject bookList(Call call) {
+        String orgId = orgOf(call);
+        if (orgId == null) {
+            return notLoggedIn();
+        }
+        String status = call.str("status");
+        String source = call.str("source");
+        String keyword = call.str("keyword");
+        String begin = call.str("beginCreateTime");
+        String end = call.str("endCreateTime");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : backend.table("bookings")) {
+            JsonObject booking = e.getAsJsonObject();
+            long created = Long.parseLong(str(booking, "owl_createTime"));
+            if (orgId.equals(str(booking, "_orgId"))
+                    && (status.isEmpty() || status.equals(str(booking, "status")))
+                    && (source.isEmpty() || source.equals(str(booking, "source")))
+                    && (keyword.isEmpty() || str(booking, "userName").contains(keyword)
+                        || str(booking, "mobile").contains(keyword) || str(booking, "content").contains(keyword))
+                    && (begin.isEmpty() || created >= Long.parseLong(begin))
+                    && (end.isEmpty() || created <= Long.parseLong(end))) {
+                rows.add(booking);
+            }
+        }
+        rows.sort(Comparator.comparing((JsonObject b) -> Long.parseLong(str(b, "owl_createTime"))).reversed());
+        JsonArray sorted = new JsonArray();
+        rows.forEach(sorted::add);
+        return page(sorted, call.integer("page", 1), call.integer("page_size", 10));
+    }
+
+    /** Handles (102) or cancels (103) an open booking of the organisation. */
+    public JsonObject updateBookStatus(Call call) {
+        String orgId = orgOf(call);
+        if (orgId == null) {
+            return notLoggedIn();
+        }
+        JsonObject booking = find(backend.table("bookings"), "id", call.str("bookId"));
+        if (booking == null || !orgId.equals(str(booking, "_orgId"))) {
+            return refuse("1", "预约不存在");
+        }
+        String status = call.str("status");
+        if (!status.equals("102") && !status.equals("103")) {
+            return refuse("1", "预约状态不正确");
+        }
+        if (!str(booking, "status").equals("100") && !str(booking, "status").equals("101")) {
+            return refuse("1", "该预约已处理或已取消");
+        }
+        String now = String.valueOf(System.currentTimeMillis());
+        booking.addProperty("status", status);
+        booking.addProperty("lastModifyTime", now);
+        booking.addProperty("owl_modifyTime", now);
+        if (status.equals("103")) {
+            booking.addProperty("cancelTime", now);
+            booking.addProperty("cancelUserId", str(call.session.account, "userId"));
+        }
+        JsonObject reply = ok();
+        reply.addProperty("msg", status.equals("102") ? "处理成功" : "取消成功");
+        return reply;
+    }
+}
