@@ -171,7 +171,9 @@ public class ProductEditorTest extends StandInTest {
         editor.categoryPanel.performClick();
         ChooseClassificationActivityV2 categories = next(ChooseClassificationActivityV2.class);
         for (String level : new String[]{"食品饮料", "生鲜果蔬", "水果"}) {
-            waitFor(() -> !categories.requesting && categories.resultAdapter != null);
+            // the screen loads the top level twice on its first start (initData and onResume)
+            waitFor(() -> !categories.requesting && categories.resultAdapter != null
+                    && MerchantHomeTest.rows(categories.resultRecyclerView).contains(level));
             tap(categories.resultRecyclerView, level);
         }
         waitFor(categories::isFinishing);
