@@ -300,6 +300,7 @@ public class ProductApi {
             JsonObject skuPrice = sku.has("price_info") ? sku.getAsJsonObject("price_info") : new JsonObject();
             JsonObject view = new JsonObject();
             view.addProperty("skuId", str(sku, "id"));
+            view.addProperty("outerId", str(sku, "id"));
             view.addProperty("attrs", attrs.toString());
             view.addProperty("attrNames", names.toString());
             view.addProperty("real_inventory", str(sku, "real_inventory"));

@@ -99,7 +99,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                 if(!StringUtils.isEmpty(relUrl)){
 
                     // The -1 arguments are passed through unchanged as width and height.
-                    String url = ServerUrls.getImageUrl(relUrl,-1,-1);
+                    String url = ServerUrls.resizeImageUrl(relUrl,-1,-1);
                     Glide.with(context).load(url).into(holder.productImage);
                 }else
                     holder.productImage.setImageResource(R.mipmap.image_default);

@@ -66,8 +66,8 @@ import dialog.UpdateSkuDialog;
 
 import listener.LoadMoreScrollListener;
 
-import share.ShareDialog;
-import share.ShareHelper;
+import app.share.MiniShareMenuPopup;
+import app.share.ShareHelper;
 
 import app.imaging.PermissionHelper;
 
@@ -83,8 +83,8 @@ import utils.ThumbnailUtils;
  * delisting, SKU edits and sharing, and every server call answers through the request codes below.
  */
 public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,LoadMoreScrollListener.LoadMoreListener,UpdateSkuDialog.OnSkuUpdateListener,
-        ResponseCallback,ProductListAdapter.OnProductActionListener,View.OnClickListener, ShareDialog.OnMiniProgramShareListener,
-        ShareDialog.OnPosterShareListener, ShareDialog.OnQrCodeShareListener, QrCodeShareDialog.OnSaveQrCodeListener,
+        ResponseCallback,ProductListAdapter.OnProductActionListener,View.OnClickListener, MiniShareMenuPopup.MiniProgramListener,
+        MiniShareMenuPopup.MiniQrCodeListener, QrCodeShareDialog.OnSaveQrCodeListener,
         ShareActionListener.ShareResultCallback{
 
     /**
@@ -132,7 +132,7 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
     public QrCodeShareDialog qrCodeDialog;
     public String currentProductId = ""; // 当前分享的商品id
     public Product currentProduct;
-    public ShareDialog shareDialog;
+    public MiniShareMenuPopup shareDialog;
 
     public GoodsManageFragment setActivity(GoodManageActivityV2 activity) {
         this.activity = activity;
@@ -174,12 +174,12 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         goodsRecyclerView.setLayoutManager(layoutManager);
         // 解决swiperefreshLayout与RecyclerView滑动冲突
-        goodsRecyclerView.r(new RecyclerView.OnScrollListener() {
+        goodsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if(newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    if (layoutManager.t2() == 0) {
+                    if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                         refreshLayout.setEnabled(true);
                     } else {
                         refreshLayout.setEnabled(false);
@@ -280,7 +280,7 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
      */
     @Override
     public void onRefresh() {
-        if (refreshLayout != null && refreshLayout.p()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
 
@@ -542,13 +542,13 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
                 } else {
                     // The appended range starts at the old size. For example, with 40 rows after
                     // adding a page of 20, the range starts at 20 and covers 20 rows.
-                    productAdapter.t(productList.size() - loadDataLenth, loadDataLenth);
+                    productAdapter.notifyItemRangeInserted(productList.size() - loadDataLenth, loadDataLenth);
                 }
                 // loadingMore is cleared here only when an adapter already exists. The first bind
                 // builds the adapter and leaves the flag as it was.
                 loadingMore = false;
             }else {
-                productAdapter.m();
+                productAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -675,16 +675,15 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
                     currentProductId = sharedProduct.getProductId();
                     currentProduct = sharedProduct;
                     String shareProductUrl = "https://m.shop.example/product?pid=" + sharedProduct.getProductId();
-                    String siteName = GoodsManageFragment.this.getString(com.umeng.umzid.R.string.app_name);
+                    String siteName = GoodsManageFragment.this.getString(R.string.app_name);
 
-                    shareDialog = new ShareDialog(getContext());
-                    shareDialog.setOnMiniProgramShareListener(GoodsManageFragment.this); // 分享到微信小程序
-                    shareDialog.setOnPosterShareListener(GoodsManageFragment.this); // 生成海报然后分享
-                    shareDialog.setOnQrCodeShareListener(GoodsManageFragment.this); // 生成二维码然后分享
+                    shareDialog = new MiniShareMenuPopup(getContext());
+                    shareDialog.setMiniProgramListener(GoodsManageFragment.this); // 分享到微信小程序
+                    shareDialog.setQrCodeListener(GoodsManageFragment.this); // 生成二维码然后分享
 
                     ShareActionListener shareActionListener = new ShareActionListener(getContext(), getResources());
                     shareActionListener.setCallback(this);
-                    ShareHelper.share(shareDialog, shareActionListener, rootView.findViewById(R.id.goodsRecyclerView), getContext(), shareTitle, shareMiniProgramPath,
+                    ShareHelper.showShareMenu(shareDialog, shareActionListener, rootView.findViewById(R.id.goodsRecyclerView), getContext(), shareTitle, shareMiniProgramPath,
                             shareWebUrl, shareDescription, shareThumbImg, shareProductUrl, siteName, shareProductUrl, true);
                 }
 
@@ -799,7 +798,7 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
         }
 
         if(productAdapter != null) {
-            productAdapter.m();
+            productAdapter.notifyDataSetChanged();
         }
     }
 
@@ -847,7 +846,7 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
 
         // 刷新选中框
         if(productAdapter != null) {
-            productAdapter.m();
+            productAdapter.notifyDataSetChanged();
         }
 
         // Keeps the activity's select-all image in step after every toggle.
@@ -890,7 +889,7 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
         // bindProductList applies showCheckbox to the rows.
         showCheckbox = bool;
         if(productAdapter != null) {
-            productAdapter.m();
+            productAdapter.notifyDataSetChanged();
         } else {
             loadProducts();
         }
@@ -952,7 +951,7 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void onQrCodeShare(Object... args) {
+    public void onQrCode(Object... args) {
         // 生成二维码然后分享
         String url = "https://m.shop.example/product?pid=" + currentProductId;
 
@@ -1038,7 +1037,6 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
         }
     }
 
-    @Override
     public void onPosterShare(Object... args) {
 
     }
@@ -1054,7 +1052,7 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
 
                 WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                 miniProgramObj.webpageUrl = "http://www.shop.example";
-                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE; // 正式版:0，测试版:1，体验版:2
+                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE; // 正式版:0，测试版:1，体验版:2
                 miniProgramObj.userName = AppConfig.WX_MINI_USER_NAME; // 小程序原始id
                 miniProgramObj.path = shareMiniProgramPath; // 小程序页面路径
 

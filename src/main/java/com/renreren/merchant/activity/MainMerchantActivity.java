@@ -396,13 +396,13 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
                 checkStoragePermissions();
                 break;
             case R.id.goodsManageRelativeLayout:
-                Intent goodsManageIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.GoodManageActivityV2");
+                Intent goodsManageIntent = new Intent(MainMerchantActivity.this, GoodManageActivityV2.class);
                 goodsManageIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 goodsManageIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(goodsManageIntent);
                 break;
             case R.id.bigCodeBindRelativeLayout:
-                Intent bindBigCodeIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.BindBigCodeActivityV2");
+                Intent bindBigCodeIntent = new Intent(MainMerchantActivity.this, BindBigCodeActivityV2.class);
                 bindBigCodeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 bindBigCodeIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(bindBigCodeIntent);

@@ -2736,6 +2736,9 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
                             bundle.putString("curTab", curTab);
                             data.putExtras(bundle);
                             setResult(RESULT_OK, data);
+                            if ("Y".equals(dataCenterBind)) {
+                                startActivity(new Intent(this, BindBigCodeActivityV2.class).putExtra("curPid", resData.getId()));
+                            }
                             finish();
                         } else {
                             // A server message, when present, is shown in place of the generic
