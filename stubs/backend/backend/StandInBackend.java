@@ -114,6 +114,7 @@ public class StandInBackend {
         new ProductApi(this).register();
         new GuanjiaApi(this).register();
         new BigCustomerApi(this).register();
+        new GoodsApi(this).register();
     }
 
     /** The seed data: the top-level entries of every .json file in stubs/backend/seed, merged. */
