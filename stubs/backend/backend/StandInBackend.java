@@ -112,6 +112,7 @@ public class StandInBackend {
         new WarehouseApi(this).register();
         new PackageApi(this).register();
         new ProductApi(this).register();
+        new VideoApi(this).register();
     }
 
     /** The seed data: the top-level entries of every .json file in stubs/backend/seed, merged. */

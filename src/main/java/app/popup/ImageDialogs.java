@@ -194,4 +194,11 @@ public class ImageDialogs extends PopupWindow implements View.OnClickListener{
     public int getPosition() {
         return maxCount;
     }
+
+    /** Closes the popup once a picture has come back from the album or the camera. */
+    public void closePickerDialog() {
+        if (isShowing()) {
+            dismiss();
+        }
+    }
 }

@@ -29,7 +29,7 @@ import okhttp3.ResponseBody;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.imageselectlib.a_2;
+import com.imageselectlib.ImageSelector;
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.person.Login;
 import com.renreren.merchant.bean.template.AddProductResponse;
@@ -518,12 +518,12 @@ public class AddVideoActivityV2 extends RenreRenBaseActivity
   }
 
   @Override
-  public void onCameraClicked(Object... params) {
+  public void onSelectFromCamera(Object... params) {
     takePhoto();
   }
 
   @Override
-  public void onAlbumClicked(Object... params) {
+  public void onSelectFromPhoto(Object... params) {
     openImagePicker();
   }
 
@@ -614,7 +614,7 @@ public class AddVideoActivityV2 extends RenreRenBaseActivity
     if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
       requestPermissionWithRationale("android.permission.READ_EXTERNAL_STORAGE", getString(R.string.mis_permission_rationale), 0x65);
     } else {
-      a_2 mulImgSelectCfg = a_2.c(AddVideoActivityV2.this);
+      ImageSelector mulImgSelectCfg = ImageSelector.create(AddVideoActivityV2.this);
       ArrayList<String> previousSelectedPhotos = new ArrayList<String>();
       if (isGoodsDetailMode) {
         if (!StringUtils.isEmpty(goodsCoverPath)) {
@@ -627,12 +627,12 @@ public class AddVideoActivityV2 extends RenreRenBaseActivity
       }
       // The current cover for the active mode is passed in as preselected, so reopening the picker
       // shows the earlier choice.
-      mulImgSelectCfg.g(previousSelectedPhotos);
-      mulImgSelectCfg.h(false);
+      mulImgSelectCfg.origin(previousSelectedPhotos);
+      mulImgSelectCfg.showCamera(false);
       //控制可选照片张数
-      mulImgSelectCfg.a(selectMaxCount);
-      mulImgSelectCfg.f();
-      mulImgSelectCfg.j(AddVideoActivityV2.this, 1002);
+      mulImgSelectCfg.count(selectMaxCount);
+      mulImgSelectCfg.multi();
+      mulImgSelectCfg.start(AddVideoActivityV2.this, 1002);
     }
   }
 
@@ -670,7 +670,7 @@ public class AddVideoActivityV2 extends RenreRenBaseActivity
         if (!StringUtils.isEmpty(productId)) {
           associatedProductInfoLayout.setVisibility(View.VISIBLE);
           if (!StringUtils.isEmpty(productImg)) {
-            Glide.with(AddVideoActivityV2.this).load(ServerUrls.getImageUrl(productImg, -1, -1)).into(associatedProductImage);
+            Glide.with(AddVideoActivityV2.this).load(ServerUrls.resizeImageUrl(productImg, -1, -1)).into(associatedProductImage);
           } else {
             associatedProductImage.setImageResource(R.mipmap.image_default);
           }
@@ -804,7 +804,7 @@ public class AddVideoActivityV2 extends RenreRenBaseActivity
               if (regionJsonElement != null) {
                 ossRegion = regionJsonElement.getAsString();
                 if (!StringUtils.isEmpty(ossRegion)) {
-                  ossEndpoint = "https://" + ossRegion + ".aliyuncs.com";
+                  ossEndpoint = String.format(AppConfig.ossEndpoint, ossRegion);
                 }
               }
               JsonElement bucketJsonElement = dataJsonObj.get("bucket");
@@ -1025,7 +1025,7 @@ public class AddVideoActivityV2 extends RenreRenBaseActivity
   }
 
   @Override
-  public void onDialogLeftItemClick(View view1, Object... objs) {
+  public void onConfirm(View view1, Object... objs) {
     productId = null;
     columnId = null;
     productImg = null;

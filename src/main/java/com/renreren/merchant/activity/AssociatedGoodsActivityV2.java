@@ -26,7 +26,7 @@ import com.renreren.merchant.bean.template.SearchProductData;
 
 import app.adapter.AssociatedGoodsAdapter;
 import listener.LoadMoreScrollListener;
-import util.ResponseUtils;
+import app.imaging.IsidUtils;
 import app.imaging.StatusBarUtil;
 import callback.ResponseCallback;
 import retrofit2.Response;
@@ -127,7 +127,7 @@ public class AssociatedGoodsActivityV2 extends RenreRenBaseActivity implements V
 
     @Override
     public void onRefresh() {
-        if(swipeRefreshLayout!=null && swipeRefreshLayout.p()){
+        if(swipeRefreshLayout!=null && swipeRefreshLayout.isRefreshing()){
             swipeRefreshLayout.setRefreshing(false);
         }
 
@@ -230,7 +230,7 @@ public class AssociatedGoodsActivityV2 extends RenreRenBaseActivity implements V
         // handled here.
         if (action == 10) {
             String requestStr = "";
-            requestStr = ResponseUtils.readEncryptedBody((ResponseBody) data);
+            requestStr = IsidUtils.readEncryptedBody((ResponseBody) data);
 
             if(!StringUtils.isEmpty(requestStr)){
                 GsonHelper gsonHelper = new GsonHelper();
@@ -311,7 +311,7 @@ public class AssociatedGoodsActivityV2 extends RenreRenBaseActivity implements V
         // needsRefresh is true only before the first load. After that, each return to this screen
         // reloads from page 1.
         if(!needsRefresh){
-            if(swipeRefreshLayout!=null && swipeRefreshLayout.p()){
+            if(swipeRefreshLayout!=null && swipeRefreshLayout.isRefreshing()){
                 swipeRefreshLayout.setRefreshing(false);
             }
 
@@ -452,11 +452,11 @@ public class AssociatedGoodsActivityV2 extends RenreRenBaseActivity implements V
                     ToastUtils.showInfo(this, "没有更多商家信息");
                 } else {
                     //刷新RecyclerView
-                    productAdapter.t(displayedProducts.size() - count, count);
+                    productAdapter.notifyItemRangeInserted(displayedProducts.size() - count, count);
                 }
                 isLoadingMore = false;
             }else{
-                productAdapter.m();
+                productAdapter.notifyDataSetChanged();
             }
         }
         // Clearing isLoading here lets loadProducts send the next request; the error callbacks

@@ -523,13 +523,13 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
         if (!StringUtils.isEmpty(pendingTarget)) {
             if ("addVideoRelativeLayout".equals(pendingTarget)){
                 pendingTarget = "";
-                Intent addVideoIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.AddVideoActivityV2");
+                Intent addVideoIntent = new Intent(MainMerchantActivity.this, AddVideoActivityV2.class);
                 addVideoIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 addVideoIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(addVideoIntent);
             } else if ("videoManageRelativeLayout".equals(pendingTarget)) {
                 pendingTarget = "";
-                Intent videoManageIntent = new Intent().setClassName(MainMerchantActivity.this, "com.renreren.merchant.activity.VideoManageActivityV2");
+                Intent videoManageIntent = new Intent(MainMerchantActivity.this, VideoManageActivityV2.class);
                 videoManageIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//（清除Intent任务栈）
                 videoManageIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//（复用intent栈）
                 startActivity(videoManageIntent);

@@ -1,0 +1,84 @@
+// Part of the backend stand-in (see StandInBackend): short videos on a product. The merchant's
+// products to attach them to (searchProduct, paged, by name, unless ProductApi answers it), and
+// updateProductVideoFile, which keeps the main and the detail video (name and object URL) on the
+// product, under the names the app's Product bean reads (videoFile*, detailVideoFile*).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import backend.StandInBackend.Call;
+
+import static backend.AccountApi.B;
+import static backend.AccountApi.merchantOf;
+import static backend.AccountApi.notLoggedIn;
+import static backend.StandInBackend.ok;
+import static backend.StandInBackend.page;
+import static backend.StandInBackend.refuse;
+import static backend.StandInBackend.str;
+
+public class VideoApi {
+
+    public final StandInBackend backend;
+
+    public VideoApi(StandInBackend backend) {
+        this.backend = backend;
+    }
+
+    public void register() {
+        backend.gateway.putIfAbsent(B + "handler/product/searchProduct.jsx", this::searchProduct);
+        backend.gateway.put(B + "handler/product/updateProductVideoFile.jsx", this::updateVideos);
+    }
+
+    /** The merchant's products whose name holds the keyword (and in the publish state, if one is given), one page. */
+    public JsonObject searchProduct(Call call) {
+        JsonObject merchant = merchantOf(backend, call.session, call.str("m"));
+        if (merchant == null) {
+            return notLoggedIn();
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : backend.table("products")) {
+            JsonObject product = e.getAsJsonObject();
+            if (str(merchant, "id").equals(str(product, "_orgId")) && str(product, "name").contains(call.str("keyword"))
+                    && (call.str("publishState").isEmpty() || call.str("publishState").equals(str(product, "publish_state")))) {
+                rows.add(ProductApi.productView(product));
+            }
+        }
+        return page(rows, call.integer("page", 1), call.integer("page_size", 20));
+    }
+
+    /**
+     * Puts the main video (mainVideo) and the detail video (descVideo), each a JSON list of {name, videoUrl},
+     * on the merchant's product. A list without a video URL leaves that video of the product as it was.
+     */
+    public JsonObject updateVideos(Call call) {
+        JsonObject merchant = merchantOf(backend, call.session, call.str("m"));
+        if (merchant == null) {
+            return notLoggedIn();
+        }
+        JsonObject product = new ProductApi(backend).product(str(merchant, "id"), call.str("productId"));
+        if (product == null) {
+            return refuse("1", "商品不存在");
+        }
+        keep(product, call.str("mainVideo"), "videoFileName", "videoFileUrl");
+        keep(product, call.str("descVideo"), "detailVideoFileName", "detailVideoFileUrl");
+        return ok();
+    }
+
+    /** Stores the first video of the list that has a URL under the two keys. */
+    public static void keep(JsonObject product, String videos, String nameKey, String urlKey) {
+        if (videos.isEmpty()) {
+            return;
+        }
+        for (JsonElement e : JsonParser.parseString(videos).getAsJsonArray()) {
+            JsonObject video = e.getAsJsonObject();
+            if (!str(video, "videoUrl").isEmpty()) {
+                product.addProperty(nameKey, str(video, "name"));
+                product.addProperty(urlKey, str(video, "videoUrl"));
+                return;
+            }
+        }
+    }
+}
