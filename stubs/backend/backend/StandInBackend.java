@@ -115,6 +115,7 @@ public class StandInBackend {
         new GuanjiaApi(this).register();
         new BigCustomerApi(this).register();
         new GoodsApi(this).register();
+        new VideoApi(this).register();
     }
 
     /** The seed data: the top-level entries of every .json file in stubs/backend/seed, merged. */
