@@ -3263,7 +3263,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
         // args[0] must be a String pid. This activity closes after opening the bind screen, so
         // pressing back does not return here.
         String str = (String) args[0];
-        Intent i = new Intent().setClassName(AddGoodsActivityV2.this, "com.renreren.merchant.activity.BindBigCodeActivityV2");
+        Intent i = new Intent(AddGoodsActivityV2.this, BindBigCodeActivityV2.class);
         i.putExtra("curPid", str);
         startActivity(i);
         finish();
