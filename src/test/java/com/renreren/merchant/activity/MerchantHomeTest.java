@@ -62,6 +62,9 @@ public class MerchantHomeTest extends StandInTest {
         home.selectMerchantImageView.performClick();
         SelectMerchantActivityV2 select = next(SelectMerchantActivityV2.class);
         waitFor(() -> rows(select.resultList).size() == 12);
+        // the first start loads the list twice (initData, then onResume): let the second answer land
+        Thread.sleep(300);
+        waitFor(() -> !select.loading);
 
         select.searchEdit.setText("烘焙");
         select.searchImage.performClick();
