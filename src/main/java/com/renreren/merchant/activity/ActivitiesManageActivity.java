@@ -56,7 +56,7 @@ import androidx.core.app.ActivityCompat;
 
 import androidx.core.content.ContextCompat;
 
-import x3.BitmapCache;
+import app.imagecache.BitmapCache;
 
 /**
  * Screen for creating a merchant activity with a title, up to five activity pictures and one

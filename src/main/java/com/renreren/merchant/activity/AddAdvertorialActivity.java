@@ -51,13 +51,13 @@ import toast.ToastUtils;
 
 import picker.PhotoPicker;
 
-import api.ImageUrlBuilder;
+import app.api.ServerUrls;
 
 import qa.FileProviderHelper;
 import helper.ImageFileHelper;
 import qa.StatusBarUtils;
 
-import bitmap.BitmapCache;
+import app.imagecache.BitmapCache;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -527,7 +527,7 @@ public class AddAdvertorialActivity extends RenreRenBaseActivity implements Resp
             //文章封面
             String coverUrl = advertorialItemData.getCoverUrl();
             if(!StringUtils.isEmpty(coverUrl)){
-                this.imageLoader.display(ImageUrlBuilder.buildUrl(coverUrl, -1, -1),this.coverImageView);
+                this.imageLoader.display(ServerUrls.resizeImageUrl(coverUrl, -1, -1),this.coverImageView);
                 this.coverDelImageView.setVisibility(View.VISIBLE);
             }else{
                 this.coverImageView.setImageResource(R.mipmap.image_default);
@@ -602,7 +602,7 @@ public class AddAdvertorialActivity extends RenreRenBaseActivity implements Resp
                         productImageView.setLayoutParams(layoutParams);
                         String logoUrl = productData.getLogoUrl();
                         if(!StringUtils.isEmpty(logoUrl)){
-                            this.imageLoader.display(ImageUrlBuilder.buildUrl(logoUrl, -1, -1),productImageView);
+                            this.imageLoader.display(ServerUrls.resizeImageUrl(logoUrl, -1, -1),productImageView);
                         }else{
                             productImageView.setImageResource(R.mipmap.image_default);
                         }
@@ -733,13 +733,13 @@ public class AddAdvertorialActivity extends RenreRenBaseActivity implements Resp
                         // the default image shows and the delete icon is hidden.
                         String imageFileUrl = advertorialImageData.getImageFileUrl();
                         if(!StringUtils.isEmpty(imageFileUrl)){
-                            this.imageLoader.display(ImageUrlBuilder.buildUrl(imageFileUrl, -1, -1),contentImageView);
+                            this.imageLoader.display(ServerUrls.resizeImageUrl(imageFileUrl, -1, -1),contentImageView);
                             imgUrlTextView.setText(imageFileUrl);
                             contentDel.setVisibility(View.VISIBLE);
                         }else{
                             String imageUrl = advertorialImageData.getImageUrl();
                             if(!StringUtils.isEmpty(imageUrl)){
-                                this.imageLoader.display(ImageUrlBuilder.buildUrl(imageUrl, -1, -1),contentImageView);
+                                this.imageLoader.display(ServerUrls.resizeImageUrl(imageUrl, -1, -1),contentImageView);
                                 imgUrlTextView.setText(imageUrl);
                                 contentDel.setVisibility(View.VISIBLE);
                             }else{

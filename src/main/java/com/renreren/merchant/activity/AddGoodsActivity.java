@@ -85,7 +85,7 @@ import app.imaging.PermissionHelper;
 
 import t.PermissionChecker;
 
-import x3.BitmapCache;
+import app.imagecache.BitmapCache;
 
 public class AddGoodsActivity extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener,
         TextWatcher, DialogListeners.OnChooseListener, PhotoPicker.GalleryListener, PhotoPicker.CameraListener {

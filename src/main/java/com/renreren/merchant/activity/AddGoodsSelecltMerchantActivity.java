@@ -22,8 +22,8 @@ import com.renreren.merchant.R;
 import com.renreren.merchant.bean.merchant.ItemOfMerchantList;
 import com.renreren.merchant.bean.merchant.Logistics;
 
-import adapter.MerchantAdapter;
-import adapter.MerchantAdapter.MerchantItemClickListener;
+import app.adapter.MerchantAdapter;
+import app.adapter.MerchantAdapter.MerchantItemClickListener;
 import ma.EndlessScrollListener;
 import ma.EndlessScrollListener.OnLoadMoreListener;
 import toast.ToastUtils;

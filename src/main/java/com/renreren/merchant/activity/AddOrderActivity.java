@@ -56,7 +56,7 @@ import qa.StatusBarUtils;
 
 import json.GsonHelper;
 import toast.ToastUtils;
-import na.ImageUrlBuilder;
+import app.api.ServerUrls;
 
 public class AddOrderActivity extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener, AddressPickerDialog.OnDeliveryRuleSelectedListener, AddressPickerDialog.OnIdCardSubmitListener, AddressPickerDialog.OnAddressChosenListener, AddressPickerDialog.OnCartRefreshListener, AddressPickerDialog.OnItemsChangedListener, InvoiceDialog.OnDialogActionListener, DeliveryRuleDialog.OnPaymentSelectedListener, PaymentDialog.OnAddressTagClickedListener, GoodsNumDialog.OnNumChangedListener {
     public LayoutInflater inflater;//布局填充器
@@ -288,7 +288,7 @@ public class AddOrderActivity extends RenreRenBaseActivity implements ResponseCa
                 //身份证正面图片
                 if (!StringUtils.isEmpty(idCardFrontPicUrl)) {
                     if (imageLoader != null) {
-                        imageLoader.display(ImageUrlBuilder.build(idCardFrontPicUrl, -1, -1), idcardFrontImageView);
+                        imageLoader.display(ServerUrls.resizeImageUrl(idCardFrontPicUrl, -1, -1), idcardFrontImageView);
                     } else {
                         idcardFrontImageView.setImageResource(R.mipmap.image_default);
                     }
@@ -298,7 +298,7 @@ public class AddOrderActivity extends RenreRenBaseActivity implements ResponseCa
                 //身份证背面图片
                 if (!StringUtils.isEmpty(idCardBackPicUrl)) {
                     if (imageLoader != null) {
-                        imageLoader.display(ImageUrlBuilder.build(idCardBackPicUrl, -1, -1), idcardBackImageView);
+                        imageLoader.display(ServerUrls.resizeImageUrl(idCardBackPicUrl, -1, -1), idcardBackImageView);
                     } else {
                         idcardBackImageView.setImageResource(R.mipmap.image_default);
                     }
@@ -2119,7 +2119,7 @@ public class AddOrderActivity extends RenreRenBaseActivity implements ResponseCa
                         String productImg = buyItem.getIcon();
                         if (!StringUtils.isEmpty(productImg)) {
                             if (imageLoader != null) {
-                                imageLoader.display(ImageUrlBuilder.build(productImg, -1, -1), goodsImageView);
+                                imageLoader.display(ServerUrls.resizeImageUrl(productImg, -1, -1), goodsImageView);
                             } else {
                                 goodsImageView.setImageResource(R.mipmap.image_default);
                             }

@@ -40,10 +40,10 @@ import json.GsonHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import ka.DeleteProductDialog;
+import dialog.DeleteProductDialog;
 import ka.ProductSelectDialog;
 
-import na.ImageUrlBuilder;
+import app.api.ServerUrls;
 
 import qa.StatusBarUtils;
 
@@ -502,7 +502,7 @@ public class AddOrderPackageActivity extends RenreRenBaseActivity implements Vie
                         if (!StringUtils.isEmpty(currentLogoUrl)) {
                             // Passing -1, -1 to ImageUrlBuilder is how this code asks for the
                             // image URL. A missing logo falls back to the default image.
-                            imageLoader.displayImage(ImageUrlBuilder.build(currentLogoUrl, -1, -1), productImageView);
+                            imageLoader.displayImage(ServerUrls.resizeImageUrl(currentLogoUrl, -1, -1), productImageView);
                         } else {
                             productImageView.setImageResource(R.mipmap.image_default);
                         }

@@ -47,7 +47,7 @@ import app.imaging.PermissionHelper;
 
 import t.PermissionChecker;
 
-import x3.BitmapCache;
+import app.imagecache.BitmapCache;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

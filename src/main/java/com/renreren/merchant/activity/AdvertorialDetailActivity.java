@@ -33,7 +33,7 @@ import toast.ToastUtils;
 
 import json.GsonHelper;
 
-import na.ImageUrlBuilder;
+import app.api.ServerUrls;
 
 import java.util.List;
 
@@ -238,7 +238,7 @@ public class AdvertorialDetailActivity extends RenreRenBaseActivity implements R
                                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
                                     if (imageLoader != null && !StringUtils.isEmpty(imageUrl)) {
-                                        imageLoader.load(ImageUrlBuilder.build(imageUrl, -1, -1), imageView);
+                                        imageLoader.load(ServerUrls.resizeImageUrl(imageUrl, -1, -1), imageView);
                                     }
                                     // Click target order: linkTo, then desc, then empty; an empty
                                     // url makes the click do nothing.
@@ -315,7 +315,7 @@ public class AdvertorialDetailActivity extends RenreRenBaseActivity implements R
                             String logoUrl = advertorialProductsData.getLogoUrl();
                             if (!StringUtils.isEmpty(logoUrl)) {
                                 if (imageLoader != null) {
-                                    imageLoader.load(ImageUrlBuilder.build(logoUrl, -1, -1), goodsImageView1);
+                                    imageLoader.load(ServerUrls.resizeImageUrl(logoUrl, -1, -1), goodsImageView1);
                                 } else {
                                     goodsImageView1.setImageResource(R.mipmap.image_default);
                                 }
@@ -345,7 +345,7 @@ public class AdvertorialDetailActivity extends RenreRenBaseActivity implements R
                                 if (!StringUtils.isEmpty(logo)) {
                                     // Unlike the calls above, this one does not check imageLoader
                                     // for null.
-                                    imageLoader.load(ImageUrlBuilder.build(logo, -1, -1), goodMerchantImageViwe1);
+                                    imageLoader.load(ServerUrls.resizeImageUrl(logo, -1, -1), goodMerchantImageViwe1);
                                 } else {
                                     goodMerchantImageViwe1.setImageResource(R.mipmap.image_default);
                                 }
@@ -382,7 +382,7 @@ public class AdvertorialDetailActivity extends RenreRenBaseActivity implements R
                                 String logoUrl = advertorialProductsData.getLogoUrl();
                                 if (!StringUtils.isEmpty(logoUrl)) {
                                     if (imageLoader != null) {
-                                        imageLoader.load(ImageUrlBuilder.build(logoUrl, -1, -1), goodsImageView2);
+                                        imageLoader.load(ServerUrls.resizeImageUrl(logoUrl, -1, -1), goodsImageView2);
                                     } else {
                                         goodsImageView2.setImageResource(R.mipmap.image_default);
                                     }
@@ -409,7 +409,7 @@ public class AdvertorialDetailActivity extends RenreRenBaseActivity implements R
                                     goodsMerchantTextView2.setVisibility(View.VISIBLE);
                                     String logo = advertorialMerchantData2.getLogo();
                                     if (!StringUtils.isEmpty(logo)) {
-                                        imageLoader.load(ImageUrlBuilder.build(logo, -1, -1), goodMerchantImageViwe2);
+                                        imageLoader.load(ServerUrls.resizeImageUrl(logo, -1, -1), goodMerchantImageViwe2);
                                     } else {
                                         goodMerchantImageViwe2.setImageResource(R.mipmap.image_default);
                                     }

@@ -15,7 +15,7 @@ import com.renreren.merchant.R;
 
 import f4.StatusBarHelper;
 
-import ga.TabPagerAdapter;
+import app.adapter.TabPagerAdapter;
 
 import java.util.ArrayList;
 

@@ -17,12 +17,12 @@ import util.StringUtils;
 
 import toast.ToastUtils;
 
-import ka.BrandChooseDialog;
+import dialog.BrandChooseDialog;
 import ka.CabinetChooseDialog;
 import ka.CategoryChooseDialog;
 import ka.SupplierChooseDialog;
 
-import na.RequestManager;
+import app.api.ApiClient;
 
 import qa.StatusBarUtils;
 
@@ -59,7 +59,7 @@ public class BindCodeActivity extends RenreRenBaseActivity implements View.OnCli
     // 商户编号
     public String merchantId;
     // 数据交互
-    public RequestManager merchantData;
+    public ApiClient merchantData;
 
     // 品牌弹框
     public BrandChooseDialog brandDialog;

@@ -25,7 +25,7 @@ import com.renreren.merchant.bean.person.UserInfo;
 import f4.StatusBarHelper;
 import util.StringUtils;
 
-import ga.TabPagerAdapter;
+import app.adapter.TabPagerAdapter;
 
 import toast.ToastUtils;
 

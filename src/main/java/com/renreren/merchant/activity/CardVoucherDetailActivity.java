@@ -31,7 +31,7 @@ import util.StringUtils;
 
 import toast.ToastUtils;
 
-import na.ImageUrlBuilder;
+import app.api.ServerUrls;
 
 import java.util.List;
 
@@ -166,7 +166,7 @@ public class CardVoucherDetailActivity extends RenreRenBaseActivity implements R
                         if (!StringUtils.isEmpty(logo)) {
                             // The -1, -1 arguments are passed to ImageUrlBuilder as they stand. An
                             // empty logo uses the bundled default image and skips the loader.
-                            imageLoader.displayImage(ImageUrlBuilder.build(logo, -1, -1), productImageView);
+                            imageLoader.displayImage(ServerUrls.resizeImageUrl(logo, -1, -1), productImageView);
                         } else {
                             productImageView.setImageResource(R.mipmap.image_default);
                         }

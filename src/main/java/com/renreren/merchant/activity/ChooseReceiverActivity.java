@@ -25,7 +25,7 @@ import util.PrefsHelper;
 import f4.StatusBarHelper;
 import util.StringUtils;
 
-import ga.UserAdapter;
+import app.adapter.UserAdapter;
 
 import toast.ToastUtils;
 

@@ -23,7 +23,7 @@ import com.renreren.merchant.bean.template.CouponUseLogItemData;
 import f4.StatusBarHelper;
 import util.StringUtils;
 
-import adapters.CouponUseLogAdapter;
+import app.adapter.CouponUseLogAdapter;
 
 import toast.ToastUtils;
 

@@ -28,7 +28,7 @@ import com.renreren.merchant.bean.jinguanjia.AdvertorialCateProductData;
 import f4.StatusBarHelper;
 import util.StringUtils;
 
-import adapter.ProductListAdapter;
+import app.adapter.ProductListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

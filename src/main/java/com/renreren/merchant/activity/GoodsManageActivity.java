@@ -25,7 +25,7 @@ import com.renreren.merchant.R;
 import util.PrefsHelper;
 import f4.StatusBarHelper;
 
-import adapter.TabPagerAdapter;
+import app.adapter.TabPagerAdapter;
 
 import java.util.ArrayList;
 

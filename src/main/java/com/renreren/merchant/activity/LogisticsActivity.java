@@ -23,7 +23,7 @@ import util.StringUtils;
 
 import toast.ToastUtils;
 
-import adapter.LogisticsAdapter;
+import app.adapter.LogisticsAdapter;
 
 import qa.StatusBarUtils;
 

@@ -16,7 +16,7 @@ import com.renreren.merchant.R;
 
 import f4.StatusBarHelper;
 
-import adapter.TabPagerAdapter;
+import app.adapter.TabPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -96,7 +96,7 @@ public class MessageActivity extends RenreRenBaseActivity implements View.OnClic
                 finish();
                 break;
             case R.id.writeMessageButton:
-                startActivity(new Intent(MessageActivity.this, SendMessageActivity.class));
+                startActivity(new Intent(MessageActivity.this, SendMessageActivityV2.class));
                 break;
         }
     }

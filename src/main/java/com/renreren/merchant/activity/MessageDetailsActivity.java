@@ -246,7 +246,7 @@ public class MessageDetailsActivity  extends RenreRenBaseActivity implements Res
                 finish();
                 break;
             case R.id.replyButton: // 回复
-                Intent replyIntent = new Intent(this, SendMessageActivity.class);
+                Intent replyIntent = new Intent(this, SendMessageActivityV2.class);
                 // The reply screen can be opened before the detail has loaded. In that case it
                 // starts with no receiver, name or title extras.
                 if (messageDetail != null) {

@@ -30,7 +30,7 @@ import util.PrefsHelper;
 import f4.StatusBarHelper;
 import util.StringUtils;
 
-import ga.TabPagerAdapter;
+import app.adapter.TabPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -42,13 +42,13 @@ import qa.StatusBarUtils;
 
 import ra.OrderFilterPopup;
 
-import na.RequestManager;
+import app.api.ApiClient;
 
 public class MyOrderActivity extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener,
         TextView.OnEditorActionListener, ChooseDialog.OnDateSelectListener, ChooseDialog.OnStateSelectListener,
         OrderFilterPopup.OnFilterConfirmListener, OrderFilterPopup.OnFilterDismissListener, OrderListFragment.OnOrderActionListener {
 
-    public RequestManager networkClient;// 网络请求对象
+    public ApiClient networkClient;// 网络请求对象
     public PrefsHelper prefs;
     public StatusBarHelper metrics;
     public int statusBarHeight;

@@ -505,7 +505,7 @@ public class OrderDetailActivity extends RenreRenBaseActivity implements Respons
                             if(StringUtils.isEmpty(user.getMobile()) && StringUtils.isEmpty(user.getLoginId())){
                                 ToastUtils.show(this,"搜索不到该手机号");
                             }else{
-                                Intent intent = new Intent(this,SendMessageActivity.class);
+                                Intent intent = new Intent(this,SendMessageActivityV2.class);
                                 User bean = this.users.get(0);
                                 if(bean != null){
                                     String userId = bean.getUserId();

@@ -27,7 +27,7 @@ import com.renreren.merchant.bean.person.Login;
 import f4.StatusBarHelper;
 import util.StringUtils;
 
-import adapter.OrderPackageAdapter;
+import app.adapter.OrderPackageAdapter;
 
 import toast.ToastUtils;
 

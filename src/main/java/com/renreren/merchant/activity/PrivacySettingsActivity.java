@@ -20,7 +20,7 @@ import com.renreren.merchant.bean.Goods.PrivacySetting;
 
 import f4.StatusBarHelper;
 
-import adapter.PrivacySettingAdapter;
+import app.adapter.PrivacySettingAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,7 +28,7 @@ import com.renreren.merchant.bean.person.Login;
 import f4.StatusBarHelper;
 import util.StringUtils;
 
-import ga.TabPagerAdapter;
+import app.adapter.TabPagerAdapter;
 
 import toast.ToastUtils;
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import ka.OperationDialog;
 
-import na.ImageUrlBuilder;
+import app.api.ServerUrls;
 
 import qa.StatusBarUtils;
 
@@ -749,7 +749,7 @@ public class PurchasingDetailActivity extends RenreRenBaseActivity implements Vi
                                             // default image is set so that no empty image slot is
                                             // left.
                                             imageLoader.displayImage(
-                                                    ImageUrlBuilder.buildImageUrl(logo, -1, -1), imageView);
+                                                    ServerUrls.resizeImageUrl(logo, -1, -1), imageView);
                                         } else {
                                             imageView.setImageResource(R.mipmap.image_default);
                                         }

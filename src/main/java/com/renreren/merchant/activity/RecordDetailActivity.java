@@ -26,7 +26,7 @@ import toast.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ImageUrlBuilder;
+import app.api.ServerUrls;
 
 import qa.StatusBarUtils;
 
@@ -320,7 +320,7 @@ public class RecordDetailActivity extends RenreRenBaseActivity implements Respon
             if (!StringUtils.isEmpty(fileUrl)) {
                 imageView.setVisibility(View.VISIBLE);
                 // The -1, -1 arguments are passed unchanged for both size values.
-                fileUrl = ImageUrlBuilder.build(fileUrl, -1, -1);
+                fileUrl = ServerUrls.resizeImageUrl(fileUrl, -1, -1);
 
                 imageLoader.displayImage(fileUrl, imageView);
             } else {

@@ -34,7 +34,7 @@ import java.util.List;
 
 import dialog.ReturnStorageDialog;
 
-import api.ImageUrlBuilder;
+import app.api.ServerUrls;
 
 import qa.StatusBarUtils;
 
@@ -251,7 +251,7 @@ public class ReturnsDetailActivity extends RenreRenBaseActivity implements Swipe
                             if (!StringUtils.isEmpty(logoUrl)) {
                                 // Passing -1, -1 to ImageUrlBuilder.build asks for no particular
                                 // size.
-                                imageLoader.displayImage(ImageUrlBuilder.build(logoUrl, -1, -1), imageView);
+                                imageLoader.displayImage(ServerUrls.resizeImageUrl(logoUrl, -1, -1), imageView);
                             } else {
                                 imageView.setImageURI(Uri.parse("res://" + getPackageName() + "/2131623977"));
                             }

@@ -28,7 +28,7 @@ import util.PrefsHelper;
 import f4.StatusBarHelper;
 import util.StringUtils;
 
-import adapter.ReturnOrderAdapter;
+import app.adapter.ReturnOrderAdapter;
 
 import toast.ToastUtils;
 

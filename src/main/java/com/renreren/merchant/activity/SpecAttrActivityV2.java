@@ -36,7 +36,7 @@ import callback.ResponseCallback;
 import f4.StatusBarHelper;
 import util.StringUtils;
 
-import ga.AttrValueAdapter;
+import app.adapter.AttrValueAdapter;
 
 import toast.ToastUtils;
 

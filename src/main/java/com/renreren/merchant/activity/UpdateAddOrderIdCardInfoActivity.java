@@ -44,7 +44,7 @@ import java.util.List;
 
 import ka.PhotoPicker;
 
-import na.ImageUrlBuilder;
+import app.api.ServerUrls;
 
 import qa.FileProviderHelper;
 import qa.PathUtils;
@@ -54,7 +54,7 @@ import app.imaging.PermissionHelper;
 
 import t.PermissionChecker;
 
-import x3.BitmapCache;
+import app.imagecache.BitmapCache;
 
 /**
  * @description : 下单页面修改身份证信息的Activity
@@ -355,7 +355,7 @@ public class UpdateAddOrderIdCardInfoActivity extends RenreRenBaseActivity imple
      */
     public final void loadBackPic(String backPic, String fileId) {
         this.backPicFileId = fileId;
-        String url = ImageUrlBuilder.build(backPic, -1, -1);
+        String url = ServerUrls.resizeImageUrl(backPic, -1, -1);
         imageLoader.load(url, idCardBackImageView);
         // 设置一个值，告诉后续的操作，此时该控件的显示是图片，不是默认的
         idCardBackImageView.setTag(R.id.add_order_is_default_image, 1);
@@ -381,7 +381,7 @@ public class UpdateAddOrderIdCardInfoActivity extends RenreRenBaseActivity imple
      */
     public final void loadFrontPic(String frontPic, String fileId) {
         this.frontPicFileId = fileId;
-        String url = ImageUrlBuilder.build(frontPic, -1, -1);
+        String url = ServerUrls.resizeImageUrl(frontPic, -1, -1);
         imageLoader.load(url, idCardFrontImageView);
         // 设置一个值，告诉后续的操作，此时该控件的显示是图片，不是默认的
         idCardFrontImageView.setTag(R.id.add_order_is_default_image, 1);

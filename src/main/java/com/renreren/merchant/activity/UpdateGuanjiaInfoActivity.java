@@ -43,7 +43,7 @@ import java.util.List;
 
 import ka.PhotoPickerDialog;
 
-import na.ImageUrlBuilder;
+import app.api.ServerUrls;
 
 import qa.FileProviderHelper;
 import qa.PathUtils;
@@ -51,7 +51,7 @@ import qa.StatusBarUtils;
 
 import toast.ToastUtils;
 
-import x3.BitmapCache;
+import app.imagecache.BitmapCache;
 
 /**
  * 修改金管家信息activity
@@ -124,7 +124,7 @@ public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements R
 
                                 // The -1, -1 arguments are handed to ImageUrlBuilder as they are.
                                 // The displayed URL is whatever buildUrl produces from them.
-                                String bannerCompressUrl = ImageUrlBuilder.buildUrl(logoUrl, -1, -1);
+                                String bannerCompressUrl = ServerUrls.resizeImageUrl(logoUrl, -1, -1);
 
                                 imageLoader.display(bannerCompressUrl,guanjiaImageView);
                             }else {

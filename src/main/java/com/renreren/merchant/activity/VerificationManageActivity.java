@@ -24,7 +24,7 @@ import com.renreren.merchant.fragment.VerificationManageFragment;
 import util.PrefsHelper;
 import f4.StatusBarHelper;
 
-import ga.TabPagerAdapter;
+import app.adapter.TabPagerAdapter;
 
 import toast.ToastUtils;
 

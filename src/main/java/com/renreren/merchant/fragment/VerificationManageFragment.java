@@ -31,7 +31,7 @@ import toast.ToastUtils;
 
 import java.util.List;
 
-import base.BaseFragment;
+import app.fragment.BaseFragment;
 
 /**
  * Screen for looking up and verifying orders. verifyType selects the mode: 0 means verification
