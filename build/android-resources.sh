@@ -34,6 +34,11 @@ aapt package -f -m --auto-add-overlay \
   ${extra:+--extra-packages "$extra"} \
   -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/merchant.ap_"
 
+# ReportActivity reads the view ids as R.ViewIds: the ids of R.id, under that name too.
+R="$T/generated-sources/r/com/renreren/merchant/R.java"
+{ sed '$d' "$R"; sed -n '/public static final class id {/,/^    }/p' "$R" | sed 's/class id {/class ViewIds {/'; echo "}"; } > "$R.tmp"
+mv "$R.tmp" "$R"
+
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$(pwd)/$T/merchant.ap_
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml

@@ -42,6 +42,10 @@ public class AccountApi {
         backend.gateway.put(MOBILE + "common/getBusinessArgs.jsx", this::businessArgs);
         backend.gateway.put(B + "handler/order/getOrderStateCount.jsx", this::orderStateCount);
         backend.forms.put("/dkhApi/merchantInfoEncryption", this::bigCustomerLogin);
+        backend.formCalls.put("/bLoginApi/handler/merchant/getMyMerchantList.jsx", call -> {
+            call.param.add("page_size", call.param.get("limit"));
+            return myMerchantList(call);
+        });
     }
 
     public JsonObject account(String type, String loginId) {

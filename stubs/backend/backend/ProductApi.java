@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -22,6 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.StandInBackend.Call;
+import backend.StandInBackend.Session;
 
 import static backend.AccountApi.B;
 import static backend.AccountApi.MOBILE;
@@ -57,6 +59,31 @@ public class ProductApi {
         backend.gateway.put(B + "handler/product/saveProduct.jsx", this::saveProduct);
         backend.gateway.put(WS + "appManage/addAppClientLogs.jsx", this::addClientLog);
         backend.storage = this::putObject;
+        backend.forms.put("/bServerApi/handler/product/uploadPics.jsx", this::uploadPics);
+    }
+
+    /** The older screens' picture upload (fieldName1..9): each stored picture's id and URL, in field order. */
+    public JsonObject uploadPics(Session session, Map<String, String> fields) {
+        if (session == null) {
+            return notLoggedIn();
+        }
+        JsonArray fileList = new JsonArray();
+        for (int i = 1; i <= 9; i++) {
+            String url = fields.get("fieldName" + i);
+            if (url != null) {
+                JsonObject file = new JsonObject();
+                String path = URI.create(url).getPath();
+                file.addProperty("fieldName", "fieldName" + i);
+                file.addProperty("fileId", path.substring(path.lastIndexOf('/') + 1, path.lastIndexOf('/') + 37));
+                file.addProperty("pigeonFileId", str(file, "fileId"));
+                file.addProperty("fullPath", url);
+                file.addProperty("relPtah", path);
+                fileList.add(file);
+            }
+        }
+        JsonObject reply = ok();
+        reply.add("fileList", fileList);
+        return reply;
     }
 
     public JsonObject storageSetting() {

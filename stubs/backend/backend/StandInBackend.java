@@ -96,6 +96,8 @@ public class StandInBackend {
     public final JsonObject data;
     public final Map<String, Gateway> gateway = new HashMap<>();
     public final Map<String, Form> forms = new HashMap<>();
+    /** Form posts of the older screens served by gateway logic: the fields are the call's parameters. */
+    public final Map<String, Gateway> formCalls = new HashMap<>();
     public final Map<String, Session> sessions = new ConcurrentHashMap<>();
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Takes the PUTs of object uploads; the stored objects are served from {@link #files}. */
@@ -176,8 +178,17 @@ public class StandInBackend {
                 setCookie(exchange, call.newSession, session);
                 String iv = envelope.get("isid").getAsString().substring(0, 16);
                 reply(exchange, 200, "text/plain", encrypt(result.toString(), setting("encryptKey"), iv).getBytes(StandardCharsets.UTF_8));
+            } else if (formCalls.containsKey(path)) {
+                Call call = new Call(session, gson.toJsonTree(parseForm(new String(body, StandardCharsets.UTF_8))).getAsJsonObject());
+                JsonObject result = formCalls.get(path).handle(call);
+                setCookie(exchange, call.newSession, session);
+                reply(exchange, 200, "application/json; charset=utf-8", result.toString().getBytes(StandardCharsets.UTF_8));
             } else if (forms.containsKey(path)) {
-                JsonObject result = forms.get(path).handle(session, parseForm(new String(body, StandardCharsets.UTF_8)));
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                Map<String, String> fields = type != null && type.startsWith("multipart/form-data")
+                        ? parseMultipart(body, type.substring(type.indexOf("boundary=") + "boundary=".length()), "http://" + exchange.getRequestHeaders().getFirst("Host"))
+                        : parseForm(new String(body, StandardCharsets.UTF_8));
+                JsonObject result = forms.get(path).handle(session, fields);
                 reply(exchange, 200, "application/json; charset=utf-8", result.toString().getBytes(StandardCharsets.UTF_8));
             } else if ("PUT".equals(exchange.getRequestMethod()) && storage != null) {
                 storage.put(exchange, path, body);
@@ -239,6 +250,36 @@ public class StandInBackend {
                 fields.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
             } catch (IOException e) {
                 throw new IllegalArgumentException(e);
+            }
+        }
+        return fields;
+    }
+
+    /**
+     * The fields of a multipart form. A file part is stored (served from {@link #files}) and its field
+     * holds the stored file's URL on {@code base}.
+     */
+    public Map<String, String> parseMultipart(byte[] body, String boundary, String base) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0 || !part.endsWith("\r\n")) {
+                continue;
+            }
+            String headers = part.substring(0, split);
+            String content = part.substring(split + 4, part.length() - 2);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            if (file.find()) {
+                String stored = "/uploads/" + UUID.randomUUID() + "-" + file.group(1);
+                files.put(stored, content.getBytes(StandardCharsets.ISO_8859_1));
+                fields.put(name.group(1), base + stored);
+            } else {
+                fields.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
         return fields;

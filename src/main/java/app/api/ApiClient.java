@@ -177,7 +177,9 @@ public class ApiClient {
                              File file1, File file2, File file3, File file4, File file5, File file6, File file7,
                              File file8, File file9, String spex, ImageView loadingImg, AnimationDrawable loadingAnim) {
         java.util.List<okhttp3.MultipartBody.Part> parts = new java.util.ArrayList<>();
-        parts.add(okhttp3.MultipartBody.Part.createFormData("m", merchantId));
+        if (merchantId != null) {
+            parts.add(okhttp3.MultipartBody.Part.createFormData("m", merchantId));
+        }
         File[] files = {file1, file2, file3, file4, file5, file6, file7, file8, file9};
         for (int i = 0; i < files.length; i++) {
             if (files[i] != null) {
@@ -188,5 +190,25 @@ public class ApiClient {
         parts.add(okhttp3.MultipartBody.Part.createFormData("spex", spex));
         enqueue(merchantApi.uploadPics(url == null || url.isEmpty() ? UPLOAD_PICS_PATH : url, parts),
                 requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The older screens' upload of up to five pictures for the merchant (see the nine-picture form). */
+    public void uploadImages(int requestCode, ResponseCallback callback, String url, String merchantId,
+                             File file1, File file2, File file3, File file4, File file5, String spex,
+                             ImageView loadingImg, AnimationDrawable loadingAnim) {
+        uploadImages(requestCode, callback, url, merchantId, file1, file2, file3, file4, file5, null, null, null, null,
+                spex, loadingImg, loadingAnim);
+    }
+
+    /** The housekeeper screens' upload of up to five pictures, which names no merchant. */
+    public void uploadImages(int requestCode, ResponseCallback callback, String url,
+                             File file1, File file2, File file3, File file4, File file5, String spex,
+                             ImageView loadingImg, AnimationDrawable loadingAnim) {
+        uploadImages(requestCode, callback, url, null, file1, file2, file3, file4, file5, spex, loadingImg, loadingAnim);
+    }
+
+    /** One page of the account's merchants whose name has {@code keyword}: the callback gets the ItemOfMerchantList bean. */
+    public void getMerchantList(int requestCode, String keyword, int page, int pageSize, ResponseCallback callback) {
+        enqueue(merchantApi.getMerchantList(keyword, page, pageSize), requestCode, callback, null, null);
     }
 }

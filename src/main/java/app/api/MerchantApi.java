@@ -9,6 +9,7 @@ import com.renreren.merchant.bean.bigcustomers.BCVerificationListData;
 import com.renreren.merchant.bean.letter.MessageDetailData;
 import com.renreren.merchant.bean.letter.RecordData;
 import com.renreren.merchant.bean.letter.UsersData;
+import com.renreren.merchant.bean.merchant.ItemOfMerchantList;
 import com.renreren.merchant.bean.person.Login;
 import com.renreren.merchant.bean.template.AddProductResponse;
 import com.renreren.merchant.bean.template.GetCatBrandsResponse;
@@ -105,4 +106,9 @@ public interface MerchantApi {
     @retrofit2.http.Multipart
     @POST
     retrofit2.Call<UploadImagesResponse> uploadPics(@retrofit2.http.Url String url, @retrofit2.http.Part java.util.List<okhttp3.MultipartBody.Part> parts);
+
+    /** 商家：账号的商家列表（旧版页面） */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bLoginApi/handler/merchant/getMyMerchantList.jsx")
+    retrofit2.Call<ItemOfMerchantList> getMerchantList(@retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("limit") int limit);
 }

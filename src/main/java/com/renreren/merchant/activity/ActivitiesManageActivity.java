@@ -609,12 +609,12 @@ public class ActivitiesManageActivity extends RenreRenBaseActivity implements Re
     }
 
     @Override
-    public void onGallery(DialogInterface dialog, Object... o) {
+    public void onGalleryChosen(DialogInterface dialog, Object... o) {
         openImagePicker();
     }
 
     @Override
-    public void onCamera(DialogInterface dialog, Object... o) {
+    public void onCameraChosen(DialogInterface dialog, Object... o) {
         openCamera();
     }
 

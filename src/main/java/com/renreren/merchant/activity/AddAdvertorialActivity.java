@@ -49,7 +49,7 @@ import util.StringUtils;
 
 import toast.ToastUtils;
 
-import picker.PhotoPicker;
+import ka.PhotoPicker;
 
 import app.api.ServerUrls;
 
@@ -69,8 +69,8 @@ import java.util.List;
  * 软文编辑，进入时若有advertorialId先获取图文的详细信息
  */
 
-public class AddAdvertorialActivity extends RenreRenBaseActivity implements ResponseCallback,View.OnClickListener,PhotoPicker.GalleryCallback,
-        PhotoPicker.CameraCallback,PhotoPicker.WebPhotosCallback{
+public class AddAdvertorialActivity extends RenreRenBaseActivity implements ResponseCallback,View.OnClickListener,PhotoPicker.GalleryListener,
+        PhotoPicker.CameraListener,PhotoPicker.WebPhotosCallback{
 
 
     public ImageLoader imageLoader;

@@ -728,12 +728,12 @@ public class UpdateAddOrderIdCardInfoActivity extends RenreRenBaseActivity imple
     }
 
     @Override
-    public void onGalleryClick(DialogInterface dialog, Object... args) {
+    public void onGalleryChosen(DialogInterface dialog, Object... args) {
         openImageSelector();
     }
 
     @Override
-    public void onCameraClick(DialogInterface dialog, Object... args) {
+    public void onCameraChosen(DialogInterface dialog, Object... args) {
         takePhoto();
     }
 
