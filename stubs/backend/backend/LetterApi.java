@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see StandInBackend): in-site letters. Letters belong to users: one
 // row per receiver, in the sender's outbox and the receiver's inbox; a merchant writes to the members
-// of the merchant it works as ("m"), and a reply goes to the user who sent the letter.
+// of the merchant it works as ("m"), and a reply goes to the user who sent the letter. A housekeeper
+// searches the members of its organisation.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -35,11 +36,20 @@ public class LetterApi {
         backend.forms.put(PATH + "getLetterDetail.jsx", this::letterDetail);
         backend.forms.put(PATH + "searchUsers.jsx", this::searchUsers);
         backend.forms.put(PATH + "addLetterToUsers.jsx", this::addLetterToUsers);
+        backend.forms.put("/bServerApi/guanjia/UserSearch.jsx", (session, fields) -> {
+            String orgId = guanjiaOrg(session);
+            return orgId == null ? AccountApi.notLoggedIn() : members(orgId, fields);
+        });
     }
 
     /** The merchant {@code m} names, when the session's account works for it; null otherwise. */
     public JsonObject merchant(Session session, Map<String, String> fields) {
         return AccountApi.merchantOf(backend, session, fields.getOrDefault("m", ""));
+    }
+
+    /** The organisation of the session's housekeeper; null when the session is no housekeeper's. */
+    public static String guanjiaOrg(Session session) {
+        return session == null || !"guanjia".equals(session.type()) ? null : str(session.account.getAsJsonObject("guanjia_info"), "orgId");
     }
 
     public static String userId(Session session) {
@@ -125,13 +135,18 @@ public class LetterApi {
         if (merchant == null) {
             return AccountApi.notLoggedIn();
         }
+        return members(str(merchant, "id"), fields);
+    }
+
+    /** One page of the members of the merchant (or housekeeper's organisation) {@code ownerId} matching {@code keyword}. */
+    public JsonObject members(String ownerId, Map<String, String> fields) {
         String keyword = fields.getOrDefault("keyword", "").trim();
         JsonArray rows = new JsonArray();
         for (JsonElement e : backend.table("members")) {
             JsonObject member = e.getAsJsonObject();
             boolean ofMerchant = false;
             for (JsonElement id : member.getAsJsonArray("merchantIds")) {
-                ofMerchant |= id.getAsString().equals(str(merchant, "id"));
+                ofMerchant |= id.getAsString().equals(ownerId);
             }
             boolean matches = keyword.isEmpty();
             for (String key : new String[]{"realName", "nickName", "loginId", "mobile"}) {

@@ -211,4 +211,12 @@ public class ApiClient {
     public void getMerchantList(int requestCode, String keyword, int page, int pageSize, ResponseCallback callback) {
         enqueue(merchantApi.getMerchantList(keyword, page, pageSize), requestCode, callback, null, null);
     }
+
+    // ---- the older start, login, home, settings and letters ----
+
+    /** One page of the housekeeper's members whose name or mobile has {@code keyword}: the callback gets the UsersData bean. */
+    public void queryUsers(int requestCode, int page, int pageSize, String keyword, ResponseCallback callback,
+                           ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.guanjiaSearchUsers(page, pageSize, keyword), requestCode, callback, loadingImg, loadingAnim);
+    }
 }

@@ -111,4 +111,11 @@ public interface MerchantApi {
     @retrofit2.http.FormUrlEncoded
     @POST("/bLoginApi/handler/merchant/getMyMerchantList.jsx")
     retrofit2.Call<ItemOfMerchantList> getMerchantList(@retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("limit") int limit);
+
+    // ---- the older start, login, home, settings and letters ----
+
+    /** 金管家：会员搜索（旧版页面） */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/UserSearch.jsx")
+    retrofit2.Call<UsersData> guanjiaSearchUsers(@retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize, @retrofit2.http.Field("keyword") String keyword);
 }

@@ -234,14 +234,14 @@ public class SearchUserActivity extends RenreRenBaseActivity implements  Respons
         }
         layoutManager = new LinearLayoutManager(SearchUserActivity.this);
         usersRecyclerView.setLayoutManager(layoutManager);
-        usersRecyclerView.r(new RecyclerView.OnScrollListener() {
+        usersRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Pull-to-refresh is allowed only when a drag starts at position 0, so a swipe
                 // down mid-list scrolls instead of refreshing.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    if (layoutManager.t2() == 0) {
+                    if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                         refreshLayout.setEnabled(true);
                     } else {
                         refreshLayout.setEnabled(false);
@@ -249,10 +249,10 @@ public class SearchUserActivity extends RenreRenBaseActivity implements  Respons
                 }
                 // Saves the first visible child's position and top offset; showUsers restores them
                 // when the adapter is first attached.
-                View topView = layoutManager.P(0);
+                View topView = layoutManager.getChildAt(0);
                 if (topView != null) {
                     scrollTop = topView.getTop();
-                    scrollOffset = layoutManager.s0(topView);
+                    scrollOffset = layoutManager.getPosition(topView);
                 }
             }
         });
@@ -340,7 +340,7 @@ public class SearchUserActivity extends RenreRenBaseActivity implements  Respons
         // The keyword is trimmed, so input of only spaces searches with "" and lists all users.
         keyword = searchEditText.getText().toString().trim();
         if (refreshLayout != null) {
-            if (refreshLayout.o()) {
+            if (refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
         }
@@ -400,14 +400,14 @@ public class SearchUserActivity extends RenreRenBaseActivity implements  Respons
             if (layoutManager != null) {
                 // Restores the scroll position saved by the scroll listener only when the adapter
                 // is first created.
-                layoutManager.d3(scrollOffset, scrollTop);
+                layoutManager.scrollToPositionWithOffset(scrollOffset, scrollTop);
             }
         } else {
             if (isLoadMore) { // 如果是加载更多
                 if (oldSize == 0) {
                     ToastUtils.showToast(SearchUserActivity.this, "没有更多会员信息");
                 } else {
-                    usersAdapter.u(this.users.size() - oldSize, oldSize);
+                    usersAdapter.notifyItemRangeInserted(this.users.size() - oldSize, oldSize);
                 }
                 isLoadMore = false;
             } else { // 如果是刷新
@@ -420,7 +420,7 @@ public class SearchUserActivity extends RenreRenBaseActivity implements  Respons
     @Override
     public void onRefresh() {
         if (refreshLayout != null) {
-            if (refreshLayout.o()) {
+            if (refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
         }
