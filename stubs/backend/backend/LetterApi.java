@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see StandInBackend): in-site letters. Letters belong to users: one
 // row per receiver, in the sender's outbox and the receiver's inbox; a merchant writes to the members
 // of the merchant it works as ("m"), and a reply goes to the user who sent the letter. A housekeeper
-// searches the members of its organisation.
+// reads its own letters and searches the members of its organisation.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -40,6 +40,10 @@ public class LetterApi {
             String orgId = guanjiaOrg(session);
             return orgId == null ? AccountApi.notLoggedIn() : members(orgId, fields);
         });
+        backend.forms.put("/bServerApi/guanjia/message/getLetterList.jsx",
+                (session, fields) -> guanjiaOrg(session) == null ? AccountApi.notLoggedIn() : letters(session, fields));
+        backend.forms.put("/bServerApi/guanjia/message/getLetterDetail.jsx",
+                (session, fields) -> guanjiaOrg(session) == null ? AccountApi.notLoggedIn() : letter(session, fields));
     }
 
     /** The merchant {@code m} names, when the session's account works for it; null otherwise. */
@@ -76,6 +80,11 @@ public class LetterApi {
         if (merchant(session, fields) == null) {
             return AccountApi.notLoggedIn();
         }
+        return letters(session, fields);
+    }
+
+    /** The session user's letters of the box {@code listType} names, one page of them. */
+    public JsonObject letters(Session session, Map<String, String> fields) {
         String me = userId(session);
         boolean inBox = !"outBox".equals(fields.get("listType"));
         JsonArray rows = new JsonArray();
@@ -112,6 +121,11 @@ public class LetterApi {
         if (merchant(session, fields) == null) {
             return AccountApi.notLoggedIn();
         }
+        return letter(session, fields);
+    }
+
+    /** The session user's letter {@code messId} names, marked read when the user received it. */
+    public JsonObject letter(Session session, Map<String, String> fields) {
         String me = userId(session);
         JsonObject letter = find(backend.table("letters"), "id", fields.getOrDefault("messId", ""));
         if (letter == null || !(me.equals(str(letter, "toObjId")) || me.equals(str(letter, "fromObjId")))) {

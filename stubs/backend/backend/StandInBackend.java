@@ -118,6 +118,9 @@ public class StandInBackend {
         new BigCustomerApi(this).register();
         new GoodsApi(this).register();
         new VideoApi(this).register();
+        new OlderAccountApi(this).register();
+        new UserBrandApi(this).register();
+        new DataCenterSupplierApi(this).register();
     }
 
     /** The seed data: the top-level entries of every .json file in stubs/backend/seed, merged. */

@@ -31,11 +31,18 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
 	 * This flag is never read by the shown code.
 	 */
 	public boolean checkEnabled = true;
+	public OnItemClickListener listener;
 
 	public UserAdapter(Context context, List<User> users) {
 		this.context = context;
 		this.users = users;
 		inflater = LayoutInflater.from(context);
+	}
+
+	/** The older receiver picker's form: the listener hears of each toggled user. */
+	public UserAdapter(Context context, List<User> users, OnItemClickListener listener) {
+		this(context, users);
+		this.listener = listener;
 	}
 
 	/** Flips the checked state of the first user whose id matches. */
@@ -141,11 +148,18 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
 				// The whole list is redrawn because only the tag, not the row position, is known
 				// here.
 				notifyDataSetChanged();
+				if (listener != null) {
+					listener.onItemClick(v, userId);
+				}
 			}
 			break;
 		default:
 			break;
 		}
+	}
+
+	public interface OnItemClickListener {
+		void onItemClick(View view, String itemValue);
 	}
 
 	public class UserViewHolder extends RecyclerView.ViewHolder {

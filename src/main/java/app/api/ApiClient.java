@@ -219,4 +219,117 @@ public class ApiClient {
                            ImageView loadingImg, AnimationDrawable loadingAnim) {
         enqueue(merchantApi.guanjiaSearchUsers(page, pageSize, keyword), requestCode, callback, loadingImg, loadingAnim);
     }
+
+    /** A session id to encrypt the login name and password with: the callback gets the Response bean (sid). */
+    public void requestSid(int requestCode, String type, ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getSid(type), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Merchant login with the name and password encrypted by the sid: the callback gets the Login bean. */
+    public void loginByDefault(int requestCode, String loginId, String password, ResponseCallback callback,
+                               ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.loginMerchantEx(loginId, password), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The splash's form of {@link #loginByDefault}. */
+    public void login(int requestCode, String loginId, String password, ResponseCallback callback,
+                      ImageView loadingImg, AnimationDrawable loadingAnim) {
+        loginByDefault(requestCode, loginId, password, callback, loadingImg, loadingAnim);
+    }
+
+    /** Housekeeper login with the name and password encrypted by the sid: the callback gets the Login bean. */
+    public void loginByJinguanjia(int requestCode, String loginId, String password, ResponseCallback callback,
+                                  ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.loginGuanjiaEx(loginId, password), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The splash's form of {@link #loginByJinguanjia}. */
+    public void loginJinguanjia(int requestCode, String loginId, String password, ResponseCallback callback,
+                                ImageView loadingImg, AnimationDrawable loadingAnim) {
+        loginByJinguanjia(requestCode, loginId, password, callback, loadingImg, loadingAnim);
+    }
+
+    /** The login screen's form of the big-customer login {@link #requestWithParams}. */
+    public void loginByBigCustomers(int requestCode, String merchantName, String key, ResponseCallback callback,
+                                    ImageView loadingImg, AnimationDrawable loadingAnim) {
+        requestWithParams(requestCode, merchantName, key, callback, loadingImg, loadingAnim);
+    }
+
+    /** The splash's form of the big-customer login {@link #requestWithParams}. */
+    public void loginBigCustomer(int requestCode, String merchantName, String key, ResponseCallback callback,
+                                 ImageView loadingImg, AnimationDrawable loadingAnim) {
+        requestWithParams(requestCode, merchantName, key, callback, loadingImg, loadingAnim);
+    }
+
+    /** The login screen's form of {@link #getMerchantList}. */
+    public void requestMerchantList(int requestCode, String keyword, int page, int pageSize, ResponseCallback callback) {
+        getMerchantList(requestCode, keyword, page, pageSize, callback);
+    }
+
+    /** The merchant's details; the session works as this merchant from now on: the callback gets the Login bean. */
+    public void requestMerchantInfo(int requestCode, ResponseCallback callback, String merchantId) {
+        enqueue(merchantApi.getMerchant(merchantId), requestCode, callback, null, null);
+    }
+
+    /** The splash's form of {@link #requestMerchantInfo}. */
+    public void getMerchantInfo(int requestCode, ResponseCallback callback, String merchantId) {
+        requestMerchantInfo(requestCode, callback, merchantId);
+    }
+
+    /** Ends the session: the callback gets the Response bean. */
+    public void logout(int requestCode, ResponseCallback callback) {
+        enqueue(merchantApi.exit(), requestCode, callback, null, null);
+    }
+
+    /** The latest version of the merchant app: the callback gets the Template of UpdatePageData. */
+    public void getLatestVersion(int requestCode, ResponseCallback callback) {
+        enqueue(merchantApi.checkUpdate(AppConfig.APP_TYPE), requestCode, callback, null, null);
+    }
+
+    /** The older home's form of {@link #loadMessageList}. */
+    public void getLetterList(int requestCode, String merchantId, String listType, int page, int pageSize,
+                              ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        loadMessageList(requestCode, merchantId, listType, page, pageSize, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the housekeeper's inbox or outbox: the callback gets the RecordData bean. */
+    public void getGoodsOutBoxInfo(int requestCode, String listType, int page, int pageSize,
+                                   ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.guanjiaListLetters(listType, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The older receiver picker's form of {@link #requestUsers}. */
+    public void searchUsers(int requestCode, String merchantId, String keyword, int page, int pageSize, ResponseCallback callback) {
+        requestUsers(requestCode, merchantId, keyword, page, pageSize, callback);
+    }
+
+    /** The older receiver picker's form of {@link #queryUsers}. */
+    public void searchMembers(int requestCode, int page, int pageSize, String keyword, ResponseCallback callback,
+                              ImageView loadingImg, AnimationDrawable loadingAnim) {
+        queryUsers(requestCode, page, pageSize, keyword, callback, loadingImg, loadingAnim);
+    }
+
+    /** The older letter screen's form of {@link #getMessageDetail}. */
+    public void requestMessageDetail(int requestCode, String merchantId, String messId, ResponseCallback callback,
+                                     ImageView loadingImg, AnimationDrawable loadingAnim) {
+        getMessageDetail(requestCode, merchantId, messId, callback, loadingImg, loadingAnim);
+    }
+
+    /** One of the housekeeper's letters with its replies: the callback gets the MessageDetailData bean. */
+    public void requestHousekeeperMessageDetail(int requestCode, String messId, ResponseCallback callback,
+                                                ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.guanjiaGetLetterDetail(messId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the brands of the merchant's user whose name has {@code keyword}: the callback gets the RecordBrandData bean. */
+    public void queryBrands(int requestCode, String merchantId, String keyword, int page, int pageSize, ResponseCallback callback,
+                            ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getUserBrandList(merchantId, keyword, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the data-center suppliers, bound to the merchant or not ({@code bindState} Y, N, "" for all): the callback gets the GuoGuangTemplate of DataCenterSupplierData. */
+    public void getDataCenterSupplierList(int requestCode, String merchantId, String bindState, String code, String name,
+                                          int page, int pageSize, ResponseCallback callback) {
+        enqueue(merchantApi.getDataCenterSupplierList(merchantId, bindState, code, name, page, pageSize), requestCode, callback, null, null);
+    }
 }

@@ -118,4 +118,52 @@ public interface MerchantApi {
     @retrofit2.http.FormUrlEncoded
     @POST("/bServerApi/guanjia/UserSearch.jsx")
     retrofit2.Call<UsersData> guanjiaSearchUsers(@retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize, @retrofit2.http.Field("keyword") String keyword);
+
+    /** 登录前取会话id（sid），登录名和密码用它加密 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/phone_page/login/getSid.jsp")
+    retrofit2.Call<Response> getSid(@retrofit2.http.Field("type") String type);
+
+    /** 商家登录（旧版页面）：loginId、password 用 sid 加密 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bLoginApi/handler/loginEx.jsx")
+    retrofit2.Call<Login> loginMerchantEx(@retrofit2.http.Field("loginId") String loginId, @retrofit2.http.Field("password") String password);
+
+    /** 金管家登录（旧版页面）：loginId、password 用 sid 加密 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bLoginApi/handler/loginGuanJiaEx.jsx")
+    retrofit2.Call<Login> loginGuanjiaEx(@retrofit2.http.Field("loginId") String loginId, @retrofit2.http.Field("password") String password);
+
+    /** 商家信息，之后以该商家身份操作 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bLoginApi/handler/merchant/getMerchant.jsx")
+    retrofit2.Call<Login> getMerchant(@retrofit2.http.Field("theM") String merchantId);
+
+    /** 退出登录 */
+    @retrofit2.http.GET("/bLoginApi/handler/logout.jsx")
+    retrofit2.Call<Response> exit();
+
+    /** 安卓商家版的最新版本 */
+    @retrofit2.http.GET("/mobile/androidMerchantUpdate.html")
+    retrofit2.Call<com.renreren.merchant.bean.template.Template<com.renreren.merchant.bean.template.UpdatePageData>> checkUpdate(@retrofit2.http.Query("type") String type);
+
+    /** 金管家：站内信列表 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/message/getLetterList.jsx")
+    retrofit2.Call<RecordData> guanjiaListLetters(@retrofit2.http.Field("listType") String listType, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 金管家：站内信详情 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/message/getLetterDetail.jsx")
+    retrofit2.Call<MessageDetailData> guanjiaGetLetterDetail(@retrofit2.http.Field("messId") String messId);
+
+    /** 国光：用户的品牌 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/guoguang/getUserBrandList.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.guoguang.RecordBrandData> getUserBrandList(@retrofit2.http.Field("m") String merchantId, @retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 数据中心：供应商，bindState 为 Y、N 或空（全部） */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/dataCenter/getSupplierList.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.guoguang.GuoGuangTemplate<com.renreren.merchant.bean.guoguang.DataCenterSupplierData>> getDataCenterSupplierList(@retrofit2.http.Field("m") String merchantId, @retrofit2.http.Field("bindState") String bindState, @retrofit2.http.Field("code") String code, @retrofit2.http.Field("name") String name, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
 }

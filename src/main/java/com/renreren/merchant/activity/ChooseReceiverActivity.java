@@ -186,14 +186,14 @@ public class ChooseReceiverActivity extends RenreRenBaseActivity implements View
         receiverRecyclerView = (RecyclerView) findViewById(R.id.receiverRecyclerView);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         receiverRecyclerView.setLayoutManager(layoutManager);
-        receiverRecyclerView.r(new RecyclerView.OnScrollListener() {
+        receiverRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Pull-to-refresh is allowed only while the first visible item is at position 0.
                 // Otherwise dragging the list mid-scroll would start a refresh.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    int cur = layoutManager.t2();
+                    int cur = layoutManager.findFirstCompletelyVisibleItemPosition();
                     if (cur == 0) {
                         swipeRefreshLayout.setEnabled(true);
                     } else {
@@ -256,11 +256,11 @@ public class ChooseReceiverActivity extends RenreRenBaseActivity implements View
                 }else {
                     // Only the new range is announced. For example, 20 existing users plus 20 new
                     // ones notifies inserts starting at position 20 with a count of 20.
-                    userAdapter.u((users.size() - addSize), addSize);
+                    userAdapter.notifyItemRangeInserted((users.size() - addSize), addSize);
                 }
                 isLoadingMore = false;
             }else {
-                userAdapter.n();
+                userAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -282,7 +282,7 @@ public class ChooseReceiverActivity extends RenreRenBaseActivity implements View
                 selectedUsers.clear();
             }
             if(userAdapter != null) {
-                userAdapter.n();
+                userAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -290,7 +290,7 @@ public class ChooseReceiverActivity extends RenreRenBaseActivity implements View
     public void sendRequest(int flag) {
         switch (flag){
             case 20:
-                getApp().serviceHelper.searchUsers(20, getApp().account.getMerchantId(), searchEditText.getText().toString(), pageNumber, 20, this);
+                getApp().serviceHelper.searchUsers(20, getApp().loginUser.getMerchantId(), searchEditText.getText().toString(), pageNumber, 20, this);
                 break;
             case 74:
                 getApp().serviceHelper.searchMembers(20, pageNumber, 20, searchEditText.getText().toString(), this, null, null);
@@ -355,7 +355,7 @@ public class ChooseReceiverActivity extends RenreRenBaseActivity implements View
     @Override
     public void onRefresh() {
         // The spinner is stopped at once, without waiting for the reload to finish.
-        if(swipeRefreshLayout != null && swipeRefreshLayout.o()) {
+        if(swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
         isLoadingMore = false;//不是加载更多

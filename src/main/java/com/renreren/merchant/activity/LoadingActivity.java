@@ -30,14 +30,14 @@ import toast.ToastUtils;
 
 import java.util.List;
 
-import dialog.ExitConfirmDialog;
-import dialog.PrivacyDialog;
+import dialog.ConfirmDialog;
+import dialog.UserAgreementDialog;
 
 import crypto.CipherUtils;
 
 public class LoadingActivity extends AppCompatActivity implements View.OnClickListener,
-        PrivacyDialog.OnDisagreeListener, PrivacyDialog.OnAgreeListener,
-        ExitConfirmDialog.OnConfirmListener, ExitConfirmDialog.OnCancelListener, ResponseCallback {
+        UserAgreementDialog.OnCancelClickListener, UserAgreementDialog.OnOkClickListener,
+        ConfirmDialog.OnConfirmClickListener, ConfirmDialog.OnCancelClickListener, ResponseCallback {
     /**
      * 是否曾经同意过隐私政策及用户协议
      */
@@ -46,11 +46,11 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * 隐私政策及用户协议对话框
      */
-    public PrivacyDialog privacyDialog;
+    public UserAgreementDialog privacyDialog;
     /**
      * 确认退出对话框
      */
-    public ExitConfirmDialog exitConfirmDialog;
+    public ConfirmDialog exitConfirmDialog;
     /**
      * 对话框的宽度
      */
@@ -85,7 +85,7 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
     public int screenHeight;
 
     @Override
-    public void onExitClick(View view, Object... params) {
+    public void onConfirmClick(View view, Object... params) {
         if (exitConfirmDialog != null) {
             if (exitConfirmDialog.isShowing()) {
                 exitConfirmDialog.dismiss();
@@ -129,7 +129,7 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
                     String code = login.getCode();
                     if (!StringUtils.isEmpty(code) && "ok".equals(code)) {
                         getApp().loginUser = login;
-                        Intent intent = new Intent(LoadingActivity.this, BigCustomersMainActivity.class);
+                        Intent intent = new Intent().setClassName(LoadingActivity.this, "com.renreren.merchant.activity.BigCustomersMainActivity");
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);
@@ -183,7 +183,7 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
                     String code = itemOfMerchantList.getCode();
                     if (!StringUtils.isEmpty(code)) {
                         if ("0".equals(code)) {
-                            List<Logistics> records = itemOfMerchantList.getRecords();
+                            List<Logistics> records = itemOfMerchantList.getData();
                             if (records != null && records.size() > 0) {
                                 Logistics logistics = records.get(0);
                                 if (logistics != null) {
@@ -408,14 +408,14 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
         AppConstants.isFromLoading = true;
         isJinguanjia = prefs.getBoolean("isJinguanjia", false); // 是否是金管家
         isBigCustomers = prefs.getBoolean("isBigCustomers", false); // 是否是大客户
-        encryptedUsername = CipherUtils.encrypt(prefs.getString("username",null), AppConstants.storageKey, AppConstants.storageIv); //用户名加密
-        encryptedPassword = CipherUtils.encrypt(prefs.getString("password",null), AppConstants.storageKey, AppConstants.storageIv); //密码加密
+        encryptedUsername = CipherUtils.decrypt(prefs.getString("username",null), AppConstants.storageKey, AppConstants.storageIv); //保存的用户名解密
+        encryptedPassword = CipherUtils.decrypt(prefs.getString("password",null), AppConstants.storageKey, AppConstants.storageIv); //保存的密码解密
 
         if (!StringUtils.isEmpty(encryptedUsername)&& !StringUtils.isEmpty(encryptedPassword)){
             if (isJinguanjia){
                 requestSession();
             } else if (isBigCustomers){
-                String decryptedPassword = CipherUtils.decrypt(encryptedPassword, AppConstants.passwordKey, AppConstants.passwordIv);
+                String decryptedPassword = CipherUtils.encrypt(encryptedPassword, AppConstants.bigCustomersKey, AppConstants.bigCustomersIv);
                 //用户名和密码登录请求
                 if(!StringUtils.isEmpty(decryptedPassword)){
                     sendRequest(153, encryptedUsername, decryptedPassword);
@@ -562,7 +562,7 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
             privacyDialog = null;
         }
 
-        privacyDialog = new PrivacyDialog(
+        privacyDialog = new UserAgreementDialog(
                 this, this, this, R.style.warmPromptDialog
         );
 
@@ -581,7 +581,7 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
             exitConfirmDialog = null;
         }
 
-        exitConfirmDialog = new ExitConfirmDialog(
+        exitConfirmDialog = new ConfirmDialog(
                 this, this, this, R.style.warmPromptDialog
         );
     }
@@ -604,7 +604,7 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
      * 隐私政策及用户协议对话框同意按钮回调
      */
     @Override
-    public void onAgreeClick(View view, Object... params) {
+    public void onOk(View view, Object... params) {
 
         if (privacyDialog != null) {
             if (privacyDialog.isShowing()) {
@@ -622,7 +622,7 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
      * 隐私政策及用户协议对话框不同意按钮回调
      */
     @Override
-    public void onDisagreeClick(View view, Object... params) {
+    public void onCancel(View view, Object... params) {
 
         if (privacyDialog != null) {
             if (privacyDialog.isShowing()) {
@@ -658,8 +658,8 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
                     // 用 session id 的首尾各 16 位处理用户名和密码
                     String keyPart = sid.substring(0, 16);
                     String ivPart = sid.substring(sid.length() - 16);
-                    String decryptedUsername = CipherUtils.decrypt(extraParams[0], keyPart, ivPart);
-                    String decryptedPassword = CipherUtils.decrypt(extraParams[1], keyPart, ivPart);
+                    String decryptedUsername = CipherUtils.encrypt(extraParams[0], keyPart, ivPart);
+                    String decryptedPassword = CipherUtils.encrypt(extraParams[1], keyPart, ivPart);
                     if (!StringUtils.isEmpty(decryptedUsername) && !StringUtils.isEmpty(decryptedPassword)) {
                         getApp().serviceHelper.login(requestCode, decryptedUsername/*用户名*/, decryptedPassword/*密码*/, this, null, null);
                     }
@@ -671,8 +671,8 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
                 if (!StringUtils.isEmpty(sid)) {
                     String keyPart = sid.substring(0, 16);
                     String ivPart = sid.substring(sid.length() - 16);
-                    String decryptedUsername = CipherUtils.decrypt(extraParams[0], keyPart, ivPart);
-                    String decryptedPassword = CipherUtils.decrypt(extraParams[1], keyPart, ivPart);
+                    String decryptedUsername = CipherUtils.encrypt(extraParams[0], keyPart, ivPart);
+                    String decryptedPassword = CipherUtils.encrypt(extraParams[1], keyPart, ivPart);
                     if (!StringUtils.isEmpty(decryptedUsername) && !StringUtils.isEmpty(decryptedPassword)) {
                         getApp().serviceHelper.loginJinguanjia(requestCode, decryptedUsername/*用户名*/, decryptedPassword/*密码*/, this, null, null);
                     }

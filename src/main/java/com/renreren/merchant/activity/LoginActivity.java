@@ -415,7 +415,7 @@ public class LoginActivity extends RenreRenBaseActivity implements View.OnClickL
 
                         getApp().loginUser = bigCustomersLogin;
 
-                        Intent intent = new Intent(this, BigCustomersMainActivity.class);
+                        Intent intent = new Intent().setClassName(this, "com.renreren.merchant.activity.BigCustomersMainActivity");
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);
@@ -435,7 +435,7 @@ public class LoginActivity extends RenreRenBaseActivity implements View.OnClickL
                 //商家列表
                 ItemOfMerchantList merchantResponse = (ItemOfMerchantList) obj;
                 if (merchantResponse != null && merchantResponse.getCode() != null && merchantResponse.getCode().equals("0")) {
-                    List<Logistics> merchantList = merchantResponse.getRecords();
+                    List<Logistics> merchantList = merchantResponse.getData();
                     if (merchantList != null && merchantList.size() > 0) {
                         Logistics merchant = merchantList.get(0);
                         //只获取第一个商家信息
@@ -659,14 +659,14 @@ public class LoginActivity extends RenreRenBaseActivity implements View.OnClickL
             case R.id.isVisibleImageView:
                 if (passwordVisible) {
                     //切换成隐藏
-                    passwordVisibleImageView.setImageResource(R.mipmap.password_invisible);
+                    passwordVisibleImageView.setImageResource(R.mipmap.login_password_invisible);
                     passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     //光标移到末尾
                     passwordEditText.setSelection(passwordEditText.getText().length());
                     passwordVisible = false;
                 } else {
                     //切换成显示
-                    passwordVisibleImageView.setImageResource(R.mipmap.password_visible);
+                    passwordVisibleImageView.setImageResource(R.mipmap.login_password_visible);
                     passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passwordEditText.setSelection(passwordEditText.getText().length());
                     passwordVisible = true;

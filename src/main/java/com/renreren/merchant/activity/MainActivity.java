@@ -44,7 +44,7 @@ import qa.StatusBarUtils;
 
 import java.util.List;
 
-import widget.UpdateDialog;
+import dialog.PermissionDialog;
 
 import fragment.GoodsFragment;
 import fragment.HomeFragment;
@@ -52,7 +52,7 @@ import fragment.OrderFragment;
 import fragment.TabFragment;
 
 public class MainActivity extends RenreRenBaseActivity implements
-        View.OnClickListener, ResponseCallback, UpdateDialog.DialogClickListener {
+        View.OnClickListener, ResponseCallback, PermissionDialog.PermissionListener {
     public static final int REQUEST_INSTALL_PERMISSION = 10001;
     public static final int REQUEST_INSTALL_SETTINGS = 10002;
 
@@ -469,7 +469,7 @@ public class MainActivity extends RenreRenBaseActivity implements
     }
 
     public final void showInstallPermissionDialog() {
-        Dialog installPermissionSettingTips = new UpdateDialog(this, MainActivity.this, R.style.chooseDialog);
+        Dialog installPermissionSettingTips = new PermissionDialog(this, MainActivity.this, R.style.chooseDialog);
         if (!installPermissionSettingTips.isShowing())
             installPermissionSettingTips.show();
     }
@@ -518,7 +518,7 @@ public class MainActivity extends RenreRenBaseActivity implements
     }
 
     @Override
-    public void onDialogClick(View view, Object... objects) {
+    public void onRequestPermission(View view, Object... objects) {
         PermissionHelper.requestPermissions(MainActivity.this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, REQUEST_INSTALL_PERMISSION);
     }
 }

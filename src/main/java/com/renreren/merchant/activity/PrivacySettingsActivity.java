@@ -110,7 +110,7 @@ public class PrivacySettingsActivity extends RenreRenBaseActivity implements Vie
     }
 
     @Override
-    public void openAppSettings(View view, Object... data) {
+    public void onItemClick(View view, Object... data) {
         // Opens this app's system detail page, where the user can grant or revoke the permissions
         // listed here.
         Intent i= new Intent( android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

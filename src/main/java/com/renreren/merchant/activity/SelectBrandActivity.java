@@ -237,13 +237,13 @@ public class SelectBrandActivity extends RenreRenBaseActivity implements View.On
         }
         layoutManager = new LinearLayoutManager(this);
         brandsRecyclerView.setLayoutManager(layoutManager);
-        brandsRecyclerView.r(new RecyclerView.OnScrollListener() {
+        brandsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // Pull-to-refresh is allowed only when a drag starts at the top item.
-                    if (layoutManager.t2() == 0) {
+                    if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                         refreshLayout.setEnabled(true);
                     } else {
                         refreshLayout.setEnabled(false);
@@ -251,10 +251,10 @@ public class SelectBrandActivity extends RenreRenBaseActivity implements View.On
                 }
                 // Saves the top row's position and offset for restoring when the adapter is first
                 // attached.
-                View topView = layoutManager.P(0);
+                View topView = layoutManager.getChildAt(0);
                 if (topView != null) {
                     scrollTop = topView.getTop();
-                    scrollOffset = layoutManager.s0(topView);
+                    scrollOffset = layoutManager.getPosition(topView);
                 }
             }
         });
@@ -339,7 +339,7 @@ public class SelectBrandActivity extends RenreRenBaseActivity implements View.On
     @Override
     public void onRefresh() {
         if (refreshLayout != null) {
-            if (refreshLayout.o()) {
+            if (refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
         }
@@ -510,14 +510,14 @@ public class SelectBrandActivity extends RenreRenBaseActivity implements View.On
             brandsAdapter = new BrandsAdapter(this, this.brands, this);
             brandsRecyclerView.setAdapter(brandsAdapter);
             if (layoutManager != null) {
-                layoutManager.d3(scrollOffset, scrollTop);
+                layoutManager.scrollToPositionWithOffset(scrollOffset, scrollTop);
             }
         } else {
             if (isLoadMore) { // 如果是加载更多
                 if (oldSize == 0) {
                     ToastUtils.showToast(SelectBrandActivity.this, "没有更多信息");
                 } else {
-                    brandsAdapter.u(this.brands.size() - oldSize, oldSize);
+                    brandsAdapter.notifyItemRangeInserted(this.brands.size() - oldSize, oldSize);
                 }
                 isLoadMore = false;
             } else { // 如果是刷新

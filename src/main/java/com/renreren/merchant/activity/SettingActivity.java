@@ -50,7 +50,7 @@ public class SettingActivity extends RenreRenBaseActivity implements View.OnClic
 
     @Override
     public void initView() {
-        setContentView(R.layout.activity_setting);
+        setContentView(R.layout.activity_setting_v2);
         loadingImageView  = findViewById(R.id.loadingImg);
         toolbarLayout     = findViewById(R.id.toolbarRelativeLayout);
         backImageView     = findViewById(R.id.backImageView);

@@ -81,7 +81,7 @@ public class WebViewActivity extends RenreRenBaseActivity implements WebView.JsC
 
 	@Override
 	public void initViews() {
-		setContentView(R.layout.activity_webview);
+		setContentView(R.layout.activity_webview_v2);
 		
 		loadingImage = (ImageView) findViewById(R.id.loadingImg);		
 		
@@ -176,7 +176,7 @@ public class WebViewActivity extends RenreRenBaseActivity implements WebView.JsC
 	};
 
 	@Override
-	public void onJsCallback(int actionType, Object data) {
+	public void onResult(int actionType, Object data) {
 	
 	}
 	

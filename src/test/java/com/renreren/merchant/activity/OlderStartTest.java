@@ -1,0 +1,132 @@
+package com.renreren.merchant.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonObject;
+import com.renreren.merchant.R;
+import com.renreren.merchant.StandInTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import dialog.UserAgreementDialog;
+import fragment.HomeFragment;
+import util.PrefsHelper;
+
+import static com.renreren.merchant.activity.MerchantHomeTest.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The older start: consent, the login of each account type, the older home with its tabs, settings and logout. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderStartTest extends StandInTest {
+
+    /** The older splash, started by its intent. */
+    static LoadingActivity start() {
+        return Robolectric.buildActivity(LoadingActivity.class, new Intent(app(), LoadingActivity.class)).setup().get();
+    }
+
+    static void logIn(LoginActivity login, View button, String id, String password) {
+        login.usernameEditText.setText(id);
+        login.passwordEditText.setText(password);
+        button.performClick();
+    }
+
+    static String text(View view) {
+        return ((android.widget.TextView) view).getText().toString();
+    }
+
+    @Test
+    public void aMerchantConsentsLogsInSeesItsHomeTabsLogsInAgainOnTheNextStartAndLogsOut() throws Exception {
+        start();
+        assertTrue(dialog() instanceof UserAgreementDialog);
+        StartTest.click(R.id.okTextView);
+        LoginActivity login = next(LoginActivity.class);
+        logIn(login, login.loginButtonTextView, "shop01", "wrong");
+        waitFor(() -> "用户名或密码错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        logIn(login, login.loginButtonTextView, "shop01", "shop123");
+
+        MainActivity main = next(MainActivity.class);
+        HomeFragment home = main.homeFragment;
+        waitFor(() -> home.merchantNameTextView != null && text(home.allOrderNumTextView).equals("12"));
+        assertEquals(Arrays.asList("人人生鲜旗舰店", "12", "4", "3", "2"), Arrays.asList(text(home.merchantNameTextView),
+                text(home.allOrderNumTextView), text(home.waitSendNumTextView), text(home.waitReceivedNumTextView), text(home.signedNumTextView)));
+
+        // the next start logs in again with what was saved, and comes back to the older home
+        start();
+        next(MainActivity.class);
+        assertEquals("m1001", app().loginUser.getMerchantId());
+
+        home.settingTextView.performClick();
+        SettingActivity settings = next(SettingActivity.class);
+        long loggedIn = merchantSessions();
+        settings.logoutButton.performClick();
+        next(LoginActivity.class);
+        assertNull(app().loginUser);
+        assertNull(PrefsHelper.getInstance(app(), "wushangmerchant").getString("username", null));
+        assertEquals(loggedIn - 1, merchantSessions());
+    }
+
+    long merchantSessions() {
+        return backend.sessions.values().stream().filter(session -> session.account.has("merchantIds")).count();
+    }
+
+    @Test
+    public void aHousekeeperLandsOnTheOlderHome() throws Exception {
+        app().init();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        logIn(login, login.jinguanjiaLoginButtonTextView, "gj01", "gj123");
+        MainActivity main = next(MainActivity.class);
+        assertTrue(main.isJinguanjia);
+        assertEquals(0, main.toolBarLayout.getLayoutParams().height);
+        waitFor(() -> "人人金管家服务中心".equals(text(main.homeFragment.merchantNameTextView)));
+    }
+
+    @Test
+    public void aMerchantOfAdditionalBrandsPicksOneBeforeItsHome() throws Exception {
+        app().init();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        logIn(login, login.loginButtonTextView, "shop03", "shop789");
+        SelectBrandActivity brands = next(SelectBrandActivity.class);
+        waitFor(() -> rows(brands.brandsRecyclerView).equals(Arrays.asList("国光电器", "国光音响")));
+        brands.searchEditText.setText("音响");
+        brands.searchImageView.performClick();
+        waitFor(() -> rows(brands.brandsRecyclerView).equals(Arrays.asList("国光音响")));
+
+        brands.brandsRecyclerView.getChildAt(0).performClick();
+        next(MainActivity.class);
+        assertEquals("GG002", PrefsHelper.getInstance(app(), "wushangmerchant").getString("brandNumber", null));
+    }
+
+    @Test
+    public void theOlderHomeCountsTheUnreadLettersAndOffersANewerVersion() throws Exception {
+        backend.data.getAsJsonObject("appVersion").addProperty("versionNo", "2");
+        JsonObject letter = backend.table("letters").get(0).getAsJsonObject().deepCopy();
+        letter.addProperty("id", "L9");
+        letter.addProperty("readState", "0");
+        backend.table("letters").add(letter);
+        app().init();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        logIn(login, login.loginButtonTextView, "shop01", "shop123");
+        MainActivity main = next(MainActivity.class);
+        waitFor(() -> main.letterCountTextView.getVisibility() == View.VISIBLE);
+        assertEquals("1", text(main.letterCountTextView));
+
+        waitFor(() -> dialog() instanceof AlertDialog);
+        AlertDialog update = (AlertDialog) dialog();
+        assertTrue(texts(update.getWindow().getDecorView()).contains("修复已知问题"));
+        update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent download = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("http://127.0.0.1:18080/download/merchant.apk", download.getDataString());
+    }
+}
