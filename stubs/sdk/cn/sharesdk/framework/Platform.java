@@ -31,7 +31,7 @@ public class Platform {
         }
     }
 
-    /** What one share sends: type, title, text, link and image. */
+    /** What one share sends: type, title, text, links, image, comment and site. */
     public static class ShareParams {
 
         public int shareType;
@@ -39,6 +39,10 @@ public class Platform {
         public String text;
         public String url;
         public String imageUrl;
+        public String titleUrl;
+        public String comment;
+        public String site;
+        public String siteUrl;
 
         public void setShareType(int shareType) {
             this.shareType = shareType;
@@ -48,8 +52,16 @@ public class Platform {
             this.title = title;
         }
 
+        public String getTitle() {
+            return title;
+        }
+
         public void setText(String text) {
             this.text = text;
+        }
+
+        public String getText() {
+            return text;
         }
 
         public void setUrl(String url) {
@@ -62,6 +74,26 @@ public class Platform {
 
         public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public void setTitleUrl(String titleUrl) {
+            this.titleUrl = titleUrl;
+        }
+
+        public void setComment(String comment) {
+            this.comment = comment;
+        }
+
+        public void setSite(String site) {
+            this.site = site;
+        }
+
+        public void setSiteUrl(String siteUrl) {
+            this.siteUrl = siteUrl;
         }
     }
 }
