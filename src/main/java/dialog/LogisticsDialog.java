@@ -656,4 +656,11 @@ public class LogisticsDialog extends Dialog implements View.OnClickListener, Com
                 String logisticsId4, String waybillNo4,
                 String logisticsId5, String waybillNo5);
     }
+
+    /**
+     * 运单点击监听器：view为所点击的运单行，带有bill_name和bill_no标签
+     */
+    public interface OnLogisticsItemClickListener{
+        void onLogisticsItemClick(View view, Object... param);
+    }
 }

@@ -33,6 +33,12 @@ public class StandardValueAdapter extends RecyclerView.Adapter<StandardValueAdap
     //定义手机屏幕的宽度
     public int screenWidth;
 
+    //所属属性的ID、分组下标和属性下标，及属性值点击监听器（选择属性页面用）
+    public String attrId;
+    public int type;
+    public int parentIndex;
+    public OnStandardValueClickListener valueClickListener;
+
     /**
      * 构造方法初始化变量
      */
@@ -46,6 +52,31 @@ public class StandardValueAdapter extends RecyclerView.Adapter<StandardValueAdap
         screenWidth = dm.widthPixels;
         this.values = values;
         this.listener = listener;
+    }
+
+    /**
+     * The attribute screen's form: a click is handed to valueClickListener, which updates the
+     * selection itself.
+     */
+    public StandardValueAdapter(Context context, List<StandardValue> values, String attrId, int type,
+                                int parentIndex, OnStandardValueClickListener valueClickListener) {
+        this(context, values, (AttrValueClickListener) null);
+        this.attrId = attrId;
+        this.type = type;
+        this.parentIndex = parentIndex;
+        this.valueClickListener = valueClickListener;
+    }
+
+    public String getAttrId() {
+        return attrId;
+    }
+
+    public List<StandardValue> getStandardValues() {
+        return values;
+    }
+
+    public void setStandardValues(List<StandardValue> values) {
+        this.values = values;
     }
 
     /**
@@ -145,6 +176,13 @@ public class StandardValueAdapter extends RecyclerView.Adapter<StandardValueAdap
      */
     @Override
     public void onClick(View v) {
+        if(v.getId() == R.id.specAttrNameRootRelativeLayout && valueClickListener != null) {
+            int position = ((RecyclerView) v.getParent()).getChildAdapterPosition(v);
+            valueClickListener.onStandardValueClick(v.findViewById(R.id.specAttrNameTextView),
+                    (String) v.getTag(R.id.attr_name), type, parentIndex, position, values.get(position));
+            notifyDataSetChanged();
+            return;
+        }
         if(v.getId() == R.id.specAttrNameRootRelativeLayout) {
             //切换属性项的选中状态
             toggleAttrValueSelection(v);
@@ -193,6 +231,13 @@ public class StandardValueAdapter extends RecyclerView.Adapter<StandardValueAdap
     public interface AttrValueClickListener {
         //这里的View为属性项名称布局的View对象
         public void onAttrValueClicked(View v, Object... args);
+    }
+
+    /**
+     * 属性值点击监听器：v为属性值名称的CheckedTextView，data为所点击的属性值
+     */
+    public interface OnStandardValueClickListener {
+        void onStandardValueClick(View v, String msg, int type, int parentIndex, int position, StandardValue data);
     }
 
 }
