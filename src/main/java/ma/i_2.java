@@ -1,6 +1,7 @@
 package ma;
 
 import kotlin.Metadata;
+import kotlin.io.FileWalkDirection;
 
 @Metadata(
    bv = {1, 0, 3},
@@ -12,9 +13,9 @@ public final class i_2 {
    public static final int[] $SwitchMap$ma$j_2;
 
    static {
-      int[] switchMap = new int[j_2.values().length];
-      switchMap[j_2.TOP_DOWN.ordinal()] = 1;
-      switchMap[j_2.BOTTOM_UP.ordinal()] = 2;
+      int[] switchMap = new int[FileWalkDirection.values().length];
+      switchMap[FileWalkDirection.TOP_DOWN.ordinal()] = 1;
+      switchMap[FileWalkDirection.BOTTOM_UP.ordinal()] = 2;
       $SwitchMap$ma$j_2 = switchMap;
    }
 }

@@ -27,13 +27,13 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import scaling.ScaleTypes;
+import com.facebook.drawee.drawable.ScalingUtils;
 
-import pagerbase.PagerBaseAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
-import hierarchy.HierarchyBuilder;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
-import hierarchy.Hierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
 import app.adapter.ViewPagerAdapter;
 
@@ -50,7 +50,7 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
     public CustomViewPager viewPager;
     public List<View> views;
     public List<TextView> dots;
-    public PagerBaseAdapter adapter;
+    public PagerAdapter adapter;
     public int currentPosition;
     public int currentIndex;
     public int maxCount;
@@ -223,7 +223,7 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
         viewPager = new CustomViewPager(context);
         viewPager.setIsWrap(wrapContent);
         viewPager.setHeight(height);
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         addView(viewPager);
         container = new LinearLayout(this.context);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -251,14 +251,14 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
             ImageView.ScaleType.CENTER_INSIDE
     };
 
-    public static final ScaleTypes.ScaleType[] frescoScaleTypes = new ScaleTypes.ScaleType[]{
-            ScaleTypes.ScaleType.FIT_XY,
-            ScaleTypes.ScaleType.FIT_START,
-            ScaleTypes.ScaleType.FIT_CENTER,
-            ScaleTypes.ScaleType.FIT_END,
-            ScaleTypes.ScaleType.CENTER,
-            ScaleTypes.ScaleType.CENTER_CROP,
-            ScaleTypes.ScaleType.CENTER_INSIDE
+    public static final ScalingUtils.ScaleType[] frescoScaleTypes = new ScalingUtils.ScaleType[]{
+            ScalingUtils.ScaleType.FIT_XY,
+            ScalingUtils.ScaleType.FIT_START,
+            ScalingUtils.ScaleType.FIT_CENTER,
+            ScalingUtils.ScaleType.FIT_END,
+            ScalingUtils.ScaleType.CENTER,
+            ScalingUtils.ScaleType.CENTER_CROP,
+            ScalingUtils.ScaleType.CENTER_INSIDE
     };
 
     public final void initAttrs(Context context, AttributeSet attrs) {
@@ -327,7 +327,7 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
 
     public final SimpleDraweeView createDraweeView(String url) {
         // Fade duration 0 so pages show their image without a fade-in when swiped into view.
-        Hierarchy draweeHierarchy = new HierarchyBuilder(getResources())
+        GenericDraweeHierarchy draweeHierarchy = new GenericDraweeHierarchyBuilder(getResources())
                 .setFadeDuration(0)
                 .setActualImageScaleType(frescoScaleTypes[scaleTypeIndex])
                 .build();
@@ -595,7 +595,7 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
         return this.viewPager;
     }
 
-    public void setCurrentItem2(int position, boolean b) {
+    public void setCurrentItem(int position, boolean b) {
         viewPager.setCurrentItem(position, b);
     }
 

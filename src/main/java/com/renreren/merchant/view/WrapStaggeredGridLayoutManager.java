@@ -39,21 +39,21 @@ public class WrapStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
 
     public final void measureChildAt(RecyclerView.Recycler recycler, RecyclerView.State state,
                                      int position, int parentWidthSpec, int parentHeightSpec, int[] sizes) {
-        if (state.d() > 0) {
-            if (position < g0()) {
+        if (state.getItemCount() > 0) {
+            if (position < getItemCount()) {
                 try {
-                    View view = recycler.p(0);
+                    View view = recycler.getViewForPosition(0);
                     if (view != null) {
                         RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                         int childWidthSpec = ViewGroup.getChildMeasureSpec(parentWidthSpec,
-                                o0() + p0(), p.width);
+                                getPaddingLeft() + getPaddingRight(), p.width);
                         int childHeightSpec = ViewGroup.getChildMeasureSpec(parentHeightSpec,
-                                r0() + m0(), p.height);
+                                getPaddingTop() + getPaddingBottom(), p.height);
 
                         view.measure(childWidthSpec, childHeightSpec);
                         sizes[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
                         sizes[1] = view.getMeasuredHeight() + p.topMargin + p.bottomMargin;
-                        recycler.C(view);
+                        recycler.recycleView(view);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -81,15 +81,15 @@ public class WrapStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
         int hMode = View.MeasureSpec.getMode(heightSpec);
         int sizeHeight = View.MeasureSpec.getSize(heightSpec);
 
-        int count = g0();
-        spanTotals = new int[V2()];
+        int count = getItemCount();
+        spanTotals = new int[getSpanCount()];
 
 
         for (int i = 0; i < count; i++) {
             measureChildAt(recycler, state, i,
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
-            if (T2() == StaggeredGridLayoutManager.VERTICAL) {
+            if (getOrientation() == StaggeredGridLayoutManager.VERTICAL) {
                 spanTotals[indexOfMin(spanTotals)] += childSize[1];
 
             } else {
@@ -99,7 +99,7 @@ public class WrapStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
 
         int width = 0;
         int height = 0;
-        if (T2() == StaggeredGridLayoutManager.VERTICAL) {
+        if (getOrientation() == StaggeredGridLayoutManager.VERTICAL) {
             height = maxValue(spanTotals);
         } else {
             width = maxValue(spanTotals);
@@ -110,6 +110,6 @@ public class WrapStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
         if (hMode == View.MeasureSpec.EXACTLY) {
             height = sizeHeight;
         }
-        X1(width, height);
+        setMeasuredDimension(width, height);
     }
 }
