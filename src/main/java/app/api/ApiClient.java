@@ -211,4 +211,34 @@ public class ApiClient {
     public void getMerchantList(int requestCode, String keyword, int page, int pageSize, ResponseCallback callback) {
         enqueue(merchantApi.getMerchantList(keyword, page, pageSize), requestCode, callback, null, null);
     }
+
+    // ---- the older order, package, warehouse and return screens (issue 20) ----
+
+    /** One page of the merchant's orders (older list): the callback gets the SearchOrderData bean. */
+    public void searchMerchantOrders(int requestCode, String m, String orderId, String aliasCode, String keyword,
+                                     String isDeliveryPoint, String receiveName, String receivePhone,
+                                     String beginCreateTime, String endCreateTime, String processState, String payState,
+                                     String spex, int page, int pageSize,
+                                     ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.searchOrder(m, orderId, aliasCode, keyword, isDeliveryPoint, receiveName, receivePhone,
+                beginCreateTime, endCreateTime, processState, payState, spex, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the orders a housekeeper may verify: the callback gets the SearchOrderData bean. */
+    public void searchAgentOrders(int requestCode, String orderId, String aliasCode, String keyword,
+                                  String beginCreateTime, String endCreateTime, String processState, String payState,
+                                  String spex, int page, int pageSize,
+                                  ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.guanjiaSearchOrder(orderId, aliasCode, keyword, beginCreateTime, endCreateTime, processState,
+                payState, spex, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the orders a housekeeper added for its customers: the callback gets the SearchOrderData bean. */
+    public void getAddOrderList(int requestCode, String orderId, String aliasCode, String keyword,
+                                String beginCreateTime, String endCreateTime, String processState, String payState,
+                                String spex, int page, int pageSize,
+                                ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getAddOrderList(orderId, aliasCode, keyword, beginCreateTime, endCreateTime, processState,
+                payState, spex, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
 }

@@ -111,4 +111,21 @@ public interface MerchantApi {
     @retrofit2.http.FormUrlEncoded
     @POST("/bLoginApi/handler/merchant/getMyMerchantList.jsx")
     retrofit2.Call<ItemOfMerchantList> getMerchantList(@retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("limit") int limit);
+
+    // ---- the older order, package, warehouse and return screens (issue 20) ----
+
+    /** 订单：订单列表（旧版页面） */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/order/searchOrder.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.order.SearchOrderData> searchOrder(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("orderId") String orderId, @retrofit2.http.Field("aliasCode") String aliasCode, @retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("isDeliveryPoint") String isDeliveryPoint, @retrofit2.http.Field("receiveName") String receiveName, @retrofit2.http.Field("receivePhone") String receivePhone, @retrofit2.http.Field("beginCreateTime") String beginCreateTime, @retrofit2.http.Field("endCreateTime") String endCreateTime, @retrofit2.http.Field("processState") String processState, @retrofit2.http.Field("payState") String payState, @retrofit2.http.Field("spex") String spex, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 订单：金管家可核销的订单 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/order/searchOrder.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.order.SearchOrderData> guanjiaSearchOrder(@retrofit2.http.Field("orderId") String orderId, @retrofit2.http.Field("aliasCode") String aliasCode, @retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("beginCreateTime") String beginCreateTime, @retrofit2.http.Field("endCreateTime") String endCreateTime, @retrofit2.http.Field("processState") String processState, @retrofit2.http.Field("payState") String payState, @retrofit2.http.Field("spex") String spex, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 订单：金管家代客下单的订单 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/getOrdersByUserId.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.order.SearchOrderData> getAddOrderList(@retrofit2.http.Field("orderId") String orderId, @retrofit2.http.Field("aliasCode") String aliasCode, @retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("beginCreateTime") String beginCreateTime, @retrofit2.http.Field("endCreateTime") String endCreateTime, @retrofit2.http.Field("processState") String processState, @retrofit2.http.Field("payState") String payState, @retrofit2.http.Field("spex") String spex, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
 }
