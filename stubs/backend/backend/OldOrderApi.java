@@ -1,7 +1,9 @@
-// Part of the backend stand-in (see StandInBackend): the order endpoints of the older screens
-// (MyOrderActivity's OrderListFragment, OrderDetailActivity), form posts answered with the older
-// beans (SearchOrderData, OrderDetailData). They work on the same orders as OrderApi, through its
-// logic, so an order shipped on an older screen shows shipped on the live one. The older beans name
+// Part of the backend stand-in (see StandInBackend): the order, package and warehouse endpoints of the
+// older screens (MyOrderActivity's OrderListFragment, OrderDetailActivity, the package and warehouse
+// screens, the waybill tracking of LogisticsActivity), form posts answered with the older beans
+// (SearchOrderData, OrderDetailData, ...). They work on the same orders, packages, warehouses and
+// waybills as OrderApi, PackageApi and WarehouseApi, through their logic, so an order shipped on an
+// older screen shows shipped on the live one. The older beans name
 // an order's state by a process code: p100 to pay, p101 to ship, p102 shipped, p112 completed,
 // p111 cancelled; an order is named by its id or its number.
 package backend;
@@ -10,9 +12,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.google.gson.JsonParser;
+
 import backend.StandInBackend.Call;
 
 import static backend.AccountApi.listType;
+import static backend.AccountApi.merchantOf;
+import static backend.AccountApi.notLoggedIn;
+import static backend.StandInBackend.ok;
+import static backend.StandInBackend.refuse;
 import static backend.StandInBackend.str;
 
 public class OldOrderApi {
@@ -21,14 +29,183 @@ public class OldOrderApi {
 
     public final StandInBackend backend;
     public final OrderApi orders;
+    public final WarehouseApi warehouses;
+    public final PackageApi packages;
 
     public OldOrderApi(StandInBackend backend) {
         this.backend = backend;
         this.orders = new OrderApi(backend);
+        this.warehouses = new WarehouseApi(backend);
+        this.packages = new PackageApi(backend);
     }
 
     public void register() {
         backend.formCalls.put(H + "searchOrder.jsx", this::search);
+        backend.formCalls.put(H + "getOrderStateCount.jsx", new AccountApi(backend)::orderStateCount);
+        backend.formCalls.put(H + "getOrderDetail.jsx", this::detail);
+        backend.formCalls.put(H + "searchOrderForVC.jsx", this::verify);
+        backend.formCalls.put(H + "OderShipped.jsx", this::ship);
+        backend.formCalls.put(H + "getMerchantLogistics.jsx", this::merchantLogistics);
+        backend.formCalls.put(H + "getCanSelectProducts.jsx", call -> packages.canSelectProducts(byId(call)));
+        backend.formCalls.put(H + "DeliveryPackageList.jsx", call -> packages.list(byId(call)));
+        backend.formCalls.put(H + "DeliveryPackageAdd.jsx", call -> {
+            call.param.add("items", JsonParser.parseString(call.str("items")));
+            return packages.add(byCompany(byId(call)));
+        });
+        backend.formCalls.put(H + "getOrderLogisticDetail.jsx", call -> packages.logisticDetail(byCompany(call)));
+        backend.formCalls.put("/bServerApi/handler/warehouse/WarehouseList.jsx", warehouses::list);
+        backend.formCalls.put("/bServerApi/handler/warehouse/WarehouseDetail.jsx", warehouses::detail);
+        backend.formCalls.put("/SSO/initDelName", this::companyCode);
+        backend.formCalls.put("/androidMobileTemplate/serverHandlers/other/getLogisticsSiFang.jsx", this::tracking);
+    }
+
+    /** The merchant's order the call names in orderId, by its id or its number; null if none. */
+    public JsonObject orderOf(Call call) {
+        JsonObject merchant = merchantOf(backend, call.session, call.str("m"));
+        if (merchant == null) {
+            return null;
+        }
+        for (JsonElement e : backend.table("orders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (str(merchant, "id").equals(str(order, "_orgId"))
+                    && (call.str("orderId").equals(str(order, "id")) || call.str("orderId").equals(str(order, "order_code")))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** The call with its order named by id, as the live endpoints take it. */
+    public Call byId(Call call) {
+        JsonObject order = orderOf(call);
+        if (order != null) {
+            call.param.addProperty("orderId", str(order, "id"));
+        }
+        return call;
+    }
+
+    /** The call with the delivery company under the name the live endpoints take it. */
+    public static Call byCompany(Call call) {
+        call.param.addProperty("deliveryCompanyId", call.str("delMerchantId"));
+        return call;
+    }
+
+    public JsonObject missing(Call call) {
+        return merchantOf(backend, call.session, call.str("m")) == null ? notLoggedIn() : refuse("1", "订单不存在");
+    }
+
+    public JsonObject detail(Call call) {
+        JsonObject order = orderOf(call);
+        if (order == null) {
+            return missing(call);
+        }
+        JsonObject reply = ok();
+        reply.add("order", oldOrder(backend, order));
+        return reply;
+    }
+
+    /**
+     * The order a code verifies, named by its number, else the newest of the receiver's phone:
+     * flag "3" a pickup code (its pickup point's), "0" a verification code (one of its items').
+     */
+    public JsonObject verify(Call call) {
+        if (merchantOf(backend, call.session, call.str("m")) == null) {
+            return notLoggedIn();
+        }
+        JsonObject order = orderOf(call);
+        if (order == null && call.str("orderId").isEmpty()) {
+            String merchantId = call.str("m");
+            for (JsonElement e : backend.table("orders")) {
+                JsonObject row = e.getAsJsonObject();
+                if (merchantId.equals(str(row, "_orgId")) && row.has("delivery_info")
+                        && call.str("mobile").equals(str(row.getAsJsonObject("delivery_info"), "mobile"))
+                        && (order == null || str(row, "create_time").compareTo(str(order, "create_time")) > 0)) {
+                    order = row;
+                }
+            }
+        }
+        boolean verified = false;
+        if (order != null && "3".equals(call.str("flag"))) {
+            verified = OrderApi.isPickup(order) && call.str("code").equals(str(order.getAsJsonObject("deliverypoint_info"), "validate_code"));
+        } else if (order != null && "0".equals(call.str("flag"))) {
+            for (JsonElement item : order.getAsJsonArray("items")) {
+                verified |= call.str("code").equals(str(item.getAsJsonObject(), "validate_code"));
+            }
+        }
+        if (!verified) {
+            return refuse("1", "没有符合要求的订单");
+        }
+        JsonObject reply = ok();
+        reply.add("order", oldOrder(backend, order));
+        return reply;
+    }
+
+    /**
+     * Ships the order (OrderApi's shipping). A pickup order is handed over to the buyer: it is
+     * picked up (OrderApi's signing), whether it was still being prepared or waited at the point.
+     */
+    public JsonObject ship(Call call) {
+        JsonObject order = orderOf(call);
+        if (order == null) {
+            return missing(call);
+        }
+        call.param.addProperty("orderId", str(order, "id"));
+        if (!OrderApi.isPickup(order) || !"unrevised".equals(listType(order))) {
+            return OrderApi.isPickup(order) ? orders.sign(call) : orders.ship(call);
+        }
+        JsonObject shipped = orders.ship(call);
+        return "0".equals(str(shipped, "code")) ? orders.sign(call) : shipped;
+    }
+
+    /** The delivery companies the merchant ships an order with, under both names the older beans read. */
+    public JsonObject merchantLogistics(Call call) {
+        JsonObject order = orderOf(call);
+        if (order == null) {
+            return missing(call);
+        }
+        JsonObject reply = ok();
+        reply.addProperty("orderId", str(order, "id"));
+        reply.addProperty("orderAliasCode", str(order, "order_code"));
+        reply.addProperty("merchantId", str(order, "_orgId"));
+        reply.addProperty("deliveryRule", OrderApi.isPickup(order) ? "自提" : "快递");
+        reply.add("logistics", backend.table("deliveryCompanies").deepCopy());
+        reply.add("data", backend.table("deliveryCompanies").deepCopy());
+        return reply;
+    }
+
+    /** The code of the delivery company whose name holds delName (its id); refused if none. */
+    public JsonObject companyCode(Call call) {
+        for (JsonElement e : backend.table("deliveryCompanies")) {
+            JsonObject company = e.getAsJsonObject();
+            if (!call.str("delName").isEmpty() && (str(company, "name").contains(call.str("delName")) || call.str("delName").contains(str(company, "name")))) {
+                JsonObject reply = ok();
+                reply.addProperty("logistics", str(company, "name"));
+                reply.addProperty("logisticsName", str(company, "name"));
+                reply.addProperty("logisticsType", str(company, "id"));
+                return reply;
+            }
+        }
+        return refuse("1", "没有该物流公司");
+    }
+
+    /**
+     * The tracking of waybill postid of company type, newest event first: status "200" with the
+     * events and the state (3 signed for, 0 on its way), else "201" with a message.
+     */
+    public JsonObject tracking(Call call) {
+        JsonArray events = packages.events(call.str("type"), call.str("postid"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("com", call.str("type"));
+        reply.addProperty("nu", call.str("postid"));
+        if (events.size() == 0) {
+            reply.addProperty("status", "201");
+            reply.addProperty("message", "暂无该运单的物流信息");
+            return reply;
+        }
+        reply.addProperty("status", "200");
+        reply.addProperty("state", str(events.get(0).getAsJsonObject(), "context").contains("签收") ? 3 : 0);
+        reply.add("data", events);
+        return reply;
     }
 
     /** The older list: OrderApi's search with the tab named by its process code, rows in the older shape. */

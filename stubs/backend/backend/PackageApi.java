@@ -263,6 +263,11 @@ public class PackageApi {
         if (!known) {
             return refuse("1", "没有该运单的包裹");
         }
+        return ok(events(companyId, waybillNo));
+    }
+
+    /** The events of a waybill of a delivery company, newest first: {time, context}. */
+    public JsonArray events(String companyId, String waybillNo) {
         List<JsonObject> events = new ArrayList<>();
         for (JsonElement e : backend.table("waybillEvents")) {
             JsonObject event = e.getAsJsonObject();
@@ -278,7 +283,7 @@ public class PackageApi {
             row.addProperty("context", str(event, "context"));
             rows.add(row);
         }
-        return ok(rows);
+        return rows;
     }
 
     public JsonObject order(JsonObject merchant, String orderId) {

@@ -96,7 +96,7 @@ public class StandInBackend {
     public final JsonObject data;
     public final Map<String, Gateway> gateway = new HashMap<>();
     public final Map<String, Form> forms = new HashMap<>();
-    /** Form posts of the older screens served by gateway logic: the fields are the call's parameters. */
+    /** Form posts (or GET queries) of the older screens served by gateway logic: the fields are the call's parameters. */
     public final Map<String, Gateway> formCalls = new HashMap<>();
     public final Map<String, Session> sessions = new ConcurrentHashMap<>();
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -119,6 +119,7 @@ public class StandInBackend {
         new GoodsApi(this).register();
         new VideoApi(this).register();
         new OldOrderApi(this).register();
+        new OldReturnApi(this).register();
     }
 
     /** The seed data: the top-level entries of every .json file in stubs/backend/seed, merged. */
@@ -180,7 +181,8 @@ public class StandInBackend {
                 String iv = envelope.get("isid").getAsString().substring(0, 16);
                 reply(exchange, 200, "text/plain", encrypt(result.toString(), setting("encryptKey"), iv).getBytes(StandardCharsets.UTF_8));
             } else if (formCalls.containsKey(path)) {
-                Call call = new Call(session, gson.toJsonTree(parseForm(new String(body, StandardCharsets.UTF_8))).getAsJsonObject());
+                String form = body.length == 0 && exchange.getRequestURI().getRawQuery() != null ? exchange.getRequestURI().getRawQuery() : new String(body, StandardCharsets.UTF_8);
+                Call call = new Call(session, gson.toJsonTree(parseForm(form)).getAsJsonObject());
                 JsonObject result = formCalls.get(path).handle(call);
                 setCookie(exchange, call.newSession, session);
                 reply(exchange, 200, "application/json; charset=utf-8", result.toString().getBytes(StandardCharsets.UTF_8));

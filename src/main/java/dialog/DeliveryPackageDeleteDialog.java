@@ -13,7 +13,7 @@ import okhttp3.ResponseBody;
 
 import com.google.gson.Gson;
 import com.renreren.merchant.R;
-import com.renreren.merchant.activity.OrderPackageListActivityV2;
+import com.renreren.merchant.activity.RenreRenBaseActivity;
 import com.renreren.merchant.bean.Response;
 
 import java.util.HashMap;
@@ -32,7 +32,7 @@ import util.StringUtils;
 public class DeliveryPackageDeleteDialog extends Dialog implements View.OnClickListener, ResponseCallback {
 
     public Context context;
-    public OrderPackageListActivityV2 activity;
+    public RenreRenBaseActivity activity;
     public int screenWidth;
     public TextView titleTextView;
     public RelativeLayout btnLayout;
@@ -54,7 +54,7 @@ public class DeliveryPackageDeleteDialog extends Dialog implements View.OnClickL
      */
     public boolean requesting = false;
 
-    public DeliveryPackageDeleteDialog(Context context, OrderPackageListActivityV2 activity, OnDeleteListener listener,
+    public DeliveryPackageDeleteDialog(Context context, RenreRenBaseActivity activity, OnDeleteListener listener,
                                        ImageView loadingImageView, String shopId, String deliveryPackageId, String billNo, int theme) {
         super(context, theme);
         this.context = context;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import okhttp3.ResponseBody;
 
 import com.renreren.merchant.R;
-import com.renreren.merchant.activity.OrderWareHouseActivityV2;
+import com.renreren.merchant.activity.RenreRenBaseActivity;
 import com.renreren.merchant.bean.order.OrderWareHouseAddData;
 
 import app.imaging.IsidUtils;
@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public class WareHouseAddDialog extends Dialog implements View.OnClickListener, ResponseCallback {
     public Context context;
-    public OrderWareHouseActivityV2 activity;
+    public RenreRenBaseActivity activity;
     public AddWareHouseListener addListener;
     public EditText wareHouseNameEditText;
     public EditText contactNameEditText;
@@ -48,7 +48,7 @@ public class WareHouseAddDialog extends Dialog implements View.OnClickListener, 
      */
     public boolean requesting = false;
 
-    public WareHouseAddDialog(Context context, OrderWareHouseActivityV2 activity,
+    public WareHouseAddDialog(Context context, RenreRenBaseActivity activity,
                               AddWareHouseListener addListener, ImageView imageView, String shopId, int themeResId) {
         super(context, themeResId);
         this.context = context;

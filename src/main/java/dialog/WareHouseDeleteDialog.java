@@ -11,7 +11,7 @@ import android.widget.TextView;
 import okhttp3.ResponseBody;
 
 import com.renreren.merchant.R;
-import com.renreren.merchant.activity.OrderWareHouseActivityV2;
+import com.renreren.merchant.activity.RenreRenBaseActivity;
 import com.renreren.merchant.bean.order.OrderWareHouseAddData;
 
 import app.imaging.IsidUtils;
@@ -33,7 +33,7 @@ public class WareHouseDeleteDialog extends Dialog implements View.OnClickListene
      * time.
      */
     public Context context;
-    public OrderWareHouseActivityV2 activity;
+    public RenreRenBaseActivity activity;
     public DeleteWareHouseListener listener;
     public TextView nameTextView;
     public RelativeLayout btnLayout;
@@ -46,7 +46,7 @@ public class WareHouseDeleteDialog extends Dialog implements View.OnClickListene
     public int screenWidth;
     public boolean requesting = false;
 
-    public WareHouseDeleteDialog(Context context, OrderWareHouseActivityV2 activity,
+    public WareHouseDeleteDialog(Context context, RenreRenBaseActivity activity,
                                        DeleteWareHouseListener listener, ImageView imageView,
                                  String shopId, String warehouseId, String warehouseName, int themeResId) {
         super(context, themeResId);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import okhttp3.ResponseBody;
 
 import com.renreren.merchant.R;
-import com.renreren.merchant.activity.OrderWareHouseActivityV2;
+import com.renreren.merchant.activity.RenreRenBaseActivity;
 import com.renreren.merchant.bean.order.OrderWareHouseAddData;
 import com.renreren.merchant.bean.order.OrderWareHouseItemData;
 
@@ -35,7 +35,7 @@ public class WareHouseUpdateDialog extends Dialog implements View.OnClickListene
      * from that item when ok is tapped.
      */
     public Context context;
-    public OrderWareHouseActivityV2 activity;
+    public RenreRenBaseActivity activity;
     public UpdateWareHouseListener listener;
     public EditText wareHouseNameEditText;
     public EditText contactNameEditText;
@@ -49,7 +49,7 @@ public class WareHouseUpdateDialog extends Dialog implements View.OnClickListene
     public OrderWareHouseItemData wareHouseItem;
     public boolean requesting = false;
 
-    public WareHouseUpdateDialog(Context context, OrderWareHouseActivityV2 activity,
+    public WareHouseUpdateDialog(Context context, RenreRenBaseActivity activity,
                                  UpdateWareHouseListener listener, ImageView imageView,
                                  String shopId, OrderWareHouseItemData wareHouseItem, int themeResId) {
         super(context, themeResId);

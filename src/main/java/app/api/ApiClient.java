@@ -241,4 +241,189 @@ public class ApiClient {
         enqueue(merchantApi.getAddOrderList(orderId, aliasCode, keyword, beginCreateTime, endCreateTime, processState,
                 payState, spex, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
     }
+
+    /** The merchant's warehouses whose name holds the keyword: the callback gets the OrderWareHouseData bean. */
+    public void requestWareHouseList(int requestCode, String m, String keyword,
+                                     ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.wareHouseList(m, keyword), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One warehouse: the callback gets the OrderWareHouseDetailData bean. */
+    public void requestWareHouseDetail(int requestCode, String m, String warehouseId,
+                                       ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.wareHouseDetail(m, warehouseId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The merchant's order counts by state: the callback gets the OrderStateCountData bean. */
+    public void getOrderStateCount(int requestCode, String m, ResponseCallback callback) {
+        enqueue(merchantApi.getOrderStateCount(m), requestCode, callback, null, null);
+    }
+
+    /** The merchant's order counts by state (the older order list's name for getOrderStateCount). */
+    public void requestOrderCount(int requestCode, String m, ResponseCallback callback) {
+        getOrderStateCount(requestCode, m, callback);
+    }
+
+    /** The housekeeper's order counts by state: the callback gets the OrderStateCountData bean. */
+    public void requestJinguanjiaOrderCount(int requestCode, ResponseCallback callback) {
+        enqueue(merchantApi.guanjiaGetOrderStateCount(), requestCode, callback, null, null);
+    }
+
+    /** One of the merchant's orders, by id or number: the callback gets the OrderDetailData bean. */
+    public void getOrder(int requestCode, String m, String orderId,
+                         ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getOrderDetail(m, orderId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One of the housekeeper's orders: the callback gets the OrderDetailData bean. */
+    public void getMerchantOrder(int requestCode, String orderId, String spex,
+                                 ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getGuanjiaOrderDetail(orderId, spex), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The merchant's order a code verifies (flag "3" pickup code, "0" verification code): the callback gets the OrderDetailData bean. */
+    public void validateOrder(int requestCode, String m, String flag, String orderId, String mobile, String code, String spex,
+                              ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.searchOrderForVC(m, flag, orderId, mobile, code, spex), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The housekeeper's order a code verifies: the callback gets the OrderDetailData bean. */
+    public void validateMerchantOrder(int requestCode, String flag, String orderId, String mobile, String code, String spex,
+                                      ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.guanjiaSearchOrderForVC(flag, orderId, mobile, code, spex), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /**
+     * Ships the merchant's order (flag "0" without logistics, "1" with up to five logistics id and
+     * waybill pairs): the callback gets the Response bean.
+     */
+    public void deliverOrder(int requestCode, String m, String orderId, String flag,
+                             String logisticsId, String waybill, String logisticsId2, String waybill2, String logisticsId3,
+                             String waybill3, String logisticsId4, String waybill4, String logisticsId5, String waybill5,
+                             ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.shipOrder(m, orderId, flag, logisticsId, waybill, logisticsId2, waybill2, logisticsId3, waybill3,
+                logisticsId4, waybill4, logisticsId5, waybill5), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Ships the housekeeper's order, as deliverOrder: the callback gets the Response bean. */
+    public void deliverMerchantOrder(int requestCode, String orderId, String flag,
+                                     String logisticsId, String waybill, String logisticsId2, String waybill2, String logisticsId3,
+                                     String waybill3, String logisticsId4, String waybill4, String logisticsId5, String waybill5,
+                                     ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.guanjiaShipOrder(orderId, flag, logisticsId, waybill, logisticsId2, waybill2, logisticsId3, waybill3,
+                logisticsId4, waybill4, logisticsId5, waybill5), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The delivery companies of the merchant's order: the callback gets the GetMerchantLogisticsData bean. */
+    public void getMerchantLogistics(int requestCode, String m, String orderId, ResponseCallback callback) {
+        enqueue(merchantApi.getMerchantLogistics(m, orderId), requestCode, callback, null, null);
+    }
+
+    /** The delivery companies of the merchant's order: the callback gets the OrderMerchantLogisticsData bean. */
+    public void getMerchantLogistics(int requestCode, String m, String orderId,
+                                     ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.orderMerchantLogisticsList(m, orderId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The delivery companies of the housekeeper's order: the callback gets the GetMerchantLogisticsData bean. */
+    public void getOrderLogistics(int requestCode, String orderId, ResponseCallback callback) {
+        enqueue(merchantApi.getGuanjiaMerchantLogistics(orderId), requestCode, callback, null, null);
+    }
+
+    /** One page of the merchant's members whose name or phone holds the keyword (requestUsers). */
+    public void getMerchantUsers(int requestCode, String m, String keyword, int page, int pageSize, ResponseCallback callback) {
+        requestUsers(requestCode, m, keyword, page, pageSize, callback);
+    }
+
+    /** One page of the housekeeper's users the keyword finds: the callback gets the UsersData bean. */
+    public void getMerchantUsersDigital(int requestCode, int page, int pageSize, String keyword,
+                                        ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.guanjiaSearchUser(page, pageSize, keyword), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The merchant's warehouses (AddOrderPackageActivity's name for requestWareHouseList). */
+    public void getWareHouses(int requestCode, String m, String keyword,
+                              ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        requestWareHouseList(requestCode, m, keyword, callback, loadingImg, loadingAnim);
+    }
+
+    /** The items of an order still to be packed: the callback gets the OrderCanSelectProductData bean. */
+    public void getCanSelectProducts(int requestCode, String m, String orderId,
+                                     ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.orderCanSelectProducts(m, orderId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Packs items ([{itemId, num}] as JSON) of an order into a new package: the callback gets the OrderDeliveryPackageAddData bean. */
+    public void addDeliveryPackage(int requestCode, String m, String orderId, String items, String warehouseId,
+                                   String delMerchantId, String waybillNo,
+                                   ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.orderDeliveryPackageAdd(m, orderId, items, warehouseId, delMerchantId, waybillNo),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The packages of an order: the callback gets the OrderDeliveryPackageListData bean. */
+    public void getOrderDeliveryPackageList(int requestCode, String m, String orderId, String spex,
+                                            ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.orderDeliveryPackageList(m, orderId, spex), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The tracking of one package's waybill: the callback gets the OrderLogisticDetailData bean. */
+    public void requestOrderLogisticDetail(int requestCode, String m, String orderId, String delMerchantId, String waybillNo,
+                                           ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.orderLogisticDetail(m, orderId, delMerchantId, waybillNo), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The code of a delivery company by its name: the callback gets the LogisticsData bean. */
+    public void getLogisticsCompanyCode(int requestCode, String delName,
+                                        ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getLogisticsName(delName), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The tracking of a waybill of a company (by its code): the callback gets the LogisticsDetails bean. */
+    public void getLogisticsDetails(int requestCode, ResponseCallback callback, String type, String postid,
+                                    ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getLogistics(type, postid), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the merchant's returns: the callback gets the SearchReturnOrderData bean. */
+    public void searchMerchantReturnOrders(int requestCode, String m, String spex, String keyword, String aliasCode,
+                                           String orderAliasCode, String processState, String warehousingState,
+                                           String beginCreateTime, String endCreateTime, int page, int pageSize,
+                                           ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.searchReturnOrder(m, spex, keyword, aliasCode, orderAliasCode, processState, warehousingState,
+                beginCreateTime, endCreateTime, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the housekeeper's returns: the callback gets the SearchReturnOrderData bean. */
+    public void searchReturnOrders(int requestCode, String spex, String keyword, String aliasCode,
+                                   String orderAliasCode, String processState, String warehousingState,
+                                   String beginCreateTime, String endCreateTime, int page, int pageSize,
+                                   ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.searchGuanjiaReturnOrder(spex, keyword, aliasCode, orderAliasCode, processState, warehousingState,
+                beginCreateTime, endCreateTime, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One of the merchant's returns: the callback gets the GetReturnOrderData bean. */
+    public void queryReturnOrderDetail(int requestCode, String m, String returnOrderId, String returnOrderAliasCode, String spex,
+                                       ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getReturnOrder(m, returnOrderId, returnOrderAliasCode, spex), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One of the housekeeper's returns: the callback gets the GetReturnOrderData bean. */
+    public void queryReturnOrderDetailForJinguanjia(int requestCode, String returnOrderId, String returnOrderAliasCode, String spex,
+                                                    ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getGuanjiaReturnOrder(returnOrderId, returnOrderAliasCode, spex), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The goods of the merchant's return are back in store: the callback gets the Response bean. */
+    public void confirmReturnStorage(int requestCode, String m, String returnOrderId, String returnOrderAliasCode,
+                                     ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.warehousing(m, returnOrderId, returnOrderAliasCode), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The goods of the housekeeper's return are back in store: the callback gets the Response bean. */
+    public void confirmReturnStorageForJinguanjia(int requestCode, String returnOrderId, String returnOrderAliasCode,
+                                                  ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.guanjiaWarehousing(returnOrderId, returnOrderAliasCode), requestCode, callback, loadingImg, loadingAnim);
+    }
 }

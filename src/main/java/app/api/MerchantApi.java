@@ -128,4 +128,132 @@ public interface MerchantApi {
     @retrofit2.http.FormUrlEncoded
     @POST("/bServerApi/guanjia/getOrdersByUserId.jsx")
     retrofit2.Call<com.renreren.merchant.bean.order.SearchOrderData> getAddOrderList(@retrofit2.http.Field("orderId") String orderId, @retrofit2.http.Field("aliasCode") String aliasCode, @retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("beginCreateTime") String beginCreateTime, @retrofit2.http.Field("endCreateTime") String endCreateTime, @retrofit2.http.Field("processState") String processState, @retrofit2.http.Field("payState") String payState, @retrofit2.http.Field("spex") String spex, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 仓库：仓库列表 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/warehouse/WarehouseList.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.order.OrderWareHouseData> wareHouseList(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("keyword") String keyword);
+
+    /** 仓库：仓库详情 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/warehouse/WarehouseDetail.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.order.OrderWareHouseDetailData> wareHouseDetail(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("warehouseId") String warehouseId);
+
+    /** 订单：各状态订单数量 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/order/getOrderStateCount.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.order.OrderStateCountData> getOrderStateCount(@retrofit2.http.Field("m") String m);
+
+    /** 订单：金管家各状态订单数量 */
+    @retrofit2.http.GET("/bServerApi/guanjia/order/getOrderStateCount.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.order.OrderStateCountData> guanjiaGetOrderStateCount();
+
+    /** 订单：订单详情（旧版页面） */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/order/getOrderDetail.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.order.OrderDetailData> getOrderDetail(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("orderId") String orderId);
+
+    /** 订单：金管家订单详情 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/getOrderDetail.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.order.OrderDetailData> getGuanjiaOrderDetail(@retrofit2.http.Field("orderId") String orderId, @retrofit2.http.Field("spex") String spex);
+
+    /** 订单：验证码/自提码查订单 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/order/searchOrderForVC.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.order.OrderDetailData> searchOrderForVC(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("flag") String flag, @retrofit2.http.Field("orderId") String orderId, @retrofit2.http.Field("mobile") String mobile, @retrofit2.http.Field("code") String code, @retrofit2.http.Field("spex") String spex);
+
+    /** 订单：金管家验证码/自提码查订单 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/order/searchOrderForVC.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.order.OrderDetailData> guanjiaSearchOrderForVC(@retrofit2.http.Field("flag") String flag, @retrofit2.http.Field("orderId") String orderId, @retrofit2.http.Field("mobile") String mobile, @retrofit2.http.Field("code") String code, @retrofit2.http.Field("spex") String spex);
+
+    /** 订单：出库 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/order/OderShipped.jsx")
+    retrofit2.Call<Response> shipOrder(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("orderId") String orderId, @retrofit2.http.Field("flag") String flag, @retrofit2.http.Field("logisticsId") String logisticsId, @retrofit2.http.Field("waybill") String waybill, @retrofit2.http.Field("logisticsId2") String logisticsId2, @retrofit2.http.Field("waybill2") String waybill2, @retrofit2.http.Field("logisticsId3") String logisticsId3, @retrofit2.http.Field("waybill3") String waybill3, @retrofit2.http.Field("logisticsId4") String logisticsId4, @retrofit2.http.Field("waybill4") String waybill4, @retrofit2.http.Field("logisticsId5") String logisticsId5, @retrofit2.http.Field("waybill5") String waybill5);
+
+    /** 订单：金管家出库 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/order/OderShipped.jsx")
+    retrofit2.Call<Response> guanjiaShipOrder(@retrofit2.http.Field("orderId") String orderId, @retrofit2.http.Field("flag") String flag, @retrofit2.http.Field("logisticsId") String logisticsId, @retrofit2.http.Field("waybill") String waybill, @retrofit2.http.Field("logisticsId2") String logisticsId2, @retrofit2.http.Field("waybill2") String waybill2, @retrofit2.http.Field("logisticsId3") String logisticsId3, @retrofit2.http.Field("waybill3") String waybill3, @retrofit2.http.Field("logisticsId4") String logisticsId4, @retrofit2.http.Field("waybill4") String waybill4, @retrofit2.http.Field("logisticsId5") String logisticsId5, @retrofit2.http.Field("waybill5") String waybill5);
+
+    /** 订单：订单的配送商 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/order/getMerchantLogistics.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.merchant.GetMerchantLogisticsData> getMerchantLogistics(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("orderId") String orderId);
+
+    /** 订单：订单的配送商（同一接口，另一种bean） */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/order/getMerchantLogistics.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.order.OrderMerchantLogisticsData> orderMerchantLogisticsList(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("orderId") String orderId);
+
+    /** 订单：金管家订单的配送商 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/order/getMerchantLogistics.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.merchant.GetMerchantLogisticsData> getGuanjiaMerchantLogistics(@retrofit2.http.Field("orderId") String orderId);
+
+    /** 用户：金管家搜索用户 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/UserSearch.jsx")
+    retrofit2.Call<UsersData> guanjiaSearchUser(@retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize, @retrofit2.http.Field("keyword") String keyword);
+
+    /** 包裹：可发货的商品 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/order/getCanSelectProducts.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.order.OrderCanSelectProductData> orderCanSelectProducts(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("orderId") String orderId);
+
+    /** 包裹：新增包裹 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/order/DeliveryPackageAdd.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.order.OrderDeliveryPackageAddData> orderDeliveryPackageAdd(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("orderId") String orderId, @retrofit2.http.Field("items") String items, @retrofit2.http.Field("warehouseId") String warehouseId, @retrofit2.http.Field("delMerchantId") String delMerchantId, @retrofit2.http.Field("waybillNo") String waybillNo);
+
+    /** 包裹：订单的包裹 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/order/DeliveryPackageList.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.order.OrderDeliveryPackageListData> orderDeliveryPackageList(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("orderId") String orderId, @retrofit2.http.Field("spex") String spex);
+
+    /** 包裹：运单物流 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/order/getOrderLogisticDetail.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.order.OrderLogisticDetailData> orderLogisticDetail(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("orderId") String orderId, @retrofit2.http.Field("delMerchantId") String delMerchantId, @retrofit2.http.Field("waybillNo") String waybillNo);
+
+    /** 物流：物流公司编号 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/SSO/initDelName")
+    retrofit2.Call<com.renreren.merchant.bean.template.LogisticsData> getLogisticsName(@retrofit2.http.Field("delName") String delName);
+
+    /** 物流：运单跟踪 */
+    @retrofit2.http.GET("/androidMobileTemplate/serverHandlers/other/getLogisticsSiFang.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.order.LogisticsDetails> getLogistics(@retrofit2.http.Query("type") String type, @retrofit2.http.Query("postid") String postid);
+
+    /** 退货：退货单列表 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/aftersales/searchReturnOrder.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.order.SearchReturnOrderData> searchReturnOrder(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("spex") String spex, @retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("aliasCode") String aliasCode, @retrofit2.http.Field("orderAliasCode") String orderAliasCode, @retrofit2.http.Field("processState") String processState, @retrofit2.http.Field("warehousingState") String warehousingState, @retrofit2.http.Field("beginCreateTime") String beginCreateTime, @retrofit2.http.Field("endCreateTime") String endCreateTime, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 退货：金管家退货单列表 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/aftersales/searchReturnOrder.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.order.SearchReturnOrderData> searchGuanjiaReturnOrder(@retrofit2.http.Field("spex") String spex, @retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("aliasCode") String aliasCode, @retrofit2.http.Field("orderAliasCode") String orderAliasCode, @retrofit2.http.Field("processState") String processState, @retrofit2.http.Field("warehousingState") String warehousingState, @retrofit2.http.Field("beginCreateTime") String beginCreateTime, @retrofit2.http.Field("endCreateTime") String endCreateTime, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 退货：退货单详情 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/aftersales/getReturnOrder.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.order.GetReturnOrderData> getReturnOrder(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("returnOrderId") String returnOrderId, @retrofit2.http.Field("returnOrderAliasCode") String returnOrderAliasCode, @retrofit2.http.Field("spex") String spex);
+
+    /** 退货：金管家退货单详情 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/aftersales/getReturnOrder.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.order.GetReturnOrderData> getGuanjiaReturnOrder(@retrofit2.http.Field("returnOrderId") String returnOrderId, @retrofit2.http.Field("returnOrderAliasCode") String returnOrderAliasCode, @retrofit2.http.Field("spex") String spex);
+
+    /** 退货：入库 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/aftersales/Warehousing.jsx")
+    retrofit2.Call<Response> warehousing(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("returnOrderId") String returnOrderId, @retrofit2.http.Field("returnOrderAliasCode") String returnOrderAliasCode);
+
+    /** 退货：金管家入库 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/aftersales/Warehousing.jsx")
+    retrofit2.Call<Response> guanjiaWarehousing(@retrofit2.http.Field("returnOrderId") String returnOrderId, @retrofit2.http.Field("returnOrderAliasCode") String returnOrderAliasCode);
 }

@@ -23,7 +23,7 @@ import util.StringUtils;
 
 import toast.ToastUtils;
 
-import app.adapter.LogisticsAdapter;
+import adapter.LogisticsAdapter;
 
 import qa.StatusBarUtils;
 
@@ -261,7 +261,7 @@ public class LogisticsActivity extends RenreRenBaseActivity implements ResponseC
             // 查询物流公司编号
             Application app = getApp();
             String companyName = logisticsName;
-            app.requestManager.getLogisticsCompanyCode(131, companyName, this, loadingImage, (AnimationDrawable) loadingImage.getDrawable());
+            app.serviceHelper.getLogisticsCompanyCode(131, companyName, this, loadingImage, (AnimationDrawable) loadingImage.getDrawable());
         }
     }
 
@@ -303,6 +303,6 @@ public class LogisticsActivity extends RenreRenBaseActivity implements ResponseC
      */
     public final void requestLogistics(String com, String nu) {
         Application app = getApp();
-        app.requestManager.getLogisticsDetails(15, this, com, nu, loadingImage, (AnimationDrawable) loadingImage.getDrawable());
+        app.serviceHelper.getLogisticsDetails(15, this, com, nu, loadingImage, (AnimationDrawable) loadingImage.getDrawable());
     }
 }

@@ -33,7 +33,7 @@ import toast.ToastUtils;
 
 import java.util.List;
 
-import dialog.DeletePackageDialog;
+import dialog.DeliveryPackageDeleteDialog;
 
 import qa.StatusBarUtils;
 
@@ -41,7 +41,7 @@ import qa.StatusBarUtils;
  * 订单发货包裹列表
  */
 
-public class OrderPackageListActivity extends RenreRenBaseActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, ResponseCallback, OrderPackageAdapter.OnDelOrderPackageClickListener, OrderPackageAdapter.OnOrderLogisticDetailClickListener, DeletePackageDialog.OnPackageDeletedListener {
+public class OrderPackageListActivity extends RenreRenBaseActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, ResponseCallback, OrderPackageAdapter.OnDelOrderPackageClickListener, OrderPackageAdapter.OnOrderLogisticDetailClickListener, DeliveryPackageDeleteDialog.OnDeleteListener {
     public RelativeLayout toolbarLayout;
     public ImageView backImageView;
     public TextView titleTextView;
@@ -176,7 +176,7 @@ public class OrderPackageListActivity extends RenreRenBaseActivity implements Sw
     }
 
     @Override
-    public void onPackageDeleted(Object... objects) {
+    public void onSuccess(Object... objects) {
         // Reload after deleting so the removed package disappears from the list.
         requestPackageList();
     }
@@ -256,7 +256,7 @@ public class OrderPackageListActivity extends RenreRenBaseActivity implements Sw
         String packageId = (String) view.getTag(R.id.order_delivery_package_id);//包裹单的id
         String packageNo = (String) view.getTag(R.id.order_delivery_package_no);//包裹单的编号
         if (!StringUtils.isEmpty(packageId) && !StringUtils.isEmpty(packageNo)) {
-            Dialog dialog = new DeletePackageDialog(OrderPackageListActivity.this, OrderPackageListActivity.this, OrderPackageListActivity.this, loadingImage, merchantId, packageId, packageNo, R.style.chooseDialog);
+            Dialog dialog = new DeliveryPackageDeleteDialog(OrderPackageListActivity.this, OrderPackageListActivity.this, OrderPackageListActivity.this, loadingImage, merchantId, packageId, packageNo, R.style.chooseDialog);
             if (!dialog.isShowing()) {
                 dialog.show();
             }

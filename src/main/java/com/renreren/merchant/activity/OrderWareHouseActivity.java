@@ -30,15 +30,15 @@ import com.renreren.merchant.bean.person.Login;
 import f4.StatusBarHelper;
 import util.StringUtils;
 
-import adapter.WareHouseAdapter;
+import app.adapter.OrderWareHouseAdapter2;
 
 import toast.ToastUtils;
 
 import java.util.List;
 
-import dialog.AddWareHouseDialog;
-import dialog.DeleteWareHouseDialog;
-import dialog.EditWareHouseDialog;
+import dialog.WareHouseAddDialog;
+import dialog.WareHouseDeleteDialog;
+import dialog.WareHouseUpdateDialog;
 
 import qa.StatusBarUtils;
 
@@ -49,9 +49,9 @@ import qa.StatusBarUtils;
  */
 public class OrderWareHouseActivity extends RenreRenBaseActivity implements View.OnClickListener
         , ResponseCallback,TextView.OnEditorActionListener, SwipeRefreshLayout.OnRefreshListener,
-        WareHouseAdapter.OnItemClickListener,WareHouseAdapter.OnDeleteClickListener,
-        EditWareHouseDialog.OnWareHouseListener,AddWareHouseDialog.OnWareHouseListener,
-        DeleteWareHouseDialog.OnWareHouseListener{
+        OrderWareHouseAdapter2.OnEditClickListener,OrderWareHouseAdapter2.OnDeleteClickListener,
+        WareHouseUpdateDialog.UpdateWareHouseListener,WareHouseAddDialog.AddWareHouseListener,
+        WareHouseDeleteDialog.DeleteWareHouseListener{
 
 
     /**
@@ -72,7 +72,7 @@ public class OrderWareHouseActivity extends RenreRenBaseActivity implements View
     //搜索结果控件
     public LinearLayout tipForNothingLayout;
     public RecyclerView resultRecyclerView;
-    public WareHouseAdapter wareHouseAdapter;
+    public OrderWareHouseAdapter2 wareHouseAdapter;
     public SwipeRefreshLayout swipeRefreshLayout;
 
     public ImageView loadingImageView;
@@ -202,7 +202,7 @@ public class OrderWareHouseActivity extends RenreRenBaseActivity implements View
             case R.id.addOrderWareHouseTextView:
                 // A new dialog is created on every tap, so isShowing() is always false here and
                 // the check never prevents a second dialog.
-                Dialog addWareHouseDialog = new AddWareHouseDialog(this, this, this, loadingImageView, merchantId, R.style.chooseDialog);
+                Dialog addWareHouseDialog = new WareHouseAddDialog(this, this, this, loadingImageView, merchantId, R.style.chooseDialog);
                 if (!addWareHouseDialog.isShowing()) addWareHouseDialog.show();
                 break;
             case R.id.searchImageView:
@@ -257,7 +257,7 @@ public class OrderWareHouseActivity extends RenreRenBaseActivity implements View
     public void onResume() {
         super.onResume();
         //取消刷新
-        if (swipeRefreshLayout != null && swipeRefreshLayout.o()) swipeRefreshLayout.setRefreshing(false);
+        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) swipeRefreshLayout.setRefreshing(false);
         //加载仓库数据，默认加载所有数据
         isLoading = false;
         loadWareHouseList();
@@ -269,7 +269,7 @@ public class OrderWareHouseActivity extends RenreRenBaseActivity implements View
      * @param data
      */
     @Override
-    public void onItemClick(View view, Object... data) {
+    public void onEdit(View view, Object... data) {
         // The item view's plain tag carries the warehouse id; an empty or missing id shows a toast
         // instead of requesting details.
         String warehouseId = (String) view.getTag();
@@ -335,7 +335,7 @@ public class OrderWareHouseActivity extends RenreRenBaseActivity implements View
     @Override
     public void onRefresh() {
         //取消刷新
-        if (swipeRefreshLayout != null && swipeRefreshLayout.o()) swipeRefreshLayout.setRefreshing(false);
+        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) swipeRefreshLayout.setRefreshing(false);
         //加载仓库数据，默认加载所有数据
          isLoading = false;
          loadWareHouseList();
@@ -347,13 +347,13 @@ public class OrderWareHouseActivity extends RenreRenBaseActivity implements View
      * @param data
      */
     @Override
-    public void onDeleteClick(View view, Object... data) {
+    public void onDelete(View view, Object... data) {
         // Delete needs both keyed tags; if either the id or the name is empty, no dialog is shown.
         String warehouseId = (String) view.getTag(R.id.order_ware_house_out_id);
         String warehouseName = (String) view.getTag(R.id.order_ware_house_name);
         if (!StringUtils.isEmpty(warehouseId) && !StringUtils.isEmpty(warehouseName)) {
             //Dialog 显示
-            Dialog deleteWareHouseDialog = new DeleteWareHouseDialog(this, this, this, loadingImageView, merchantId, warehouseId, warehouseName, R.style.chooseDialog);
+            Dialog deleteWareHouseDialog = new WareHouseDeleteDialog(this, this, this, loadingImageView, merchantId, warehouseId, warehouseName, R.style.chooseDialog);
             if (!deleteWareHouseDialog.isShowing()) deleteWareHouseDialog.show();
         } else ToastUtils.showToast(this,"删除仓库信息失败");
     }
@@ -390,7 +390,7 @@ public class OrderWareHouseActivity extends RenreRenBaseActivity implements View
                             resultRecyclerView.setVisibility(View.VISIBLE);
                             tipForNothingLayout.setVisibility(View.GONE);
                             //数据渲染
-                            wareHouseAdapter = new WareHouseAdapter(this, mWareHouseItemData, this, this,screenWidth);
+                            wareHouseAdapter = new OrderWareHouseAdapter2(this, mWareHouseItemData, this, this,screenWidth);
                             resultRecyclerView.setAdapter(wareHouseAdapter);
                         }else {
                             ToastUtils.showToast(this,"暂无仓库列表信息");
@@ -425,7 +425,7 @@ public class OrderWareHouseActivity extends RenreRenBaseActivity implements View
                         OrderWareHouseItemData orderWareHouseItemData = mWareHouseItemData.getData();
                         //显示修改内容
                         //Dialog 显示
-                        Dialog editWareHouseDialog = new EditWareHouseDialog(this, this, this, loadingImageView, merchantId,orderWareHouseItemData, R.style.chooseDialog);
+                        Dialog editWareHouseDialog = new WareHouseUpdateDialog(this, this, this, loadingImageView, merchantId,orderWareHouseItemData, R.style.chooseDialog);
                         if (!editWareHouseDialog.isShowing())
                             editWareHouseDialog.show();
                     } else {
@@ -455,7 +455,7 @@ public class OrderWareHouseActivity extends RenreRenBaseActivity implements View
      * @param data
      */
     @Override
-    public void onWareHouseUpdated(Object... data) {
+    public void onUpdated(Object... data) {
         loadWareHouseList();
     }
 
@@ -464,7 +464,7 @@ public class OrderWareHouseActivity extends RenreRenBaseActivity implements View
      * @param data
      */
     @Override
-    public void onWareHouseDeleted(Object... data) {
+    public void onDeleted(Object... data) {
         loadWareHouseList();
     }
 }

@@ -17,14 +17,14 @@ import com.renreren.merchant.table.HRecyclerView;
 import f4.StatusBarHelper;
 import util.StringUtils;
 
-import ga.CommonAdapter;
+import app.adapter.ReportAdapter;
 
 import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import pa.ListItemEvents;
+import app.base.AdapterListeners;
 import qa.StatusBarUtils;
 
 /**
@@ -41,7 +41,7 @@ public class ReportActivity extends RenreRenBaseActivity implements View.OnClick
     public TextView titleTextView;
 
     public HRecyclerView hRecyclerView;
-    public CommonAdapter reportAdapter;
+    public ReportAdapter reportAdapter;
 
     @Override
     public void initData() {
@@ -145,8 +145,8 @@ public class ReportActivity extends RenreRenBaseActivity implements View.OnClick
             hRecyclerView.setHeaderListData(headerTitles);
 
             // The click callbacks are empty, so rows do not react to taps or long presses.
-            reportAdapter = new CommonAdapter(ReportActivity.this
-                    , reportRows, R.layout.item_layout, new ListItemEvents.OnItemClickListener() {
+            reportAdapter = new ReportAdapter(ReportActivity.this
+                    , reportRows, R.layout.item_layout_v2, new AdapterListeners.AdapterItemListener() {
                 @Override
                 public void onItemClick(int position) {
                 }

@@ -41,7 +41,7 @@ import java.util.List;
 
 public class ReturnsManageActivity extends RenreRenBaseActivity implements
         SwipeRefreshLayout.OnRefreshListener, EndlessScrollListener.OnLoadMoreListener, ResponseCallback,
-        ReturnOrderAdapter.OnActionListener, View.OnClickListener,
+        ReturnOrderAdapter.ReturnItemClickListener, View.OnClickListener,
         TextView.OnEditorActionListener {
 
     public RelativeLayout toolbarLayout;
@@ -170,7 +170,7 @@ public class ReturnsManageActivity extends RenreRenBaseActivity implements
         orderRecyclerView.setLayoutManager(layoutManager);
         // Only the start of a drag toggles refreshing, so the swipe gesture cannot start while the
         // list is scrolled away from the top.
-        orderRecyclerView.r(new RecyclerView.OnScrollListener() {
+        orderRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView,
@@ -178,7 +178,7 @@ public class ReturnsManageActivity extends RenreRenBaseActivity implements
                 super.onScrollStateChanged(recyclerView, newState);
                 // Pull-to-refresh is only enabled while the list is at its first row
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    if (layoutManager.t2() == 0) {
+                    if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                         refreshLayout.setEnabled(true);
                     } else {
                         refreshLayout.setEnabled(false);
@@ -193,7 +193,7 @@ public class ReturnsManageActivity extends RenreRenBaseActivity implements
     }
 
     @Override
-    public void onDialogAction(View view, Object... objs) {
+    public void onItemClick(View view, Object... objs) {
         int id = view.getId();
         if (id == R.id.lookButton) {
             selectedOrder = (ReturnOrder) view.getTag();
@@ -287,11 +287,11 @@ public class ReturnsManageActivity extends RenreRenBaseActivity implements
                 } else {
                     // Notifies only the appended range; e.g. 10 shown plus 10 new gives a start of
                     // 10 and a count of 10.
-                    orderAdapter.u(displayedOrders.size() - newDataSize, newDataSize);
+                    orderAdapter.notifyItemRangeInserted(displayedOrders.size() - newDataSize, newDataSize);
                 }
                 isLoadingMore = false;
             } else {
-                orderAdapter.n();
+                orderAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -375,7 +375,7 @@ public class ReturnsManageActivity extends RenreRenBaseActivity implements
     public void onRefresh() {
         // The spinner is hidden at once; progress is shown by loadingView during the request
         // instead.
-        if (refreshLayout != null && refreshLayout.o()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         isLoadingMore = false;

@@ -154,4 +154,21 @@ public class ReturnItem implements Serializable {
     public void set_orgId(String _orgId) {
         this._orgId = _orgId;
     }
+
+    /* The item as the older after-sales endpoints name it. */
+    private String logoUrl;
+    private String exchangedAmount;
+    private String refundTotalPrice;
+
+    public String getLogoUrl() {
+        return logoUrl;
+    }
+
+    public String getExchangedAmount() {
+        return exchangedAmount;
+    }
+
+    public String getRefundTotalPrice() {
+        return refundTotalPrice;
+    }
 }

@@ -349,4 +349,115 @@ public class ReturnOrder implements Serializable {
     public void set_orgId(String _orgId) {
         this._orgId = _orgId;
     }
+
+    /*
+     * The return as the older after-sales endpoints (aftersales/getReturnOrder.jsx and
+     * searchReturnOrder.jsx) name it: processState "state_1" is approved, warehousingState
+     * "Warehousing_N" not yet in store.
+     */
+    private String returnOrderId;
+    private String returnOrderAliasCode;
+    private String orderAliasCode;
+    private String createUserName;
+    private String createTime;
+    private String deliveryType;
+    private String deliveryPayer;
+    private String logisticsName;
+    private String waybill;
+    private String contactUserName;
+    private String contactMobile;
+    private String cus_remark;
+    private String remark;
+    private String totalReturnProductPrice;
+    private String totalReturnDeliveryPrice;
+    private String totalReturnOrderPrice;
+    private String processState;
+    private String warehousingState;
+    private String reason;
+    private String duty;
+    private List<Refund> refundInfo;
+
+    public String getReturnOrderId() {
+        return returnOrderId;
+    }
+
+    public String getReturnOrderAliasCode() {
+        return returnOrderAliasCode;
+    }
+
+    public String getOrderAliasCode() {
+        return orderAliasCode;
+    }
+
+    public String getCreateUserName() {
+        return createUserName;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getDeliveryType() {
+        return deliveryType;
+    }
+
+    public String getDeliveryPayer() {
+        return deliveryPayer;
+    }
+
+    public String getLogisticsName() {
+        return logisticsName;
+    }
+
+    public String getWaybill() {
+        return waybill;
+    }
+
+    public String getContactUserName() {
+        return contactUserName;
+    }
+
+    public String getContactMobile() {
+        return contactMobile;
+    }
+
+    public String getCus_remark() {
+        return cus_remark;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public String getTotalReturnProductPrice() {
+        return totalReturnProductPrice;
+    }
+
+    public String getTotalReturnDeliveryPrice() {
+        return totalReturnDeliveryPrice;
+    }
+
+    public String getTotalReturnOrderPrice() {
+        return totalReturnOrderPrice;
+    }
+
+    public String getProcessState() {
+        return processState;
+    }
+
+    public String getWarehousingState() {
+        return warehousingState;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public String getDuty() {
+        return duty;
+    }
+
+    public List<Refund> getRefundInfo() {
+        return refundInfo;
+    }
 }

@@ -45,4 +45,11 @@ public class SearchReturnOrderData implements Serializable {
     public void setTotal(int total) {
         this.total = total;
     }
+
+    /* The page as the older after-sales search names it. */
+    private List<ReturnOrder> returnOrderList;
+
+    public List<ReturnOrder> getReturnOrderList() {
+        return returnOrderList;
+    }
 }
