@@ -40,7 +40,7 @@ public class ProductApi {
 
     /** The keys of a sku map that are not attribute values. */
     public static final Set<String> SKU_KEYS = Set.of("id", "price_info", "real_inventory", "lock_number",
-            "publish_state", "product_id", "same_as_org");
+            "publish_state", "product_id", "same_as_org", "is_head", "outer_id", "barcode", "attr_value_ids", "attr_names");
 
     public final StandInBackend backend;
     /** The security tokens handed out by getAliyunSts; an upload must carry one of them. */

@@ -37,6 +37,16 @@ public class MerchantAdapter extends RecyclerView.Adapter<MerchantAdapter.Mercha
         this.baseWidth = baseWidth;
     }
 
+    /** The older merchant pickers: the clicked row's view carries its Logistics as its tag. */
+    public MerchantAdapter(Context context, List<Logistics> logistics, int baseWidth, MerchantItemClickListener listener) {
+        this(context, logistics, baseWidth);
+        this.listener = listener;
+    }
+
+    public MerchantAdapter(Context context, List<Logistics> logistics, MerchantItemClickListener listener) {
+        this(context, logistics, context.getResources().getDisplayMetrics().widthPixels, listener);
+    }
+
 
     @Override
     public void onBindViewHolder(MerchantViewHolder holder, int position) {
@@ -55,6 +65,7 @@ public class MerchantAdapter extends RecyclerView.Adapter<MerchantAdapter.Mercha
         Logistics logistic = logistics.get(position);
         if (logistic != null) {
             MerchantViewHolder.getItemLayout(holder).setVisibility(View.VISIBLE);
+            MerchantViewHolder.getItemLayout(holder).setTag(logistic);
             //各项功能开关以tag形式保存在条目上
             String isGuoguangAdditional = logistic.getIsGuoguangAdditional();
             if (!StringUtils.isEmpty(isGuoguangAdditional)) {

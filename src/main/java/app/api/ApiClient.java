@@ -211,4 +211,173 @@ public class ApiClient {
     public void getMerchantList(int requestCode, String keyword, int page, int pageSize, ResponseCallback callback) {
         enqueue(merchantApi.getMerchantList(keyword, page, pageSize), requestCode, callback, null, null);
     }
+
+    // ---- the older goods editor (AddGoodsActivity, ChooseAttributeActivity): handler forms for a
+    // merchant, guanjia forms for a housekeeper ----
+
+    public static final String PRODUCT_HANDLER = "/bServerApi/handler/product/";
+    public static final String PRODUCT_GUANJIA = "/bServerApi/guanjia/product/";
+
+    /** The form's fields from name, value pairs; null values are left out, as a form post leaves them out. */
+    public static java.util.Map<String, String> form(String... namesAndValues) {
+        java.util.Map<String, String> fields = new java.util.LinkedHashMap<>();
+        for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+            if (namesAndValues[i + 1] != null) {
+                fields.put(namesAndValues[i], namesAndValues[i + 1]);
+            }
+        }
+        return fields;
+    }
+
+    /** The brands of a category: the callback gets the GetCatBrandsResponse bean. */
+    public void getCategoryBrands(int requestCode, String categoryId, String merchantId, ResponseCallback callback) {
+        requestBrandList(requestCode, categoryId, merchantId, callback);
+    }
+
+    public void getCategoryBrandsAdmin(int requestCode, String categoryId, ResponseCallback callback) {
+        enqueue(merchantApi.catBrandsForm(PRODUCT_GUANJIA + "getCatBrands.jsx", form("catId", categoryId)), requestCode, callback, null, null);
+    }
+
+    public void getProduct(int requestCode, String merchantId, String productId, ResponseCallback callback,
+                           ImageView loadingImg, AnimationDrawable loadingAnim) {
+        requestProductDetail(requestCode, merchantId, productId, callback, loadingImg, loadingAnim);
+    }
+
+    public void getProductAdmin(int requestCode, String merchantId, String productId, ResponseCallback callback,
+                                ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.productForm(PRODUCT_GUANJIA + "getProduct.jsx", form("m", merchantId, "productId", productId)),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    public void getNewProductId(int requestCode, String merchantId, ResponseCallback callback,
+                                ImageView loadingImg, AnimationDrawable loadingAnim) {
+        requestAddGoodsInfo(requestCode, merchantId, callback, loadingImg, loadingAnim);
+    }
+
+    public void getNewProductIdAdmin(int requestCode, String merchantId, ResponseCallback callback,
+                                     ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.productForm(PRODUCT_GUANJIA + "getProductNewId.jsx", form("m", merchantId)),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Adds a product from the form's fields (ApiClient.PRODUCT_FIELDS): the callback gets the AddProductResponse bean. */
+    public void addProduct(int requestCode, String m, String productId, String columnId, String name, String brandId, String productNumber, String sameStyleAttr, String skus, String attributes, String imageFileIds, String content, String contentImages, String mobileContent, String mobileContentImages, String sellUnitName, String weight, String volume, String length, String wide, String high, String tag, String sellingPoint, String isValidateCodeProduct, String videoFileId, String videoFileName, String videoPreviewFileId, String detailVideoFileId, String detailVideoFileName, String detailVideoPreviewFileId,
+                           ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        postGoodsRequest(requestCode, m, productId, columnId, name, brandId, productNumber, sameStyleAttr, skus, attributes, imageFileIds, content, contentImages, mobileContent, mobileContentImages, sellUnitName, weight, volume, length, wide, high, tag, sellingPoint, isValidateCodeProduct, videoFileId, videoFileName, videoPreviewFileId, detailVideoFileId, detailVideoFileName, detailVideoPreviewFileId, callback, loadingImg, loadingAnim);
+    }
+
+    public void addProductAdmin(int requestCode, String m, String productId, String columnId, String name, String brandId, String productNumber, String sameStyleAttr, String skus, String attributes, String imageFileIds, String content, String contentImages, String mobileContent, String mobileContentImages, String sellUnitName, String weight, String volume, String length, String wide, String high, String tag, String sellingPoint, String isValidateCodeProduct, String videoFileId, String videoFileName, String videoPreviewFileId, String detailVideoFileId, String detailVideoFileName, String detailVideoPreviewFileId,
+                                ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.productForm(PRODUCT_GUANJIA + "addProduct.jsx", productFields(m, productId, columnId, name, brandId, productNumber, sameStyleAttr, skus, attributes, imageFileIds, content, contentImages, mobileContent, mobileContentImages, sellUnitName, weight, volume, length, wide, high, tag, sellingPoint, isValidateCodeProduct, videoFileId, videoFileName, videoPreviewFileId, detailVideoFileId, detailVideoFileName, detailVideoPreviewFileId)),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Saves the form's fields over a product, its skus left as they are: the callback gets the AddProductResponse bean. */
+    public void updateProduct(int requestCode, String m, String productId, String columnId, String name, String brandId, String productNumber, String sameStyleAttr, String attributes, String imageFileIds, String content, String contentImages, String mobileContent, String mobileContentImages, String sellUnitName, String weight, String volume, String length, String wide, String high, String tag, String sellingPoint, String isValidateCodeProduct, String videoFileId, String videoFileName, String videoPreviewFileId, String detailVideoFileId, String detailVideoFileName, String detailVideoPreviewFileId,
+                              ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        postGoodsEditRequest(requestCode, m, productId, columnId, name, brandId, productNumber, sameStyleAttr, null, attributes, imageFileIds, content, contentImages, mobileContent, mobileContentImages, sellUnitName, weight, volume, length, wide, high, tag, sellingPoint, isValidateCodeProduct, videoFileId, videoFileName, videoPreviewFileId, detailVideoFileId, detailVideoFileName, detailVideoPreviewFileId, callback, loadingImg, loadingAnim);
+    }
+
+    public void updateProductAdmin(int requestCode, String m, String productId, String columnId, String name, String brandId, String productNumber, String sameStyleAttr, String attributes, String imageFileIds, String content, String contentImages, String mobileContent, String mobileContentImages, String sellUnitName, String weight, String volume, String length, String wide, String high, String tag, String sellingPoint, String isValidateCodeProduct, String videoFileId, String videoFileName, String videoPreviewFileId, String detailVideoFileId, String detailVideoFileName, String detailVideoPreviewFileId,
+                                   ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.productForm(PRODUCT_GUANJIA + "updateProduct.jsx", productFields(m, productId, columnId, name, brandId, productNumber, sameStyleAttr, null, attributes, imageFileIds, content, contentImages, mobileContent, mobileContentImages, sellUnitName, weight, volume, length, wide, high, tag, sellingPoint, isValidateCodeProduct, videoFileId, videoFileName, videoPreviewFileId, detailVideoFileId, detailVideoFileName, detailVideoPreviewFileId)),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Adds one sku (attrs "attrId:valueId,…") to a product: the callback gets the AddSkuResponse bean. */
+    public void addSku(int requestCode, ResponseCallback callback, String merchantId, String productId, boolean isHead,
+                       String outerId, String barcode, String supplyPrice, String securityPrice, String marketPrice,
+                       String memberPrice, String sellableCount, String attrs, String nameAttrs,
+                       ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.skuForm(PRODUCT_HANDLER + "SkuAdd.jsx", skuFields(merchantId, productId, isHead, outerId, barcode,
+                supplyPrice, securityPrice, marketPrice, memberPrice, sellableCount, attrs, nameAttrs)), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    public void addSkuAdmin(int requestCode, ResponseCallback callback, String productId, boolean isHead,
+                            String outerId, String barcode, String supplyPrice, String securityPrice, String marketPrice,
+                            String memberPrice, String sellableCount, String attrs, String nameAttrs,
+                            ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.skuForm(PRODUCT_GUANJIA + "SkuAdd.jsx", skuFields(null, productId, isHead, outerId, barcode,
+                supplyPrice, securityPrice, marketPrice, memberPrice, sellableCount, attrs, nameAttrs)), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    public static java.util.Map<String, String> skuFields(String merchantId, String productId, boolean isHead, String outerId,
+                                                         String barcode, String supplyPrice, String securityPrice, String marketPrice,
+                                                         String memberPrice, String sellableCount, String attrs, String nameAttrs) {
+        return form("m", merchantId, "productId", productId, "isHead", String.valueOf(isHead), "outerId", outerId,
+                "barcode", barcode, "supplyPrice", supplyPrice, "securityPrice", securityPrice, "marketPrice", marketPrice,
+                "memberPrice", memberPrice, "sellableCount", sellableCount == null ? "0" : sellableCount, "attrs", attrs, "name_attrs", nameAttrs);
+    }
+
+    public void deleteSku(int requestCode, ResponseCallback callback, String merchantId, String skuId,
+                          ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.skuForm(PRODUCT_HANDLER + "SkuDelete.jsx", form("m", merchantId, "skuId", skuId)), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    public void deleteSkuAdmin(int requestCode, ResponseCallback callback, String skuId,
+                               ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.skuForm(PRODUCT_GUANJIA + "SkuDelete.jsx", form("skuId", skuId)), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Saves the skus of the JSON array (Sku beans): the callback gets the Response bean. */
+    public void updateSkus(int requestCode, String merchantId, String skus, ResponseCallback callback) {
+        enqueue(merchantApi.responseForm(PRODUCT_HANDLER + "SkuBatchUpdate.jsx", form("m", merchantId, "skus", skus)), requestCode, callback, null, null);
+    }
+
+    public void updateSkusAdmin(int requestCode, String skus, ResponseCallback callback) {
+        enqueue(merchantApi.responseForm(PRODUCT_GUANJIA + "SkuBatchUpdate.jsx", form("skus", skus)), requestCode, callback, null, null);
+    }
+
+    /** The housekeeper's upload of up to five pictures (the five-picture form that names no merchant). */
+    public void uploadImagesAdmin(int requestCode, ResponseCallback callback, String url,
+                                  File file1, File file2, File file3, File file4, File file5, String spex,
+                                  ImageView loadingImg, AnimationDrawable loadingAnim) {
+        uploadImages(requestCode, callback, url, file1, file2, file3, file4, file5, spex, loadingImg, loadingAnim);
+    }
+
+    /** Uploads one file of the content type as fieldName1 of uploadVideo.jsx: the callback gets the UploadImagesResponse bean. */
+    public void uploadFile(int requestCode, ResponseCallback callback, String contentType, String merchantId, File file,
+                           ImageView loadingImg, AnimationDrawable loadingAnim) {
+        java.util.List<okhttp3.MultipartBody.Part> parts = new java.util.ArrayList<>();
+        parts.add(okhttp3.MultipartBody.Part.createFormData("m", merchantId));
+        parts.add(okhttp3.MultipartBody.Part.createFormData("fieldName1", file.getName(), RequestBody.create(MediaType.get(contentType), file)));
+        enqueue(merchantApi.uploadPics(PRODUCT_HANDLER + "uploadVideo.jsx", parts), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The attribute template of a category for a product: the callback gets the GetCatAttrTemplateResponse bean. */
+    public void getCatAttrTemplate(int requestCode, String categoryId, String merchantId, String productId, ResponseCallback callback) {
+        enqueue(merchantApi.attrTemplateForm(PRODUCT_HANDLER + "getCatAttrTemplate.jsx", form("catId", categoryId, "m", merchantId, "productId", productId)),
+                requestCode, callback, null, null);
+    }
+
+    public void getTemplateAttrs(int requestCode, String categoryId, String productId, ResponseCallback callback) {
+        enqueue(merchantApi.attrTemplateForm(PRODUCT_GUANJIA + "getCatAttrTemplate.jsx", form("catId", categoryId, "productId", productId)),
+                requestCode, callback, null, null);
+    }
+
+    /** Adds a value of the product's own to an attribute: the callback gets the AddProductResponse bean. */
+    public void addCustomStandard(int requestCode, String merchantId, String productId, String attrId, String value,
+                                  ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.productForm(PRODUCT_HANDLER + "StandardValueAdd.jsx", form("m", merchantId, "productId", productId, "attrId", attrId, "value", value)),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    public void addCustomTemplateStandard(int requestCode, String merchantId, String productId, String attrId, String value,
+                                          ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.productForm(PRODUCT_GUANJIA + "StandardValueAdd.jsx", form("m", merchantId, "productId", productId, "attrId", attrId, "value", value)),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The product's own values of an attribute (customStandards): the callback gets the AddProductResponse bean. */
+    public void queryCustomStandards(int requestCode, String merchantId, String productId, String attrId,
+                                     ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.productForm(PRODUCT_HANDLER + "StandardValueList.jsx", form("m", merchantId, "productId", productId, "attrId", attrId)),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    public void queryCustomTemplateStandards(int requestCode, String merchantId, String productId, String attrId,
+                                             ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.productForm(PRODUCT_GUANJIA + "StandardValueList.jsx", form("m", merchantId, "productId", productId, "attrId", attrId)),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
 }

@@ -111,4 +111,29 @@ public interface MerchantApi {
     @retrofit2.http.FormUrlEncoded
     @POST("/bLoginApi/handler/merchant/getMyMerchantList.jsx")
     retrofit2.Call<ItemOfMerchantList> getMerchantList(@retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("limit") int limit);
+
+    /** 旧版商品页面：商品表单（handler 与 guanjia 两套路径） */
+    @retrofit2.http.FormUrlEncoded
+    @POST
+    retrofit2.Call<AddProductResponse> productForm(@retrofit2.http.Url String url, @retrofit2.http.FieldMap java.util.Map<String, String> fields);
+
+    /** 旧版商品页面：规格的添加与删除 */
+    @retrofit2.http.FormUrlEncoded
+    @POST
+    retrofit2.Call<com.renreren.merchant.bean.template.AddSkuResponse> skuForm(@retrofit2.http.Url String url, @retrofit2.http.FieldMap java.util.Map<String, String> fields);
+
+    /** 旧版商品页面：分类下的品牌 */
+    @retrofit2.http.FormUrlEncoded
+    @POST
+    retrofit2.Call<GetCatBrandsResponse> catBrandsForm(@retrofit2.http.Url String url, @retrofit2.http.FieldMap java.util.Map<String, String> fields);
+
+    /** 旧版商品页面：分类的属性模板 */
+    @retrofit2.http.FormUrlEncoded
+    @POST
+    retrofit2.Call<com.renreren.merchant.bean.template.GetCatAttrTemplateResponse> attrTemplateForm(@retrofit2.http.Url String url, @retrofit2.http.FieldMap java.util.Map<String, String> fields);
+
+    /** 旧版页面：只回 code/msg 的表单 */
+    @retrofit2.http.FormUrlEncoded
+    @POST
+    retrofit2.Call<Response> responseForm(@retrofit2.http.Url String url, @retrofit2.http.FieldMap java.util.Map<String, String> fields);
 }

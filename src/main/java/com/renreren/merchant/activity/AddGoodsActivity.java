@@ -54,7 +54,7 @@ import util.PrefsHelper;
 import f4.StatusBarHelper;
 import util.StringUtils;
 
-import ga.DialogListeners;
+import app.adapter.BrandAdapter;
 
 import toast.ToastUtils;
 import json.GsonHelper;
@@ -70,12 +70,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import ka.BrandDialog;
+import dialog.BrandChooseDialog;
 import ka.PhotoPicker;
 
-import n3.RequestOptionsBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
-import o2.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 import qa.FileProviderHelper;
 import qa.StatusBarUtils;
@@ -85,10 +85,10 @@ import app.imaging.PermissionHelper;
 
 import t.PermissionChecker;
 
-import app.imagecache.BitmapCache;
+import image.ImageCompressor;
 
 public class AddGoodsActivity extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener,
-        TextWatcher, DialogListeners.OnChooseListener, PhotoPicker.GalleryListener, PhotoPicker.CameraListener {
+        TextWatcher, BrandAdapter.OnBrandClickListener, PhotoPicker.GalleryListener, PhotoPicker.CameraListener {
     // 布局相关
     public ImageView loadingImg;
 
@@ -121,7 +121,7 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements ResponseCa
 
     public String loginMerchantId;
     public List<Brand> brandList;
-    public BrandDialog brandDialog;
+    public BrandChooseDialog brandDialog;
     public String verifyFlag = "0"; // 是否需要存货码核验 0：否 1：是
     public String videoMainPath, videoMainFileId, videoDetailPath, videoDetailFileId;
     // 下面自定义tag判断添加的是不是默认图片  0：是默认图   1：不是默认图
@@ -412,7 +412,7 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements ResponseCa
     }
 
     @Override
-    public void onBrandSelected(TextView brandLabel, String brandId) {
+    public void onBrandSelected(TextView brandLabel, String brandId, String brandName) {
         goodsBrandValTextView.setText(brandLabel.getText().toString());
         goodsBrandValTextView.setTag(R.id.choose_brand_id, brandId);
         if (null != brandDialog && brandDialog.isShowing()) {
@@ -461,7 +461,7 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements ResponseCa
                 if (!StringUtils.isEmpty(salePrice)) {
                     salePriceEditText.setText(salePrice);
                 }
-                int saleCount = headSku.getSellableCount();
+                int saleCount = StringUtils.parseInt(headSku.getSellableCount());
                 saleCountEditText.setText(String.valueOf(saleCount));
                 // The frozen amount is kept on the count field's tag for the next submit.
                 saleCountEditText.setTag(R.id.add_goods_freeze_amount, headSku.getFreezeAmount());
@@ -704,7 +704,7 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements ResponseCa
                     TextView saleCountDesTextView = childAttributeView.findViewById(R.id.saleCountDesTextView);
                     saleCountDesTextView.setText("可卖数\n(库存)");
                     EditText saleCountEditText = childAttributeView.findViewById(R.id.saleCountEditText);
-                    int saleCount = skuObjItem.getSellableCount();
+                    int saleCount = StringUtils.parseInt(skuObjItem.getSellableCount());
                     // Counts of 0 or below are shown as 0, and the SKU is set to 0 to match.
                     if (saleCount > 0) {
                         saleCountEditText.setText("" + saleCount);
@@ -1028,13 +1028,13 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements ResponseCa
         // 视频图片
         videoMainFileId = product.getVideoFileId();  // 主图视频id
         if (!StringUtils.isEmpty(product.getVideoFileUrl())) {
-            ImageRequestManager.with(AddGoodsActivity.this).apply(new RequestOptionsBuilder().frame(300000L).centerCrop())
+            Glide.with(AddGoodsActivity.this).applyDefaultRequestOptions(new RequestOptions().frame(300000L).centerCrop())
                     .load(product.getVideoFileUrl()).into(videoMainImageView);
             videoMainDelImageView.setVisibility(View.VISIBLE);
         }
         videoDetailFileId = product.getDetailVideoFileId();  // 详情视频id
         if (!StringUtils.isEmpty(product.getDetailVideoFileUrl())) {
-            ImageRequestManager.with(AddGoodsActivity.this).apply(new RequestOptionsBuilder().frame(300000L).centerCrop())
+            Glide.with(AddGoodsActivity.this).applyDefaultRequestOptions(new RequestOptions().frame(300000L).centerCrop())
                     .load(product.getDetailVideoFileUrl()).into(videoDetailImageView);
             videoDetailDelImageView.setVisibility(View.VISIBLE);
         }
@@ -1135,7 +1135,7 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements ResponseCa
     public final void showLocalImage(ImageView imgv, String imgPath) {
         // The slot is left invisible; the refresh after it makes filled slots visible.
         imgv.setVisibility(View.INVISIBLE);
-        imgv.setImageBitmap(BitmapCache.getInstance().getBitmap(imgPath));
+        imgv.setImageBitmap(ImageCompressor.getInstance().loadBitmap(imgPath));
         imgv.setTag(R.id.add_goods_imgurl_data, imgPath);  // 图片地址
         imgv.setTag(R.id.add_goods_is_default_image, 1);  // 标记为不是默认图片
     }
@@ -1390,7 +1390,7 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements ResponseCa
             if (brandDialog != null) {
                 brandDialog = null;
             }
-            brandDialog = new BrandDialog(this, this, brandList, R.style.chooseDialog);
+            brandDialog = new BrandChooseDialog(this, null, this, brandList, R.style.chooseDialog);
         }
         chooseGoodsBrandRelativeLayout.setOnClickListener(AddGoodsActivity.this);
     }
@@ -1590,7 +1590,7 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements ResponseCa
                             String minSafeSalePrice = skuObj.getSecurityPrice();
                             String marketPrice = skuObj.getMarketPrice();
                             String salePrice = skuObj.getMemberPrice();
-                            int saleCount = skuObj.getSellableCount();
+                            int saleCount = StringUtils.parseInt(skuObj.getSellableCount());
                             if (!StringUtils.isEmpty(minSafeSalePrice)) {
                                 if (!StringUtils.isNumeric(minSafeSalePrice)) {
                                     ToastUtils.show(AddGoodsActivity.this, "最低安全售价必须为数字！");
@@ -2646,9 +2646,9 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements ResponseCa
             if (null != getDescImageView(i).getTag(R.id.add_goods_is_default_image) && (int) getDescImageView(i).getTag(R.id.add_goods_is_default_image) == 1) {
                 String picUrl = (String) getDescImageView(i).getTag(R.id.add_goods_imgurl_data);
                 if (!"uploaded".equals(picUrl)) {
-                    Bitmap newFileBitmap = BitmapCache.getInstance().getBitmap(picUrl);
+                    Bitmap newFileBitmap = ImageCompressor.getInstance().loadBitmap(picUrl);
                     // 保存新图
-                    file = BitmapCache.getInstance().saveBitmap(newFileBitmap, getAppData().cachePath + "/" + new Date().getTime() + ".jpg");
+                    file = ImageCompressor.getInstance().saveBitmap(newFileBitmap, getAppData().cachePath + "/" + new Date().getTime() + ".jpg");
                 }
             }
             f_list.add(file);
@@ -2940,7 +2940,7 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements ResponseCa
                     Uri videoUri = data.getData();
                     if (null != videoUri) {
                         // 选择封面图
-                        ImageRequestManager.with(AddGoodsActivity.this)
+                        Glide.with(AddGoodsActivity.this)
                                 .load(videoUri).into(videoMainImageView);
                         videoMainPath = UriPathUtil.getPath(AddGoodsActivity.this, videoUri);
                         videoMainDelImageView.setVisibility(View.VISIBLE);
@@ -2957,7 +2957,7 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements ResponseCa
                     Uri videoUri = data.getData();
                     if (null != videoUri) {
                         // 选择封面图
-                        ImageRequestManager.with(AddGoodsActivity.this)
+                        Glide.with(AddGoodsActivity.this)
                                 .load(videoUri).into(videoDetailImageView);
                         videoDetailPath = UriPathUtil.getPath(AddGoodsActivity.this, videoUri);
                         videoDetailDelImageView.setVisibility(View.VISIBLE);
@@ -3055,9 +3055,9 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements ResponseCa
             if (null != getMainImageView(i).getTag(R.id.add_goods_is_default_image) && (int) getMainImageView(i).getTag(R.id.add_goods_is_default_image) == 1) {
                 String picUrl = (String) getMainImageView(i).getTag(R.id.add_goods_imgurl_data);
                 if (!"uploaded".equals(picUrl)) {
-                    Bitmap newFileBitmap = BitmapCache.getInstance().getBitmap(picUrl);
+                    Bitmap newFileBitmap = ImageCompressor.getInstance().loadBitmap(picUrl);
                     // 保存新图
-                    file = BitmapCache.getInstance().saveBitmap(newFileBitmap, getAppData().cachePath + "/" + new Date().getTime() + ".jpg");
+                    file = ImageCompressor.getInstance().saveBitmap(newFileBitmap, getAppData().cachePath + "/" + new Date().getTime() + ".jpg");
                 }
             }
             f_list.add(file);
@@ -3204,7 +3204,7 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements ResponseCa
                         // Example: sellable 10 and freeze "3" send 13. A non-numeric freeze value
                         // would throw here.
                         if (!StringUtils.isEmpty(sku.getFreezeAmount())) {
-                            int itemCount = sku.getSellableCount();
+                            int itemCount = StringUtils.parseInt(sku.getSellableCount());
                             sku.setSellableCount(itemCount + Integer.parseInt(sku.getFreezeAmount()));
                         }
                     }

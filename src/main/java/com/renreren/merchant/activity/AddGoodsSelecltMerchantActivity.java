@@ -173,7 +173,7 @@ public class AddGoodsSelecltMerchantActivity extends RenreRenBaseActivity implem
 
     @Override
     public void onRefresh() {
-        if (refreshLayout != null && refreshLayout.o()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
 
@@ -217,7 +217,7 @@ public class AddGoodsSelecltMerchantActivity extends RenreRenBaseActivity implem
                     // Only code "0" is shown. A null result or any other code leaves the list as
                     // it is.
                     if (!StringUtils.isEmpty(code) && "0".equals(code)) {
-                        showMerchants(merchantList.getRecords());
+                        showMerchants(merchantList.getData());
                     }
                 }
                 break;
@@ -266,12 +266,12 @@ public class AddGoodsSelecltMerchantActivity extends RenreRenBaseActivity implem
                     // shown and 20 more added, from is 40 - 20 = 20 and the range covers 20 rows.
                     int from = merchants.size() - count;
                     int to = count;
-                    merchantAdapter.u(from, to);
+                    merchantAdapter.notifyItemRangeInserted(from, to);
                 }
                 loadingMore = false;
 
             } else {
-                merchantAdapter.n();
+                merchantAdapter.notifyDataSetChanged();
             }
         }
         requesting = false;
@@ -291,7 +291,7 @@ public class AddGoodsSelecltMerchantActivity extends RenreRenBaseActivity implem
     }
 
     @Override
-    public void onMerchantItemClick(View v) {
+    public void onItemClick(View v) {
         // The adapter puts the row's Logistics on the clicked view as its tag.
         Logistics logistics = (Logistics) v.getTag();
         if (logistics != null) {

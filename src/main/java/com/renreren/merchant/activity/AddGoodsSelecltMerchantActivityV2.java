@@ -27,8 +27,8 @@ import com.renreren.merchant.R;
 import com.renreren.merchant.bean.merchant.ItemOfMerchantList;
 import com.renreren.merchant.bean.merchant.Logistics;
 
-import adapter.MerchantAdapterV2;
-import adapter.MerchantAdapterV2.MerchantItemClickListenerV2;
+import app.adapter.MerchantAdapter;
+import app.adapter.MerchantAdapter.MerchantItemClickListener;
 import ma.EndlessScrollListener;
 import ma.EndlessScrollListener.OnLoadMoreListener;
 import toast.ToastUtils;
@@ -45,7 +45,7 @@ import qa.StatusBarUtils;
  */
 public class AddGoodsSelecltMerchantActivityV2 extends RenreRenBaseActivity implements ResponseCallback,
         OnClickListener, OnEditorActionListener, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener,
-        MerchantItemClickListenerV2 {
+        MerchantItemClickListener {
 
     public RelativeLayout toolbarLayout;
     public ImageView backButton;
@@ -64,7 +64,7 @@ public class AddGoodsSelecltMerchantActivityV2 extends RenreRenBaseActivity impl
      * it does not empty the shown list.
      */
     public List<Logistics> fetchedMerchants;
-    public MerchantAdapterV2 merchantAdapter;
+    public MerchantAdapter merchantAdapter;
 
     public StatusBarHelper statusBarHelper;
 
@@ -221,7 +221,7 @@ public class AddGoodsSelecltMerchantActivityV2 extends RenreRenBaseActivity impl
 
     @Override
     public void onRefresh() {
-        if (refreshLayout != null && refreshLayout.o()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         pageIndex = 1;
@@ -260,7 +260,7 @@ public class AddGoodsSelecltMerchantActivityV2 extends RenreRenBaseActivity impl
                 if (merchantList != null) {
                     String code = merchantList.getCode();
                     if (!StringUtils.isEmpty(code) && "0".equals(code)) {
-                        List<Logistics> logistics = merchantList.getRecords();
+                        List<Logistics> logistics = merchantList.getData();
                         // This clears the previous page's list object only. Rows already copied
                         // into merchants stay.
                         if (fetchedMerchants != null) {
@@ -320,7 +320,7 @@ public class AddGoodsSelecltMerchantActivityV2 extends RenreRenBaseActivity impl
 
         if (merchantAdapter == null) {
             // The adapter takes the screen width, so adjustLayout must already have set it.
-            merchantAdapter = new MerchantAdapterV2(this, merchants, screenWidth, this);
+            merchantAdapter = new MerchantAdapter(this, merchants, screenWidth, this);
             resultList.setAdapter(merchantAdapter);
         } else {
             if (loadingMore) {
@@ -329,12 +329,12 @@ public class AddGoodsSelecltMerchantActivityV2 extends RenreRenBaseActivity impl
                 } else {
                     int from = merchants.size() - count;
                     int to = count;
-                    merchantAdapter.u(from, to);
+                    merchantAdapter.notifyItemRangeInserted(from, to);
                 }
                 loadingMore = false;
 
             } else {
-                merchantAdapter.n();
+                merchantAdapter.notifyDataSetChanged();
             }
         }
         requesting = false;
@@ -353,7 +353,7 @@ public class AddGoodsSelecltMerchantActivityV2 extends RenreRenBaseActivity impl
     }
 
     @Override
-    public void onMerchantItemClick(View v) {
+    public void onItemClick(View v) {
 
         Logistics logistics = (Logistics) v.getTag();
         if (logistics != null) {
@@ -375,7 +375,7 @@ public class AddGoodsSelecltMerchantActivityV2 extends RenreRenBaseActivity impl
         super.onResume();
         // This runs on first start as well as on every return to the screen. It reloads page 1
         // with the current keyword and replaces the list.
-        if (refreshLayout != null && refreshLayout.o()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         pageIndex = 1;

@@ -37,7 +37,7 @@ import util.PrefsHelper;
 import f4.StatusBarHelper;
 import util.StringUtils;
 
-import app.adapter.StandardValueAdapter;
+import adapter.StandardValueAdapter;
 
 import toast.ToastUtils;
 
@@ -294,7 +294,7 @@ public class ChooseAttributeActivity extends RenreRenBaseActivity
                 if (skus != null && skus.size() > 0) {
                     for (int i = 0; i < skus.size(); i++) {
                         Sku sku = skus.get(i);
-                        if (sku != null && sku.getSellableCount() <= 0) {
+                        if (sku != null && StringUtils.parseInt(sku.getSellableCount()) <= 0) {
                             ToastUtils.showText(this, "请填写可卖数！");
                             return;
                         }
@@ -330,13 +330,13 @@ public class ChooseAttributeActivity extends RenreRenBaseActivity
                         skus.remove(curPosition);
                     } else {
                         new AlertDialog.Builder(this)
-                                .K("提示")
-                                .n("检测到当前商品规格已有skuId，确认删除?")
-                                .C("确认", (dialog, which) -> {
+                                .setTitle("提示")
+                                .setMessage("检测到当前商品规格已有skuId，确认删除?")
+                                .setPositiveButton("确认", (dialog, which) -> {
                                     skus.remove(curPosition);
                                     refreshSkuList();
                                 })
-                                .s("取消", ChooseAttributeActivity.this::dismissDialog).a().show();
+                                .setNegativeButton("取消", ChooseAttributeActivity.this::dismissDialog).create().show();
                     }
                     refreshSkuList();
                 }
@@ -435,7 +435,7 @@ public class ChooseAttributeActivity extends RenreRenBaseActivity
                                         attrRecyclerView.setLayoutManager(
                                                 new WrapGridLayoutManager(getApplicationContext(), 5) {
                                                     @Override
-                                                    public boolean o() {
+                                                    public boolean canScrollVertically() {
                                                         return false;
                                                     }
                                                 });
@@ -511,7 +511,7 @@ public class ChooseAttributeActivity extends RenreRenBaseActivity
                                         attrRecyclerView.setLayoutManager(
                                                 new WrapGridLayoutManager(getApplicationContext(), 5) {
                                                     @Override
-                                                    public boolean o() {
+                                                    public boolean canScrollVertically() {
                                                         return false;
                                                     }
                                                 });
@@ -740,7 +740,7 @@ public class ChooseAttributeActivity extends RenreRenBaseActivity
                 saleCountDesTextView.setText("可卖数\n(库存)");
 
                 EditText saleCountEditText = skuItemView.findViewById(R.id.saleCountEditText);
-                int saleCount = sku.getSellableCount();
+                int saleCount = StringUtils.parseInt(sku.getSellableCount());
                 // Counts of 0 or below are shown as "0".
                 if (saleCount > 0) {
                     saleCountEditText.setText(saleCount + "");

@@ -179,4 +179,20 @@ public class Sku implements Serializable{
     public void setSecurityPrice(String securityPrice) {
         this.securityPrice = securityPrice;
     }
+
+    /** The older editors count the stock as a number. */
+    public void setSellableCount(int sellableCount) {
+        this.sellableCount = String.valueOf(sellableCount);
+    }
+
+    /** The locked part of the stock, which the older editor adds back when it saves the count. */
+    private String freezeAmount;
+
+    public String getFreezeAmount() {
+        return freezeAmount;
+    }
+
+    public void setFreezeAmount(String freezeAmount) {
+        this.freezeAmount = freezeAmount;
+    }
 }
