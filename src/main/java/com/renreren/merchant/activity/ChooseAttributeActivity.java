@@ -37,7 +37,7 @@ import util.PrefsHelper;
 import f4.StatusBarHelper;
 import util.StringUtils;
 
-import adapter.StandardValueAdapter;
+import app.adapter.StandardValueAdapter;
 
 import toast.ToastUtils;
 
