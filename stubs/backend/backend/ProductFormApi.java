@@ -4,7 +4,8 @@
 // or changed here shows in the live goods list: a new product id, the brands, a product with its skus
 // in the older form's shape, adding and changing a product from the form's fields, adding, deleting and
 // saving skus, the attribute templates of the categories (attrs.json, looked up through the parent
-// categories) and the values a product adds to an attribute of its own.
+// categories) and the values a product adds to an attribute of its own; the category tree a level at
+// a time and the products on sale in a category, for the older pickers.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -56,6 +57,57 @@ public class ProductFormApi {
             backend.forms.put(path + "StandardValueList.jsx", this::standardValues);
         }
         backend.forms.put(HANDLER + "uploadVideo.jsx", backend.forms.get(HANDLER + "uploadPics.jsx"));
+        backend.forms.put("/bServerApi/guanjia/productCategoryList.jsx", (session, fields) -> categories(session, value(fields, "parentId"), "data"));
+        backend.forms.put("/bServerApi/handler/merchant/getMyProductCategories.jsx", (session, fields) ->
+                merchant(session, value(fields, "m")) == null ? notLoggedIn() : categories(session, value(fields, "catId"), "childrenList"));
+        backend.forms.put("/bServerApi/guanjia/getProductByColumnId.jsx", this::categoryProducts);
+    }
+
+    /** The categories under the parent (the top level when empty), under the list name the caller reads. */
+    public JsonObject categories(Session session, String parentId, String list) {
+        if (session == null) {
+            return notLoggedIn();
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : backend.table("categories")) {
+            if ((parentId.isEmpty() ? "0" : parentId).equals(str(e.getAsJsonObject(), "parentId"))) {
+                rows.add(e.deepCopy());
+            }
+        }
+        JsonObject reply = ok();
+        reply.add(list, rows);
+        return reply;
+    }
+
+    /** One page (pageNum, limit) of the products on sale in the category whose name has the keyword, with their merchant. */
+    public JsonObject categoryProducts(Session session, Map<String, String> fields) {
+        if (session == null) {
+            return notLoggedIn();
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : backend.table("products")) {
+            JsonObject record = e.getAsJsonObject();
+            boolean inCategory = value(fields, "columnId").equals(str(record, "columnId"))
+                    || record.has("platform_category") && find(record.getAsJsonArray("platform_category"), "id", value(fields, "columnId")) != null;
+            if (inCategory && "1".equals(str(record, "publish_state")) && str(record, "name").contains(value(fields, "keyword"))) {
+                JsonObject view = ProductApi.productView(record);
+                JsonObject row = new JsonObject();
+                row.addProperty("productId", str(record, "id"));
+                row.addProperty("name", str(record, "name"));
+                row.addProperty("memberPrice", str(view, "memberPrice"));
+                row.addProperty("merchantId", str(record, "_orgId"));
+                row.addProperty("merchantName", str(record, "orgName"));
+                JsonArray images = new JsonArray();
+                for (JsonElement image : view.getAsJsonArray("main_images")) {
+                    images.add(str(image.getAsJsonObject(), "fileId"));
+                }
+                row.add("images", images);
+                rows.add(row);
+            }
+        }
+        JsonObject reply = StandInBackend.page(rows, ProductApi.number(value(fields, "pageNum")), Math.max(ProductApi.number(value(fields, "limit")), 1));
+        reply.add("recordList", reply.remove("data"));
+        return reply;
     }
 
     /** The merchant the session may act for: a housekeeper for any merchant, a merchant account for its own. */

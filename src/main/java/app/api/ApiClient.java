@@ -380,4 +380,23 @@ public class ApiClient {
         enqueue(merchantApi.productForm(PRODUCT_GUANJIA + "StandardValueList.jsx", form("m", merchantId, "productId", productId, "attrId", attrId)),
                 requestCode, callback, loadingImg, loadingAnim);
     }
+
+    // ---- the older category and product pickers (GoodsSortListActivity, GoodsListActivity) ----
+
+    /** The categories under parentId (the top level when empty): the callback gets the Categories bean, the list under data. */
+    public void getCategoryList(int requestCode, String parentId, ResponseCallback callback) {
+        enqueue(merchantApi.categoriesForm("/bServerApi/guanjia/productCategoryList.jsx", form("parentId", parentId)), requestCode, callback, null, null);
+    }
+
+    /** The merchant's categories under catId: the callback gets the Categories bean, the list under childrenList. */
+    public void getMerchantCategoryList(String merchantId, String catId, int requestCode, ResponseCallback callback) {
+        enqueue(merchantApi.categoriesForm("/bServerApi/handler/merchant/getMyProductCategories.jsx", form("m", merchantId, "catId", catId)), requestCode, callback, null, null);
+    }
+
+    /** One page of the products on sale in a category whose name has the keyword: the callback gets the AdvertorialCateProductData bean. */
+    public void findAdvertorialCateProducts(int requestCode, String columnId, String keyword, int page, int pageSize,
+                                            ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.cateProductsForm("/bServerApi/guanjia/getProductByColumnId.jsx", form("columnId", columnId, "keyword", keyword,
+                "pageNum", String.valueOf(page), "limit", String.valueOf(pageSize))), requestCode, callback, loadingImg, loadingAnim);
+    }
 }

@@ -136,4 +136,14 @@ public interface MerchantApi {
     @retrofit2.http.FormUrlEncoded
     @POST
     retrofit2.Call<Response> responseForm(@retrofit2.http.Url String url, @retrofit2.http.FieldMap java.util.Map<String, String> fields);
+
+    /** 旧版页面：商品分类 */
+    @retrofit2.http.FormUrlEncoded
+    @POST
+    retrofit2.Call<com.renreren.merchant.bean.merchant.Categories> categoriesForm(@retrofit2.http.Url String url, @retrofit2.http.FieldMap java.util.Map<String, String> fields);
+
+    /** 旧版页面：分类下的商品 */
+    @retrofit2.http.FormUrlEncoded
+    @POST
+    retrofit2.Call<com.renreren.merchant.bean.jinguanjia.AdvertorialCateProductData> cateProductsForm(@retrofit2.http.Url String url, @retrofit2.http.FieldMap java.util.Map<String, String> fields);
 }

@@ -28,7 +28,7 @@ import com.renreren.merchant.bean.jinguanjia.AdvertorialCateProductData;
 import f4.StatusBarHelper;
 import util.StringUtils;
 
-import app.adapter.ProductListAdapter;
+import adapter.ProductListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -189,25 +189,25 @@ public class GoodsListActivity extends RenreRenBaseActivity implements ResponseC
 		layoutManager = new LinearLayoutManager(GoodsListActivity.this);
 		goodsRecyclerView.setLayoutManager(layoutManager);
 
-		goodsRecyclerView.r(new RecyclerView.OnScrollListener() {
+		goodsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView,
 					int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
 				// 开始拖动时，只有第一条在顶部才允许下拉刷新
 				if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-					if (layoutManager.t2() == 0) {
+					if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
 						swipeRefreshLayout.setEnabled(true);
 					} else {
 						swipeRefreshLayout.setEnabled(false);
 					}
 				}
 				// 记录第一个子View的位置，用于恢复滚动位置
-				View topView = layoutManager.P(0);
+				View topView = layoutManager.getChildAt(0);
 				if (topView != null) {
 					firstVisibleTop = topView.getTop();
 					firstVisiblePosition = layoutManager
-							.s0(topView);
+							.getPosition(topView);
 				}
 			}
 		});
@@ -267,7 +267,7 @@ public class GoodsListActivity extends RenreRenBaseActivity implements ResponseC
 	public final void search(){
 		keyword = searchEditText.getText().toString().trim();
 		if (swipeRefreshLayout != null) {
-			if (swipeRefreshLayout.o()) {
+			if (swipeRefreshLayout.isRefreshing()) {
 				swipeRefreshLayout.setRefreshing(false);
 			}
 		}
@@ -278,7 +278,7 @@ public class GoodsListActivity extends RenreRenBaseActivity implements ResponseC
 	@Override
 	public void onRefresh() {
 		if (swipeRefreshLayout != null) {
-			if (swipeRefreshLayout.o()) {
+			if (swipeRefreshLayout.isRefreshing()) {
 				swipeRefreshLayout.setRefreshing(false);
 			}
 		}
@@ -375,18 +375,18 @@ public class GoodsListActivity extends RenreRenBaseActivity implements ResponseC
 			}
 			goodsRecyclerView.setAdapter(adapter);
 			if (layoutManager != null) {
-				layoutManager.d3(firstVisiblePosition, firstVisibleTop);
+				layoutManager.scrollToPositionWithOffset(firstVisiblePosition, firstVisibleTop);
 			}
 		}else{
 			if (isLoadingMore) {
 				if (size == 0) {
 					ToastUtils.showMessage(GoodsListActivity.this, "没有更多商品");
 				} else {
-					adapter.u(productList.size() - size, size);
+					adapter.notifyItemRangeInserted(productList.size() - size, size);
 				}
 				isLoadingMore = false;
 			}else{
-				adapter.n();
+				adapter.notifyDataSetChanged();
 			}
 		}
 		isRequesting = false;
@@ -412,7 +412,7 @@ public class GoodsListActivity extends RenreRenBaseActivity implements ResponseC
 				// 不往外部返回
 				if (adapter != null) {
 					adapter.setProductList(productList);
-					adapter.n();
+					adapter.notifyDataSetChanged();
 				}
 			} else {
 				// 往外部返回
