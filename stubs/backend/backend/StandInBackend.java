@@ -120,6 +120,7 @@ public class StandInBackend {
         new VideoApi(this).register();
         new OldOrderApi(this).register();
         new OldReturnApi(this).register();
+        new ProductFormApi(this).register();
     }
 
     /** The seed data: the top-level entries of every .json file in stubs/backend/seed, merged. */
