@@ -1,10 +1,11 @@
 // Part of the backend stand-in (see StandInBackend): a big customer redeems a customer's chance.
 // The form names the event (eid), the big customer's password (key), the customer (uid) and the
 // chance's ticket key; a big customer whose merchantList holds the event and whose password it is
-// may redeem a chance of that event once, a second time is refused. Replies are plain JSON with
-// code "ok" on success.
+// may redeem a chance of that event once, a second time is refused. The older screens also list a
+// customer's chances of an event. Replies are plain JSON with code "ok" on success.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -27,6 +28,7 @@ public class BigCustomerApi {
 
     public void register() {
         backend.forms.put("/dkhApi/upchancesKey", this::useChance);
+        backend.forms.put("/dkhApi/chancesList", this::listChances);
     }
 
     /** The merchantList entry of the event, of the big customer with that password; else null. */
@@ -75,6 +77,64 @@ public class BigCustomerApi {
         reply.addProperty("updateTime", str(chance, "updateTime"));
         reply.addProperty("merchantName", str(event, "merchantName"));
         reply.addProperty("phone", str(chance, "phone"));
+        return reply;
+    }
+
+    /** The merchantList entry of the event, of any big customer; else null. */
+    public JsonObject eventOf(String eid) {
+        for (JsonElement e : backend.table("accounts")) {
+            JsonObject account = e.getAsJsonObject();
+            if ("bigCustomer".equals(str(account, "type"))) {
+                JsonObject event = StandInBackend.find(account.getAsJsonArray("merchantList"), "eventId", eid);
+                if (event != null) {
+                    return event;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The older screens' list of a customer's chances of an event (type "1" unused, "2" used, else
+     * all), with the counts of the customer's unused (remain) and used (usenum) chances.
+     */
+    public JsonObject listChances(Session session, Map<String, String> fields) {
+        JsonObject event = eventOf(fields.getOrDefault("eid", ""));
+        if (event == null) {
+            return refuse("error", "活动不存在");
+        }
+        String type = fields.getOrDefault("type", "0");
+        JsonArray rows = new JsonArray();
+        int remain = 0;
+        int used = 0;
+        for (JsonElement e : backend.table("chances")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!str(c, "eid").equals(str(event, "eventId")) || !str(c, "uid").equals(fields.getOrDefault("uid", ""))) {
+                continue;
+            }
+            boolean isUsed = "used".equals(str(c, "status"));
+            if (isUsed) {
+                used++;
+            } else {
+                remain++;
+            }
+            if (("1".equals(type) && isUsed) || ("2".equals(type) && !isUsed)) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("eventId", str(event, "eventId"));
+            row.addProperty("eventName", str(event, "eventName"));
+            row.addProperty("ticket_key", str(c, "ticketKey"));
+            row.addProperty("flag", String.valueOf(!isUsed));
+            row.addProperty("updatetime", str(c, "updateTime"));
+            row.addProperty("merchantName", isUsed ? str(event, "merchantName") : "");
+            rows.add(row);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", "ok");
+        reply.addProperty("remain", String.valueOf(remain));
+        reply.addProperty("usenum", String.valueOf(used));
+        reply.add("shoplists", rows);
         return reply;
     }
 }

@@ -211,4 +211,16 @@ public class ApiClient {
     public void getMerchantList(int requestCode, String keyword, int page, int pageSize, ResponseCallback callback) {
         enqueue(merchantApi.getMerchantList(keyword, page, pageSize), requestCode, callback, null, null);
     }
+
+    /** A scanned customer's codes of the event (type "1" unused, "2" used, "0" all): the callback gets the BCVerificationListData bean. */
+    public void requestVerificationList(int requestCode, String eid, String uid, String type,
+                                        ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.listChances(eid, uid, type), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Redeems the customer's code with the big customer's password (see requestApiWithParams). */
+    public void verifyCode(int requestCode, String eid, String uid, String password, String ticketKey,
+                           ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        requestApiWithParams(requestCode, eid, password, uid, ticketKey, callback, loadingImg, loadingAnim);
+    }
 }

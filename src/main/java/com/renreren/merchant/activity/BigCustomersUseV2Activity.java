@@ -41,7 +41,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.VerifyConfirmDialog;
+import dialog.BigCustomerUsedDialog;
 import dialog.VerifySuccessDialog;
 
 /**
@@ -54,7 +54,7 @@ public class BigCustomersUseV2Activity extends RenreRenBaseActivity implements
         ResponseCallback,
         SwipeRefreshLayout.OnRefreshListener,
         CustomerCodeAdapter.ItemClickListener,
-        VerifyConfirmDialog.ConfirmDialogListener,
+        BigCustomerUsedDialog.BigCustomerUsedListener,
         VerifySuccessDialog.SuccessDialogListener,
         VerifySuccessDialog.SuccessDialogDismissListener{
 
@@ -728,8 +728,8 @@ public class BigCustomersUseV2Activity extends RenreRenBaseActivity implements
                 !StringUtils.isEmpty(password) && !StringUtils.isEmpty(userId)) {
             String confirmText = "确定要核销券码" + code + "的卡券吗？";
 
-            Dialog verifyConfirmDialog = new VerifyConfirmDialog(this, this,
-                    confirmText, eventId, password, userId, code, R.style.chooseDialog);
+            Dialog verifyConfirmDialog = new BigCustomerUsedDialog(this, this,
+                    confirmText, eventId, userId, password, code, R.style.chooseDialog);
 
             if (!verifyConfirmDialog.isShowing())
                 verifyConfirmDialog.show();
@@ -737,7 +737,7 @@ public class BigCustomersUseV2Activity extends RenreRenBaseActivity implements
     }
 
     @Override
-    public void onConfirmVerify(View view, Object... params) {
+    public void onConfirm2(View view, Object... params) {
         // The order matches the values handed to VerifyConfirmDialog: eid, uid, password, then
         // code.
         String eid = (String) params[0];

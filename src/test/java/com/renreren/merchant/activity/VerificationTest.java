@@ -48,6 +48,15 @@ public class VerificationTest extends StandInTest {
 
     /** Shows the scanner a QR code of the text: the caller gets what the scanner reads. */
     static void scan(Activity caller, String text) throws Exception {
+        showScanner(text);
+        Intent request = shadowOf(app()).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), request.getComponent().getClassName());
+        ShadowActivity scanner = shadowOf(Robolectric.buildActivity(CaptureActivity.class, request).setup().get());
+        shadowOf(caller).receiveResult(request, scanner.getResultCode(), scanner.getResultIntent());
+    }
+
+    /** Puts a QR code of the text before the scanner stand-in. */
+    static void showScanner(String text) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
         BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < matrix.getWidth(); x++) {
@@ -59,10 +68,6 @@ public class VerificationTest extends StandInTest {
         png.deleteOnExit();
         ImageIO.write(image, "png", png);
         System.setProperty(CaptureActivity.IMAGE_SETTING, png.getPath());
-        Intent request = shadowOf(app()).getNextStartedActivity();
-        assertEquals(CaptureActivity.class.getName(), request.getComponent().getClassName());
-        ShadowActivity scanner = shadowOf(Robolectric.buildActivity(CaptureActivity.class, request).setup().get());
-        shadowOf(caller).receiveResult(request, scanner.getResultCode(), scanner.getResultIntent());
     }
 
     /** Lets time pass, as between a person's taps (the screens ignore a second start within 500 ms). */
