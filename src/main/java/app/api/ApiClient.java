@@ -223,4 +223,101 @@ public class ApiClient {
                            ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
         requestApiWithParams(requestCode, eid, password, uid, ticketKey, callback, loadingImg, loadingAnim);
     }
+
+    /** The merchant's brands of the big/small codes: the callback gets GuoGuangTemplate of RecordBrandItemData. */
+    public void getBindCodeBrandList(int requestCode, String merchantId, String keyword, String brandNumber, int page, int pageSize,
+                                     ResponseCallback callback) {
+        enqueue(merchantApi.getBindCodeBrandList(merchantId, keyword, brandNumber, page, pageSize), requestCode, callback, null, null);
+    }
+
+    /** The merchant's suppliers of the big/small codes: the callback gets GuoGuangTemplate of SupplierData. */
+    public void getSupplierList(int requestCode, String merchantId, String bindState, String keyword, int page, int pageSize,
+                                ResponseCallback callback) {
+        enqueue(merchantApi.getSupplierList(merchantId, bindState, keyword, page, pageSize), requestCode, callback, null, null);
+    }
+
+    /** The merchant's cabinets of the big/small codes: the callback gets GuoGuangTemplate of CabinetData. */
+    public void getCabinetList(int requestCode, String merchantId, String keyword, String cabinetNumber, int page, int pageSize,
+                               ResponseCallback callback) {
+        enqueue(merchantApi.getCabinetList(merchantId, keyword, cabinetNumber, page, pageSize), requestCode, callback, null, null);
+    }
+
+    /** The merchant's categories of the big/small codes: the callback gets GuoGuangTemplate of CategoryData. */
+    public void getCategoryList(int requestCode, String merchantId, String keyword, String categoryNumber, int page, int pageSize,
+                                ResponseCallback callback) {
+        enqueue(merchantApi.getCategoryList(merchantId, keyword, categoryNumber, page, pageSize), requestCode, callback, null, null);
+    }
+
+    /** One page of the big codes of a brand and supplier (cabinet, category, keyword, code optional): GuoGuangTemplate of BigCodeData. */
+    public void getBigCodeList(int requestCode, String merchantId, String brandNumber, String factoryNumber, String cabinetNumber,
+                               String categoryNumber, String keyword, String goodsNumber, int page, int pageSize,
+                               ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getCodeByIds(merchantId, brandNumber, factoryNumber, cabinetNumber, categoryNumber, keyword, goodsNumber, page, pageSize),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the data-center big codes (code, barcode, counter group, name, supplier): GuoGuangTemplate of DataCenterBigCodeData. */
+    public void getBigCodeList(int requestCode, String merchantId, String code, String barcode, String itemGroup, String name,
+                               String supplier, int page, int pageSize,
+                               ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getCenterBigCodeList(merchantId, code, barcode, itemGroup, name, supplier, page, pageSize),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the products bound to a big code: GuoGuangTemplate of BigCodeBindGoodsData. */
+    public void getBigCodeBindGoods(int requestCode, String merchantId, String goodsNumber, String keyword, String spex, int page, int pageSize,
+                                    ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getBindGoodsByCodeNum(merchantId, goodsNumber, keyword, spex, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the skus bound to a data-center big code: GuoGuangTemplate of DataCenterBigCodeBindGoodsData. */
+    public void getBigCodeBindGoods(int requestCode, String merchantId, String bigCode, String keyword, int page, int pageSize,
+                                    ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getCenterBindGoodsByCodeNum(merchantId, bigCode, keyword, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /**
+     * Unbinds the product of a bind row from its big code, for the merchant the session works as (the
+     * row names no merchant): the callback gets the BindGoodsData bean.
+     */
+    public void unbindGoods(int requestCode, String bindId, String productId, String goodsNumber,
+                            ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.unBindBigCode(null, goodsNumber, productId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Unbinds a sku from its data-center big code: the callback gets the BindGoodsData bean. */
+    public void unbindGoods(int requestCode, String merchantId, String skuId,
+                            ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.unBindCenterBigCode(merchantId, skuId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the products a big code may be bound to: the BigCodeCouldBindGoodsData bean. */
+    public void searchCouldBindGoods(int requestCode, String merchantId, String keyword, String publishState, int page, int pageSize,
+                                     ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getCouldBindGoodsList(merchantId, keyword, publishState, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Binds products to big codes (bindIds: JSON of {goodsNumber, productId}): the BindGoodsData bean. */
+    public void bindGoods(int requestCode, String merchantId, String bindIds,
+                          ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.batchBindProduct(merchantId, bindIds), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the products whose skus a data-center big code may be bound to: the BigCodeCouldBindGoodsData bean. */
+    public void queryBindableGoods(int requestCode, String merchantId, String keyword, String publishState, int page, int pageSize,
+                                   ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getCenterCouldBindGoodsList(merchantId, keyword, publishState, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Binds skus to a data-center big code and counter group (bindIds: JSON of {skuId, bigId, cabinetNumber}): the BindGoodsData bean. */
+    public void bindBigCode(int requestCode, String merchantId, String bindIds,
+                            ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.bindCodeBySkuids(merchantId, bindIds), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the counter groups under parentCode ("" the top level): GuoGuangTemplate of DataCenterGroupData. */
+    public void getDataCenterGroupList(int requestCode, String merchantId, String code, String name, String parentCode, int page, int pageSize,
+                                       ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getCenterGroupList(merchantId, code, name, parentCode, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
 }

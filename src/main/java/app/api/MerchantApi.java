@@ -6,6 +6,18 @@ import okhttp3.ResponseBody;
 import com.renreren.merchant.bean.Response;
 import com.renreren.merchant.bean.bigcustomers.BCResponse;
 import com.renreren.merchant.bean.bigcustomers.BCVerificationListData;
+import com.renreren.merchant.bean.guoguang.BigCodeBindGoodsData;
+import com.renreren.merchant.bean.guoguang.BigCodeCouldBindGoodsData;
+import com.renreren.merchant.bean.guoguang.BigCodeData;
+import com.renreren.merchant.bean.guoguang.BindGoodsData;
+import com.renreren.merchant.bean.guoguang.CabinetData;
+import com.renreren.merchant.bean.guoguang.CategoryData;
+import com.renreren.merchant.bean.guoguang.DataCenterBigCodeBindGoodsData;
+import com.renreren.merchant.bean.guoguang.DataCenterBigCodeData;
+import com.renreren.merchant.bean.guoguang.DataCenterGroupData;
+import com.renreren.merchant.bean.guoguang.GuoGuangTemplate;
+import com.renreren.merchant.bean.guoguang.RecordBrandItemData;
+import com.renreren.merchant.bean.guoguang.SupplierData;
 import com.renreren.merchant.bean.letter.MessageDetailData;
 import com.renreren.merchant.bean.letter.RecordData;
 import com.renreren.merchant.bean.letter.UsersData;
@@ -111,4 +123,81 @@ public interface MerchantApi {
     @retrofit2.http.FormUrlEncoded
     @POST("/bLoginApi/handler/merchant/getMyMerchantList.jsx")
     retrofit2.Call<ItemOfMerchantList> getMerchantList(@retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("limit") int limit);
+
+    // ---- the older big-code, data-center, big-customer, coupon and store-card screens ----
+
+    /** 大小码：品牌 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/guoguang/getAllBrandList.jsx")
+    retrofit2.Call<GuoGuangTemplate<RecordBrandItemData>> getBindCodeBrandList(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("brandNumber") String brandNumber, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 大小码：供应商 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/guoguang/getSupplierList.jsx")
+    retrofit2.Call<GuoGuangTemplate<SupplierData>> getSupplierList(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("bindState") String bindState, @retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 大小码：柜组 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/guoguang/getCabinetList.jsx")
+    retrofit2.Call<GuoGuangTemplate<CabinetData>> getCabinetList(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("cabinetNumber") String cabinetNumber, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 大小码：类别 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/guoguang/getCategoryList.jsx")
+    retrofit2.Call<GuoGuangTemplate<CategoryData>> getCategoryList(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("categoryNumber") String categoryNumber, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 大小码：大码列表 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/guoguang/searchGoods.jsx")
+    retrofit2.Call<GuoGuangTemplate<BigCodeData>> getCodeByIds(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("brandNumber") String brandNumber, @retrofit2.http.Field("factoryNumber") String factoryNumber, @retrofit2.http.Field("cabinetNumber") String cabinetNumber, @retrofit2.http.Field("categoryNumber") String categoryNumber, @retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("goodsNumber") String goodsNumber, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 大小码：大码绑定的商品 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/guoguang/getBindByGoodsNumber.jsx")
+    retrofit2.Call<GuoGuangTemplate<BigCodeBindGoodsData>> getBindGoodsByCodeNum(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("goodsNumber") String goodsNumber, @retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("spex") String spex, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 大小码：解绑商品（m 为空时是会话的商家） */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/guoguang/unbindProduct.jsx")
+    retrofit2.Call<BindGoodsData> unBindBigCode(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("goodsNumber") String goodsNumber, @retrofit2.http.Field("productId") String productId);
+
+    /** 大小码：可绑定的商品 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/guoguang/searchProduct.jsx")
+    retrofit2.Call<BigCodeCouldBindGoodsData> getCouldBindGoodsList(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("publishState") String publishState, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 大小码：批量绑定商品，bindIds 为 [{goodsNumber, productId}] */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/guoguang/batchBindProduct.jsx")
+    retrofit2.Call<BindGoodsData> batchBindProduct(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("bindIds") String bindIds);
+
+    /** 数据中心：大码列表 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/dataCenter/getBigCodeList.jsx")
+    retrofit2.Call<GuoGuangTemplate<DataCenterBigCodeData>> getCenterBigCodeList(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("code") String code, @retrofit2.http.Field("barcode") String barcode, @retrofit2.http.Field("item_group") String itemGroup, @retrofit2.http.Field("name") String name, @retrofit2.http.Field("supplier") String supplier, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 数据中心：大码绑定的SKU */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/dataCenter/getBindByBigCode.jsx")
+    retrofit2.Call<GuoGuangTemplate<DataCenterBigCodeBindGoodsData>> getCenterBindGoodsByCodeNum(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("bigCode") String bigCode, @retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 数据中心：解绑SKU */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/dataCenter/SkuUnBind.jsx")
+    retrofit2.Call<BindGoodsData> unBindCenterBigCode(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("skuId") String skuId);
+
+    /** 数据中心：可绑定的商品 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/dataCenter/searchProduct.jsx")
+    retrofit2.Call<BigCodeCouldBindGoodsData> getCenterCouldBindGoodsList(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("publishState") String publishState, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 数据中心：批量绑定SKU，bindIds 为 [{skuId, bigId, cabinetNumber}] */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/dataCenter/SkuBatchBind.jsx")
+    retrofit2.Call<BindGoodsData> bindCodeBySkuids(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("bindIds") String bindIds);
+
+    /** 数据中心：柜组（parent_code 下一级） */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/dataCenter/getOrigList.jsx")
+    retrofit2.Call<GuoGuangTemplate<DataCenterGroupData>> getCenterGroupList(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("code") String code, @retrofit2.http.Field("name") String name, @retrofit2.http.Field("parent_code") String parentCode, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
 }

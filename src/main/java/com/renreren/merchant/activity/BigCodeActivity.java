@@ -105,7 +105,7 @@ public class BigCodeActivity extends RenreRenBaseActivity implements ResponseCal
         if (null != this.layoutManager) this.layoutManager = null;
         this.layoutManager = new LinearLayoutManager(this);
         this.bigCodeRecyclerView.setLayoutManager(this.layoutManager);
-        this.bigCodeRecyclerView.r(new RecyclerView.OnScrollListener() {
+        this.bigCodeRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView rv, int newState) {
                 super.onScrollStateChanged(rv, newState);
@@ -114,16 +114,16 @@ public class BigCodeActivity extends RenreRenBaseActivity implements ResponseCal
                     // Pull to refresh is enabled only when the first visible item is position 0 as
                     // a drag starts, so a drag in the middle of the list scrolls it instead of
                     // refreshing.
-                    if (layoutManager.t2() == 0) {
+                    if (layoutManager.findFirstVisibleItemPosition() == 0) {
                         swipeRefreshLayout.setEnabled(true);
                     } else {
                         swipeRefreshLayout.setEnabled(false);
                     }
                 }
-                View firstVisibleItemView = layoutManager.P(0);
+                View firstVisibleItemView = layoutManager.getChildAt(0);
                 if (firstVisibleItemView != null) {
                     lastOffset = firstVisibleItemView.getTop();
-                    lastPosition = layoutManager.s0(firstVisibleItemView);
+                    lastPosition = layoutManager.getPosition(firstVisibleItemView);
                 }
             }
         });
@@ -216,7 +216,7 @@ public class BigCodeActivity extends RenreRenBaseActivity implements ResponseCal
             // so later responses change that same list and only notify the adapter.
             bigCodeAdapter = new BigCodeAdapter(this, allBigCodeList, this);
             bigCodeRecyclerView.setAdapter(bigCodeAdapter);
-            if (null != layoutManager) layoutManager.d3(lastPosition, lastOffset);
+            if (null != layoutManager) layoutManager.scrollToPositionWithOffset(lastPosition, lastOffset);
         } else {
             if (isLoadMore) {
                 if (lastSize == 0) {
@@ -224,11 +224,11 @@ public class BigCodeActivity extends RenreRenBaseActivity implements ResponseCal
                 } else {
                     // The new rows are the last lastSize entries. For example, 20 rows already
                     // shown plus a page of 20 gives an insert of 20 starting at index 20.
-                    bigCodeAdapter.u((allBigCodeList.size() - lastSize), lastSize);
+                    bigCodeAdapter.notifyItemRangeInserted((allBigCodeList.size() - lastSize), lastSize);
                 }
                 isLoadMore = false;
             } else {
-                bigCodeAdapter.n();
+                bigCodeAdapter.notifyDataSetChanged();
             }
         }
         // isLoading is cleared only here and on error paths, so every success must reach this line
@@ -291,7 +291,7 @@ public class BigCodeActivity extends RenreRenBaseActivity implements ResponseCal
     public void onRefresh() {
         // The refresh spinner is stopped at once, and the loading image passed to the request
         // shows the progress instead.
-        if (null != swipeRefreshLayout && swipeRefreshLayout.o()) {
+        if (null != swipeRefreshLayout && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
         isLoadMore = false;

@@ -37,7 +37,7 @@ import toast.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ka.BindGoodsPresenter;
+import dialog.ParamConfirmDialog;
 
 import ma.EndlessScrollListener;
 
@@ -49,7 +49,7 @@ import qa.StatusBarUtils;
  */
 public class BigCodeBindGoodsActivity extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener,
         TextView.OnEditorActionListener, SwipeRefreshLayout.OnRefreshListener, EndlessScrollListener.OnLoadMoreListener,
-        BigCodeBindGoodsAdapter.GoodsItemListener, BindGoodsPresenter.BindGoodsView {
+        BigCodeBindGoodsAdapter.GoodsItemListener {
 
     public ImageView loadingImageView;
     public RelativeLayout toolbarLayout;
@@ -92,7 +92,7 @@ public class BigCodeBindGoodsActivity extends RenreRenBaseActivity implements Re
     public String bigCodeNum;//大码编号
     public String bigCodeName;//大码名称
     public String searchKeyword;//模糊搜索
-    public BindGoodsPresenter bindGoodsPresenter;
+    public ParamConfirmDialog bindGoodsPresenter;
     public boolean isUnbinding=false;//解绑请求进行中标记
 
     @Override
@@ -114,7 +114,7 @@ public class BigCodeBindGoodsActivity extends RenreRenBaseActivity implements Re
         if (null != this.layoutManager) this.layoutManager = null;
         this.layoutManager = new LinearLayoutManager(this);
         this.goodsRecyclerView.setLayoutManager(this.layoutManager);
-        this.goodsRecyclerView.r(new RecyclerView.OnScrollListener() {
+        this.goodsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView rv, int newState) {
                 super.onScrollStateChanged(rv, newState);
@@ -122,7 +122,7 @@ public class BigCodeBindGoodsActivity extends RenreRenBaseActivity implements Re
                 if (newState == 1) {
                     // Pull to refresh is allowed only when a drag starts with item 0 as the first
                     // visible row.
-                    if (layoutManager.t2() == 0) {
+                    if (layoutManager.findFirstVisibleItemPosition() == 0) {
                         swipeRefreshLayout.setEnabled(true);
                     } else {
                         swipeRefreshLayout.setEnabled(false);
@@ -130,10 +130,10 @@ public class BigCodeBindGoodsActivity extends RenreRenBaseActivity implements Re
                 }
                 // The first visible row and its top offset are saved after every scroll state
                 // change. They are used to restore the position when the adapter is first created.
-                View firstVisibleItemView = layoutManager.P(0);
+                View firstVisibleItemView = layoutManager.getChildAt(0);
                 if (firstVisibleItemView != null) {
                     lastOffset = firstVisibleItemView.getTop();
-                    lastPosition = layoutManager.s0(firstVisibleItemView);
+                    lastPosition = layoutManager.getPosition(firstVisibleItemView);
                 }
             }
         });
@@ -225,7 +225,7 @@ public class BigCodeBindGoodsActivity extends RenreRenBaseActivity implements Re
         if (goodsAdapter == null) {
             goodsAdapter = new BigCodeBindGoodsAdapter(this, allGoodsList, this.imageLoader,this);
             goodsRecyclerView.setAdapter(goodsAdapter);
-            if (null != layoutManager) layoutManager.d3(lastPosition, lastOffset);
+            if (null != layoutManager) layoutManager.scrollToPositionWithOffset(lastPosition, lastOffset);
         } else {
             if (isLoadMore) {
                 if (lastSize == 0) {
@@ -233,11 +233,11 @@ public class BigCodeBindGoodsActivity extends RenreRenBaseActivity implements Re
                 } else {
                     // The new rows sit at the end of allGoodsList. For example, 10 rows plus a
                     // page of 10 gives an insert of 10 starting at index 10.
-                    goodsAdapter.u((allGoodsList.size() - lastSize), lastSize);
+                    goodsAdapter.notifyItemRangeInserted((allGoodsList.size() - lastSize), lastSize);
                 }
                 isLoadMore = false;
             } else {
-                goodsAdapter.n();
+                goodsAdapter.notifyDataSetChanged();
             }
         }
         // Every success path has to reach this line, because a stuck isLoading flag blocks all
@@ -289,7 +289,7 @@ public class BigCodeBindGoodsActivity extends RenreRenBaseActivity implements Re
     //下拉刷新接口调用
     @Override
     public void onRefresh() {
-        if (null != swipeRefreshLayout && swipeRefreshLayout.o()) {
+        if (null != swipeRefreshLayout && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
         isLoadMore = false;

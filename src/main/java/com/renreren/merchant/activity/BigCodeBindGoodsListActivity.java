@@ -306,7 +306,7 @@ public class BigCodeBindGoodsListActivity extends RenreRenBaseActivity
 				// Pull-to-refresh is enabled only while dragging with the first item at position
 				// 0.
 				if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-					if (layoutManager.t2() == 0) {
+					if (layoutManager.findFirstVisibleItemPosition() == 0) {
 						refreshLayout.setEnabled(true);
 					} else {
 						refreshLayout.setEnabled(false);
@@ -314,10 +314,10 @@ public class BigCodeBindGoodsListActivity extends RenreRenBaseActivity
 				}
 
 				// 记录首个可见项的位置与偏移
-				View topView = layoutManager.P(0);
+				View topView = layoutManager.getChildAt(0);
 				if (topView != null) {
 					firstItemTop = topView.getTop();
-					firstVisiblePosition = layoutManager.s0(topView);
+					firstVisiblePosition = layoutManager.getPosition(topView);
 				}
 			}
 		});
@@ -517,7 +517,7 @@ public class BigCodeBindGoodsListActivity extends RenreRenBaseActivity
 			goodsRecyclerView.setAdapter(goodsAdapter);
 
 			if (layoutManager != null) {
-				layoutManager.d3(firstVisiblePosition, firstItemTop);
+				layoutManager.scrollToPositionWithOffset(firstVisiblePosition, firstItemTop);
 			}
 		} else {
 			// Appending notifies only the new range. For example, 10 old items plus 10 fetched
@@ -526,11 +526,11 @@ public class BigCodeBindGoodsListActivity extends RenreRenBaseActivity
 				if (size == 0) {
 					ToastUtils.showMessage(this, "没有更多信息");
 				} else {
-					goodsAdapter.u(products.size() - size, size);
+					goodsAdapter.notifyItemRangeInserted(products.size() - size, size);
 				}
 				loadingMore = false;
 			} else {
-				goodsAdapter.n();
+				goodsAdapter.notifyDataSetChanged();
 			}
 
 		}
@@ -541,7 +541,7 @@ public class BigCodeBindGoodsListActivity extends RenreRenBaseActivity
 	public void onRefresh() {
 		if (refreshLayout != null) {
 			// The refresh spinner is hidden at once instead of when the data arrives.
-			if (refreshLayout.o()) {
+			if (refreshLayout.isRefreshing()) {
 				refreshLayout.setRefreshing(false);
 			}
 		}
@@ -575,7 +575,7 @@ public class BigCodeBindGoodsListActivity extends RenreRenBaseActivity
 				}
 				if (goodsAdapter != null) {
 					goodsAdapter.setProducts(products);
-					goodsAdapter.n();
+					goodsAdapter.notifyDataSetChanged();
 				}
 			}
 		}

@@ -17,7 +17,7 @@ import util.StringUtils;
 
 import toast.ToastUtils;
 
-import dialog.BrandChooseDialog;
+import ka.BrandChooseDialog;
 import ka.CabinetChooseDialog;
 import ka.CategoryChooseDialog;
 import ka.SupplierChooseDialog;
@@ -234,7 +234,7 @@ public class BindCodeActivity extends RenreRenBaseActivity implements View.OnCli
     @Override
     public void onCategoryDataItemClick(View v) {
         String categoryName = (String) v.getTag(R.id.bind_code_category_name);
-        categoryNumber = (String) v.getTag(R.id.bind_code_cabinet_number);
+        categoryNumber = (String) v.getTag(R.id.bind_code_category_number);
         if (!StringUtils.isEmpty(categoryName)) {
             categoryTextView.setText(categoryName);
             categoryTextView.setTextColor(getResources().getColor(R.color.home_title));

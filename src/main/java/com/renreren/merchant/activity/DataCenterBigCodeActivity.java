@@ -260,7 +260,7 @@ public class DataCenterBigCodeActivity extends RenreRenBaseActivity implements R
                 // 正在拖动
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // 判断是否滚动到顶部，并且是recyclerView的第一个item
-                    if (layoutManager.t2() == 0) {
+                    if (layoutManager.findFirstVisibleItemPosition() == 0) {
                         swipeRefreshLayout.setEnabled(true); //设置可用
                     } else {
                         swipeRefreshLayout.setEnabled(false); //设置不可用
@@ -269,10 +269,10 @@ public class DataCenterBigCodeActivity extends RenreRenBaseActivity implements R
 
                 // This records the top item and its pixel offset so updateList can restore that
                 // position when a new adapter is attached.
-                View firstVisibleItemView = layoutManager.P(0);
+                View firstVisibleItemView = layoutManager.getChildAt(0);
                 if (firstVisibleItemView != null) {
                     scrollOffset = firstVisibleItemView.getTop();
-                    firstVisiblePosition = layoutManager.s0(firstVisibleItemView);
+                    firstVisiblePosition = layoutManager.getPosition(firstVisibleItemView);
                 }
             }
         });
@@ -403,7 +403,7 @@ public class DataCenterBigCodeActivity extends RenreRenBaseActivity implements R
             if (layoutManager != null) {
                 // The saved position from the scroll listener is restored. On the first load both
                 // values are 0.
-                layoutManager.d3(firstVisiblePosition, scrollOffset); //跳转到原来的位置
+                layoutManager.scrollToPositionWithOffset(firstVisiblePosition, scrollOffset); //跳转到原来的位置
             }
         } else {
             if (isLoadingMore) {
@@ -412,13 +412,13 @@ public class DataCenterBigCodeActivity extends RenreRenBaseActivity implements R
                     ToastUtils.showText(this, "没有更多信息");
                 } else {
                     // 更新列表
-                    adapter.u(displayedBigCodes.size() - recordNumber, recordNumber);
+                    adapter.notifyItemRangeInserted(displayedBigCodes.size() - recordNumber, recordNumber);
                 }
                 // This is reset only here, on a successful append after the adapter exists. A
                 // failed load-more leaves it true.
                 isLoadingMore = false;
             } else {
-                adapter.n();
+                adapter.notifyDataSetChanged();
             }
         }
 
@@ -428,7 +428,7 @@ public class DataCenterBigCodeActivity extends RenreRenBaseActivity implements R
     @Override
     public void onRefresh() {
         // The spinner is hidden right away because the request shows its own loading animation.
-        if (swipeRefreshLayout != null && swipeRefreshLayout.o()) {
+        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false); //隐藏刷新组件
         }
         // This forces a replacement of the list from page 1 instead of an append.

@@ -39,7 +39,7 @@ import toast.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ka.BindGoodsPresenter;
+import dialog.ParamConfirmDialog;
 
 import ma.EndlessScrollListener;
 
@@ -54,7 +54,7 @@ import qa.StatusBarUtils;
 public class DataCenterBigCodeBindGoodsActivity extends RenreRenBaseActivity implements ResponseCallback,
         View.OnClickListener, TextView.OnEditorActionListener, SwipeRefreshLayout.OnRefreshListener,
         EndlessScrollListener.OnLoadMoreListener, BindGoodsAdapter.OnItemClickListener,
-        BindGoodsPresenter.BindGoodsView {
+        ParamConfirmDialog.OnParamConfirmListener {
     // 加载动画图片
     public ImageView loadingImageView;
     // toolbar
@@ -114,7 +114,7 @@ public class DataCenterBigCodeBindGoodsActivity extends RenreRenBaseActivity imp
     // 首条目偏移
     public int scrollOffset = 0;
     // 取消绑定对话框
-    public BindGoodsPresenter unbindDialog;
+    public ParamConfirmDialog unbindDialog;
     // 是否正在取消绑定
     public boolean isUnbinding = false;
 
@@ -321,7 +321,7 @@ public class DataCenterBigCodeBindGoodsActivity extends RenreRenBaseActivity imp
                 // 正在拖动
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // 判断是否滚动到顶部，并且是recyclerView的第一个item
-                    if (layoutManager.t2() == 0) {
+                    if (layoutManager.findFirstVisibleItemPosition() == 0) {
                         swipeRefreshLayout.setEnabled(true); //设置可用
                     } else {
                         swipeRefreshLayout.setEnabled(false); //设置不可用
@@ -330,10 +330,10 @@ public class DataCenterBigCodeBindGoodsActivity extends RenreRenBaseActivity imp
 
                 // This saves the top item and its offset, which are restored when updateList
                 // attaches a new adapter.
-                View firstVisibleItemView = layoutManager.P(0);
+                View firstVisibleItemView = layoutManager.getChildAt(0);
                 if (firstVisibleItemView != null) {
                     scrollOffset = firstVisibleItemView.getTop();
-                    firstVisiblePosition = layoutManager.s0(firstVisibleItemView);
+                    firstVisiblePosition = layoutManager.getPosition(firstVisibleItemView);
                 }
             }
         });
@@ -368,7 +368,7 @@ public class DataCenterBigCodeBindGoodsActivity extends RenreRenBaseActivity imp
             }
             unbindDialog = null;
         }
-        unbindDialog = new BindGoodsPresenter(this, this, unbindMsg, merchantId,
+        unbindDialog = new ParamConfirmDialog(this, this, unbindMsg, merchantId,
                 skuId, R.style.chooseDialog);
         if (!unbindDialog.isShowing()) {
             unbindDialog.show();
@@ -376,7 +376,7 @@ public class DataCenterBigCodeBindGoodsActivity extends RenreRenBaseActivity imp
     }
 
     @Override
-    public void onUnbindConfirm(View view, Object... objects) {
+    public void onConfirm(View view, Object... objects) {
         // objects must carry the skuId and then the goods name, both Strings. The dialog passes
         // them back in that order.
         String skuId = (String) objects[0];
@@ -502,7 +502,7 @@ public class DataCenterBigCodeBindGoodsActivity extends RenreRenBaseActivity imp
             goodsRecyclerView.setAdapter(adapter);
             // 滚动条位置
             if (layoutManager != null) {
-                layoutManager.d3(firstVisiblePosition, scrollOffset); //跳转到原来的位置
+                layoutManager.scrollToPositionWithOffset(firstVisiblePosition, scrollOffset); //跳转到原来的位置
             }
         } else {
             if (isLoadingMore) {
@@ -511,11 +511,11 @@ public class DataCenterBigCodeBindGoodsActivity extends RenreRenBaseActivity imp
                     ToastUtils.showText(this, "没有更多信息");
                 } else {
                     // 更新列表
-                    adapter.u(displayedBindGoods.size() - recordNumber, recordNumber);
+                    adapter.notifyItemRangeInserted(displayedBindGoods.size() - recordNumber, recordNumber);
                 }
                 isLoadingMore = false;
             } else {
-                adapter.n();
+                adapter.notifyDataSetChanged();
             }
         }
 
@@ -524,7 +524,7 @@ public class DataCenterBigCodeBindGoodsActivity extends RenreRenBaseActivity imp
 
     @Override
     public void onRefresh() {
-        if (swipeRefreshLayout != null && swipeRefreshLayout.o()) {
+        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false); //隐藏刷新组件
         }
         // The adapter is dropped so that updateList creates and attaches a new one instead of

@@ -35,7 +35,7 @@ import com.renreren.merchant.bean.template.Sku;
 import f4.StatusBarHelper;
 import util.StringUtils;
 
-import ga.GoodsAdapter;
+import adapter.GoodsAdapter;
 
 import toast.ToastUtils;
 
@@ -185,7 +185,7 @@ public class DataCenterBigCodeBindGoodsListActivity extends RenreRenBaseActivity
         }
         layoutManager = new LinearLayoutManager(this);
         goodsRecyclerView.setLayoutManager(layoutManager);
-        goodsRecyclerView.r(new RecyclerView.OnScrollListener() {
+        goodsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -193,7 +193,7 @@ public class DataCenterBigCodeBindGoodsListActivity extends RenreRenBaseActivity
                 // so dragging up from inside the list scrolls instead of refreshing.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // 判断是否是首个可见
-                    if (layoutManager.t2() == 0) {
+                    if (layoutManager.findFirstVisibleItemPosition() == 0) {
                         // 如果是，则可用
                         swipeRefreshLayout.setEnabled(true);
                     } else {
@@ -203,10 +203,10 @@ public class DataCenterBigCodeBindGoodsListActivity extends RenreRenBaseActivity
                 }
 
                 // 记录首项的位置和偏移，用于恢复列表位置
-                View viewByPosition = layoutManager.P(0);
+                View viewByPosition = layoutManager.getChildAt(0);
                 if (viewByPosition != null) {
                     firstVisibleTop = viewByPosition.getTop();
-                    firstVisiblePosition = layoutManager.s0(viewByPosition);
+                    firstVisiblePosition = layoutManager.getPosition(viewByPosition);
                 }
             }
         });
@@ -384,7 +384,7 @@ public class DataCenterBigCodeBindGoodsListActivity extends RenreRenBaseActivity
         if (swipeRefreshLayout != null) {
             // The spinner is hidden at once; progress is shown by the loadMore animation passed to
             // the request instead.
-            if (swipeRefreshLayout.o()) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
         }
@@ -447,7 +447,7 @@ public class DataCenterBigCodeBindGoodsListActivity extends RenreRenBaseActivity
             if (layoutManager != null) {
                 // Restores the offset saved by the scroll listener when the adapter is first
                 // created.
-                layoutManager.d3(firstVisiblePosition, firstVisibleTop);
+                layoutManager.scrollToPositionWithOffset(firstVisiblePosition, firstVisibleTop);
             }
         } else {
             if (loadingMore) {
@@ -457,12 +457,12 @@ public class DataCenterBigCodeBindGoodsListActivity extends RenreRenBaseActivity
                 } else {
                     // Only the new tail is announced: with 20 rows shown and 10 returned, rows 20
                     // to 29 are inserted, which keeps the scroll position in place.
-                    goodsAdapter.u(products.size() - count, count);
+                    goodsAdapter.notifyItemRangeInserted(products.size() - count, count);
                 }
                 loadingMore = false;
             } else {
                 // 刷新所有的数据
-                goodsAdapter.n();
+                goodsAdapter.notifyDataSetChanged();
             }
         }
         // This is the only success path that clears requesting; every other outcome clears it in
@@ -591,7 +591,7 @@ public class DataCenterBigCodeBindGoodsListActivity extends RenreRenBaseActivity
         if (products != null && products.size() > 0) {
             if (goodsAdapter != null) {
                 goodsAdapter.updateData(products);
-                goodsAdapter.n();
+                goodsAdapter.notifyDataSetChanged();
             }
         }
         // 刷新数据后关闭规格选择弹出框
