@@ -2,7 +2,8 @@
 // The form names the event (eid), the big customer's password (key), the customer (uid) and the
 // chance's ticket key; a big customer whose merchantList holds the event and whose password it is
 // may redeem a chance of that event once, a second time is refused. The older screens also list a
-// customer's chances of an event. Replies are plain JSON with code "ok" on success.
+// customer's chances of an event and redeem the next unused one. Replies are plain JSON with
+// code "ok" on success.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -29,6 +30,7 @@ public class BigCustomerApi {
     public void register() {
         backend.forms.put("/dkhApi/upchancesKey", this::useChance);
         backend.forms.put("/dkhApi/chancesList", this::listChances);
+        backend.forms.put("/dkhApi/upchances", this::useNextChance);
     }
 
     /** The merchantList entry of the event, of the big customer with that password; else null. */
@@ -136,5 +138,20 @@ public class BigCustomerApi {
         reply.addProperty("usenum", String.valueOf(used));
         reply.add("shoplists", rows);
         return reply;
+    }
+
+    /** Redeems the customer's first unused chance of the event, as useChance does with its ticket key. */
+    public JsonObject useNextChance(Session session, Map<String, String> fields) {
+        Map<String, String> chance = new java.util.HashMap<>(fields);
+        chance.put("ticketkey", "");
+        for (JsonElement e : backend.table("chances")) {
+            JsonObject c = e.getAsJsonObject();
+            if (str(c, "eid").equals(fields.getOrDefault("eid", "")) && str(c, "uid").equals(fields.getOrDefault("uid", ""))
+                    && !"used".equals(str(c, "status"))) {
+                chance.put("ticketkey", str(c, "ticketKey"));
+                break;
+            }
+        }
+        return useChance(session, chance);
     }
 }

@@ -218,6 +218,30 @@ public class ApiClient {
         enqueue(merchantApi.listChances(eid, uid, type), requestCode, callback, loadingImg, loadingAnim);
     }
 
+    /** A scanned customer's codes of the event (see requestVerificationList). */
+    public void queryBCCodes(int requestCode, String eid, String uid, String type,
+                             ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        requestVerificationList(requestCode, eid, uid, type, callback, loadingImg, loadingAnim);
+    }
+
+    /** Redeems one unused code of the customer with the big customer's password: the callback gets the BCResponse bean. */
+    public void verifyBCCode(int requestCode, String eid, String key, String uid,
+                             ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.upgradeChances(eid, key, uid), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** A scanned customer's tickets of the event (see requestVerificationList). */
+    public void queryTicketList(int requestCode, String eid, String uid, String type,
+                                ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        requestVerificationList(requestCode, eid, uid, type, callback, loadingImg, loadingAnim);
+    }
+
+    /** Redeems the customer's ticket: the event, the big customer's password, the customer, the ticket key (see requestApiWithParams). */
+    public void verifyTicket(int requestCode, String eid, String key, String uid, String ticketKey,
+                             ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        requestApiWithParams(requestCode, eid, key, uid, ticketKey, callback, loadingImg, loadingAnim);
+    }
+
     /** Redeems the customer's code with the big customer's password (see requestApiWithParams). */
     public void verifyCode(int requestCode, String eid, String uid, String password, String ticketKey,
                            ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {

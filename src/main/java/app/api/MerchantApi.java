@@ -200,4 +200,9 @@ public interface MerchantApi {
     @retrofit2.http.FormUrlEncoded
     @POST("/bServerApi/handler/dataCenter/getOrigList.jsx")
     retrofit2.Call<GuoGuangTemplate<DataCenterGroupData>> getCenterGroupList(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("code") String code, @retrofit2.http.Field("name") String name, @retrofit2.http.Field("parent_code") String parentCode, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 大客户：核销一张凭证（不指定券码） */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/dkhApi/upchances")
+    retrofit2.Call<BCResponse> upgradeChances(@retrofit2.http.Field("eid") String eid, @retrofit2.http.Field("key") String key, @retrofit2.http.Field("uid") String uid);
 }

@@ -692,7 +692,7 @@ public class BigCustomersUseActivity extends RenreRenBaseActivity implements Vie
     @Override
     public void onRefresh() {
         // 关闭刷新动画
-        if (null != swipeRefreshLayout && swipeRefreshLayout.o()) {
+        if (null != swipeRefreshLayout && swipeRefreshLayout.isRefreshing()) {
             // The swipe animation is stopped at once; progress for the reload is shown by the
             // loading image.
             swipeRefreshLayout.setRefreshing(false);

@@ -497,7 +497,7 @@ public class BigCustomersUseActivityV2 extends RenreRenBaseActivity implements V
     }
 
     @Override
-    public void onConfirm(View view, Object... values) { // 单一券码核销成功的事件处理
+    public void onViewDetail(View view, Object... values) { // 单一券码核销成功的事件处理
         // After a successful verification, the used list is shown and reloaded.
         showUsedTab();
     }

@@ -2,6 +2,7 @@ package com.renreren.merchant.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 
 import com.google.zxing.CaptureActivity;
 import com.renreren.merchant.R;
@@ -16,6 +17,7 @@ import java.util.Arrays;
 
 import dialog.BigCustomerCancelDialog;
 import dialog.BigCustomerUsedDialog;
+import dialog.UseConfirmDialog;
 import dialog.VerifySuccessDialog;
 
 import static backend.StandInBackend.find;
@@ -66,5 +68,35 @@ public class OlderBigCustomerTest extends StandInTest {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         BigCustomerCancelDialog again = BigCustomerTest.redeem(home);
         assertTrue(again.contentView.getText().toString().contains("不能重复核销"));
+    }
+
+    @Test
+    public void theOtherOlderScreensRedeemByNumberAndByCode() throws Exception {
+        logIn();
+        String second = scanned("{\"eid\":\"e5001\",\"uid\":\"u9002\",\"ticket_key\":\"T20260002\"}");
+        BigCustomersUseActivity byNumber = Robolectric.buildActivity(BigCustomersUseActivity.class,
+                new Intent(app(), BigCustomersUseActivity.class).putExtra("result", second)).setup().get();
+        waitFor(() -> byNumber.useBtnTextView.getVisibility() == View.VISIBLE);
+        assertEquals(Arrays.asList("0", "1", "年度团餐", "1"), Arrays.asList(byNumber.usedValTextView.getText().toString(),
+                byNumber.remainValTextView.getText().toString(), texts(byNumber.canUseEventNameLayout).get(0), byNumber.useNumValTextView.getText().toString()));
+        byNumber.useBtnTextView.performClick();
+        assertEquals("确定要核销1张卡券吗？", ((UseConfirmDialog) dialog()).contentView.getText().toString());
+        dialog().findViewById(R.id.okBtnTextView).performClick();
+        waitFor(() -> "1".equals(byNumber.usedValTextView.getText().toString()));
+        assertEquals("used", str(find(backend.table("chances"), "ticketKey", "T20260002"), "status"));
+        assertEquals(View.GONE, byNumber.useBtnTextView.getVisibility());
+
+        BigCustomersUseActivityV2 byCode = Robolectric.buildActivity(BigCustomersUseActivityV2.class,
+                new Intent(app(), BigCustomersUseActivityV2.class).putExtra("result", scanned(BigCustomerTest.CODE))).setup().get();
+        waitFor(() -> byCode.adapter != null);
+        MerchantHomeTest.rows(byCode.bcCodeRecyclerView);
+        byCode.bcCodeRecyclerView.getChildAt(0).performClick();
+        dialog().findViewById(R.id.okBtnTextView).performClick();
+        waitFor(() -> dialog() instanceof BigCustomerCancelDialog);
+        assertEquals("核销成功", ((BigCustomerCancelDialog) dialog()).contentView.getText().toString());
+        assertEquals("used", str(find(backend.table("chances"), "ticketKey", "T20260001"), "status"));
+        ((BigCustomerCancelDialog) dialog()).okButton.performClick();
+        waitFor(() -> "已使用(1)".equals(byCode.hasUsedTextView.getText().toString()) && !byCode.isRequesting);
+        assertTrue(MerchantHomeTest.rows(byCode.bcCodeRecyclerView).containsAll(Arrays.asList("T20260001", "人人生鲜旗舰店")));
     }
 }
