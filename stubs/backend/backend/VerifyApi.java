@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see StandInBackend): verification. An order is found by its number
 // (and the buyer's phone, when given) and the pickup or card code it carries; codes, site cards,
 // data-center coupons and gift coupons are used once, a second use is refused; every data-center
-// write-off lands in the merchant's write-off log.
+// write-off lands in the merchant's write-off log. The older screens' form posts are served by the
+// same logic (the store-card screens name a site card by its number, which is its id).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -40,6 +41,17 @@ public class VerifyApi {
         backend.gateway.put(B + "handler/dataCenter/CouponUse.jsx", this::useCoupon);
         backend.gateway.put(B + "handler/dataCenter/GiftCouponUse.jsx", this::useGiftCoupon);
         backend.gateway.put(B + "handler/dataCenter/getCouponUseLog.jsx", this::couponUseLog);
+        // the older screens' form posts of the same
+        for (String kind : new String[]{"guoguang", "dataCenter"}) {
+            backend.formCalls.put("/" + B + "handler/" + kind + "/CouponUse.jsx", this::useCoupon);
+            backend.formCalls.put("/" + B + "handler/" + kind + "/GiftCouponUse.jsx", this::useGiftCoupon);
+        }
+        backend.formCalls.put("/" + B + "handler/dataCenter/getCouponUseLog.jsx", this::couponUseLog);
+        backend.formCalls.put("/" + B + "handler/card/CardDetail.jsx", this::cardDetail);
+        backend.formCalls.put("/" + B + "handler/card/CardUse.jsx", call -> {
+            call.param.addProperty("ticketId", call.str("cardNumber"));
+            return useTicket(call);
+        });
     }
 
     /** The merchant's orders, those of the order list and the card-code orders. */
@@ -143,6 +155,33 @@ public class VerifyApi {
         }
         JsonObject ticket = find(backend.table("tickets"), "id", call.str("ticketId"));
         return ticket == null ? refuse("1", "优惠券不存在") : ok(ticket);
+    }
+
+    /**
+     * A site card by its number (its id), as the older store-card screens read it: its store, batch,
+     * number, amount, validity and its states as "true"/"false".
+     */
+    public JsonObject cardDetail(Call call) {
+        call.param.addProperty("ticketId", call.str("cardNumber"));
+        JsonObject reply = ticketDetail(call);
+        if (!reply.has("data")) {
+            return reply;
+        }
+        JsonObject card = reply.getAsJsonObject("data").deepCopy();
+        card.addProperty("merchantId", str(card, "_orgId"));
+        card.addProperty("merchantName", str(card, "orgName"));
+        card.addProperty("cardBatchName", str(card, "ticketTypeName"));
+        card.addProperty("cardNumber", str(card, "id"));
+        card.addProperty("amount", str(card, "discount"));
+        card.addProperty("effectedBegin", str(card, "beginTime"));
+        card.addProperty("effectedEnd", str(card, "endTime"));
+        card.addProperty("isActivated", "true");
+        card.addProperty("isFrozen", "false");
+        card.addProperty("isExpire", String.valueOf(System.currentTimeMillis() > Long.parseLong(str(card, "endTime"))));
+        card.addProperty("isUsed", String.valueOf("used".equals(str(card, "state"))));
+        card.addProperty("isCanceled", String.valueOf("1".equals(str(card, "canceled"))));
+        reply.add("data", card);
+        return reply;
     }
 
     /** Redeems a site card that is still unused. */

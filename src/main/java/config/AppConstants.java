@@ -26,7 +26,7 @@ public class AppConstants {
     public static String bigCustomersIv = AppConfig.LOGIN_IV;
 
     /** Comma-separated ids of the merchants whose cards the card-use screens accept. */
-    public static final String ACTIVITY_MERCHANT_IDS = "10001,10002";
+    public static final String ACTIVITY_MERCHANT_IDS = "m1001";
 
     /** Set when the loading screen starts an automatic login. */
     public static boolean isAutoLogin;

@@ -344,4 +344,46 @@ public class ApiClient {
                                        ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
         enqueue(merchantApi.getCenterGroupList(merchantId, code, name, parentCode, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
     }
+
+    /** Writes off the merchant's coupon by its number: the callback gets the Response bean. */
+    public void verifyCoupon(int requestCode, String merchantId, String couponNo,
+                             ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.couponUse(merchantId, couponNo), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Writes off the merchant's data-center coupon by its number: the callback gets the Response bean. */
+    public void verifyCouponByDataCenter(int requestCode, String merchantId, String couponNo,
+                                         ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.couponUseDataCenter(merchantId, couponNo), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Writes off the gift coupon of the order for its holder: the callback gets the Response bean. */
+    public void verifyGiftCoupon(int requestCode, String merchantId, String orderNo, String userId,
+                                 ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.giftCouponUse(merchantId, orderNo, userId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Writes off the data-center gift coupon of the order for its holder: the callback gets the Response bean. */
+    public void verifyGiftCouponByDataCenter(int requestCode, String merchantId, String orderNo, String userId,
+                                             ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.giftCouponUseDataCenter(merchantId, orderNo, userId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the merchant's write-offs, newest first: the callback gets the CouponUseLogData bean. */
+    public void getCouponUseLog(int requestCode, String merchantId, int page, int pageSize,
+                                ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.couponUseLog(merchantId, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** A store card by its number: the callback gets the CardDetailData bean. */
+    public void queryCardDetail(int requestCode, String merchantId, String cardNumber,
+                                ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getCardDetail(merchantId, cardNumber), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Redeems a store card by its number: the callback gets the Response bean. */
+    public void useCard(int requestCode, String merchantId, String cardNumber,
+                        ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.cardUse(merchantId, cardNumber), requestCode, callback, loadingImg, loadingAnim);
+    }
 }

@@ -22,8 +22,10 @@ import com.renreren.merchant.bean.letter.MessageDetailData;
 import com.renreren.merchant.bean.letter.RecordData;
 import com.renreren.merchant.bean.letter.UsersData;
 import com.renreren.merchant.bean.merchant.ItemOfMerchantList;
+import com.renreren.merchant.bean.order.CardDetailData;
 import com.renreren.merchant.bean.person.Login;
 import com.renreren.merchant.bean.template.AddProductResponse;
+import com.renreren.merchant.bean.template.CouponUseLogData;
 import com.renreren.merchant.bean.template.GetCatBrandsResponse;
 import com.renreren.merchant.bean.template.UploadImagesResponse;
 
@@ -205,4 +207,39 @@ public interface MerchantApi {
     @retrofit2.http.FormUrlEncoded
     @POST("/dkhApi/upchances")
     retrofit2.Call<BCResponse> upgradeChances(@retrofit2.http.Field("eid") String eid, @retrofit2.http.Field("key") String key, @retrofit2.http.Field("uid") String uid);
+
+    /** 券核销 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/guoguang/CouponUse.jsx")
+    retrofit2.Call<Response> couponUse(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("coupon_no") String couponNo);
+
+    /** 券核销（数据中心） */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/dataCenter/CouponUse.jsx")
+    retrofit2.Call<Response> couponUseDataCenter(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("coupon_no") String couponNo);
+
+    /** 礼品券核销 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/guoguang/GiftCouponUse.jsx")
+    retrofit2.Call<Response> giftCouponUse(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("order_no") String orderNo, @retrofit2.http.Field("userId") String userId);
+
+    /** 礼品券核销（数据中心） */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/dataCenter/GiftCouponUse.jsx")
+    retrofit2.Call<Response> giftCouponUseDataCenter(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("order_no") String orderNo, @retrofit2.http.Field("userId") String userId);
+
+    /** 卡券：详情 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/card/CardDetail.jsx")
+    retrofit2.Call<CardDetailData> getCardDetail(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("cardNumber") String cardNumber);
+
+    /** 卡券：核销 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/card/CardUse.jsx")
+    retrofit2.Call<Response> cardUse(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("cardNumber") String cardNumber);
+
+    /** 核销记录 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/dataCenter/getCouponUseLog.jsx")
+    retrofit2.Call<CouponUseLogData> couponUseLog(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
 }

@@ -54,6 +54,7 @@ public class CouponManageActivity extends RenreRenBaseActivity implements Respon
     public String dataCenterCouponUse;
     //本地配置存储
     public PrefsHelper sharedPreferences;
+    public int scanRequestCode;
 
     @Override
     public void initView() {
@@ -107,6 +108,7 @@ public class CouponManageActivity extends RenreRenBaseActivity implements Respon
      * @param scanRequestCode 扫码页面的请求码
      */
     public void startCameraScan(int scanRequestCode) {
+        this.scanRequestCode = scanRequestCode;
         // Without the camera permission, the scan request code is dropped. The permission callback
         // later opens the scanner with 11, which is neither 12 nor 13, so that scan's result is
         // ignored by onActivityResult.
@@ -352,7 +354,7 @@ public class CouponManageActivity extends RenreRenBaseActivity implements Respon
                         case Manifest.permission.CAMERA:
                             if(grantResults[i]== PackageManager.PERMISSION_GRANTED){
                                 //获取到摄像头权限，打开扫码页面
-                                openActivityForResult(CaptureActivity.class, null, 11);
+                                openActivityForResult(CaptureActivity.class, null, scanRequestCode);
                             }else if(grantResults[i]== PackageManager.PERMISSION_DENIED){
                                 //未获取到摄像头权限，提示授权
                                 ToastUtils.showTip(this,"应用没有拍照权限，请先授权！");

@@ -328,8 +328,8 @@ public class WsCardUseDetailActivity extends RenreRenBaseActivity implements Vie
 		if (viewId == R.id.backImageView) {
 			finish();
 		} else if (viewId == R.id.useButton) {
-			new AlertDialog.Builder(this).K("确定核销该优惠券？")
-			.B(R.string.confirm, new DialogInterface.OnClickListener() {
+			new AlertDialog.Builder(this).setMessage("确定核销该优惠券？")
+			.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -340,7 +340,7 @@ public class WsCardUseDetailActivity extends RenreRenBaseActivity implements Vie
 						getSession().serviceHelper.useCard(152, merchantId, cardNumber, WsCardUseDetailActivity.this, loadingImage, (AnimationDrawable) loadingImage.getDrawable());
 					}
 				}
-			}).r(R.string.cancle2, null).a()
+			}).setNegativeButton(R.string.cancle2, null).create()
 			.show();
 		}
 	}

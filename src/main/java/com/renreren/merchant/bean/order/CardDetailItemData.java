@@ -150,4 +150,69 @@ public class CardDetailItemData implements Serializable {
     public void set_orgId(String _orgId) {
         this._orgId = _orgId;
     }
+
+    /**
+     * The same card as the older store-card screens read it (card/CardDetail.jsx): its store, batch,
+     * number, amount, validity (epoch milliseconds) and its states as "true"/"false".
+     */
+    private String merchantId;
+    private String merchantName;
+    private String cardBatchName;
+    private String cardNumber;
+    private String amount;
+    private String effectedBegin;
+    private String effectedEnd;
+    private String isActivated;
+    private String isFrozen;
+    private String isExpire;
+    private String isUsed;
+    private String isCanceled;
+
+    public String getMerchantId() {
+        return merchantId;
+    }
+
+    public String getMerchantName() {
+        return merchantName;
+    }
+
+    public String getCardBatchName() {
+        return cardBatchName;
+    }
+
+    public String getCardNumber() {
+        return cardNumber;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getEffectedBegin() {
+        return effectedBegin;
+    }
+
+    public String getEffectedEnd() {
+        return effectedEnd;
+    }
+
+    public String getIsActivated() {
+        return isActivated;
+    }
+
+    public String getIsFrozen() {
+        return isFrozen;
+    }
+
+    public String getIsExpire() {
+        return isExpire;
+    }
+
+    public String getIsUsed() {
+        return isUsed;
+    }
+
+    public String getIsCanceled() {
+        return isCanceled;
+    }
 }

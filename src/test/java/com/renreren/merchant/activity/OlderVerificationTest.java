@@ -1,0 +1,82 @@
+package com.renreren.merchant.activity;
+
+import android.Manifest;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.renreren.merchant.StandInTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import static backend.StandInBackend.find;
+import static backend.StandInBackend.str;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The older verification screens: coupons and gift coupons by QR with their log, store cards. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderVerificationTest extends StandInTest {
+
+    /** Waits for the toast the screen shows next. */
+    static String toast() {
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        String text = ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return text;
+    }
+
+    @Test
+    public void couponsAndGiftCouponsAreWrittenOffOnceByQrAndLogged() throws Exception {
+        MerchantHomeTest.logInShop01();
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowToast.reset();
+        CouponManageActivity coupons = OlderBigCodeTest.open(CouponManageActivity.class);
+        for (String expected : new String[]{"核销成功", "该券已核销"}) {
+            coupons.couponUseLayout.performClick();
+            VerificationTest.scan(coupons, "DC202612000001");
+            assertEquals(expected, toast());
+        }
+        assertEquals("1", str(find(backend.table("dataCenterCoupons"), "coupon_no", "DC202612000001"), "used"));
+        coupons.giftCouponUseLayout.performClick();
+        VerificationTest.scan(coupons, "GO202612000001|c007");
+        assertEquals("礼品券核销成功", toast());
+
+        coupons.couponUseLogLayout.performClick();
+        CouponUseLogActivity log = next(CouponUseLogActivity.class);
+        waitFor(() -> log.adapter != null);
+        assertTrue(MerchantHomeTest.rows(log.recyclerView).containsAll(Arrays.asList("订单核销", "GO202612000001", "券核销", "DC202612000001")));
+    }
+
+    @Test
+    public void aStoreCardOfAnActivityStoreIsRedeemedOnce() throws Exception {
+        MerchantHomeTest.logInShop01();
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowToast.reset();
+        WsCardUseActivity search = OlderBigCodeTest.open(WsCardUseActivity.class);
+        search.scanImageView.performClick();
+        VerificationTest.scan(search, "T202612000001");
+        search.searchCardButton.performClick();
+
+        WsCardUseDetailActivity card = next(WsCardUseDetailActivity.class);
+        waitFor(() -> "未使用".equals(card.curStateTextView.getText().toString()));
+        assertEquals(Arrays.asList("人人生鲜旗舰店", "50元代金券", "T202612000001", "50.00"), Arrays.asList(card.merchantNameTextView.getText().toString(),
+                card.cardBatchNameTextView.getText().toString(), card.cardNumTextView.getText().toString(), card.amountTextView.getText().toString()));
+        card.useButton.performClick();
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("核销成功", toast());
+        waitFor(() -> "已使用".equals(card.curStateTextView.getText().toString()));
+        assertEquals("used", str(find(backend.table("tickets"), "id", "T202612000001"), "state"));
+
+        // a card of a store outside the activity is not opened
+        search.cardNumberEditText.setText("T202612000002");
+        search.searchCardButton.performClick();
+        assertEquals("非活动店铺卡券", toast());
+    }
+}
