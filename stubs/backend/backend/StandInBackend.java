@@ -121,6 +121,7 @@ public class StandInBackend {
         new OldOrderApi(this).register();
         new OldReturnApi(this).register();
         new ProductFormApi(this).register();
+        new BigCodeApi(this).register();
     }
 
     /** The seed data: the top-level entries of every .json file in stubs/backend/seed, merged. */

@@ -617,5 +617,178 @@ public class ApiClient {
                                             ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
         enqueue(merchantApi.cateProductsForm("/bServerApi/guanjia/getProductByColumnId.jsx", form("columnId", columnId, "keyword", keyword,
                 "pageNum", String.valueOf(page), "limit", String.valueOf(pageSize))), requestCode, callback, loadingImg, loadingAnim);
+    /** A scanned customer's codes of the event (type "1" unused, "2" used, "0" all): the callback gets the BCVerificationListData bean. */
+    public void requestVerificationList(int requestCode, String eid, String uid, String type,
+                                        ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.listChances(eid, uid, type), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** A scanned customer's codes of the event (see requestVerificationList). */
+    public void queryBCCodes(int requestCode, String eid, String uid, String type,
+                             ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        requestVerificationList(requestCode, eid, uid, type, callback, loadingImg, loadingAnim);
+    }
+
+    /** Redeems one unused code of the customer with the big customer's password: the callback gets the BCResponse bean. */
+    public void verifyBCCode(int requestCode, String eid, String key, String uid,
+                             ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.upgradeChances(eid, key, uid), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** A scanned customer's tickets of the event (see requestVerificationList). */
+    public void queryTicketList(int requestCode, String eid, String uid, String type,
+                                ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        requestVerificationList(requestCode, eid, uid, type, callback, loadingImg, loadingAnim);
+    }
+
+    /** Redeems the customer's ticket: the event, the big customer's password, the customer, the ticket key (see requestApiWithParams). */
+    public void verifyTicket(int requestCode, String eid, String key, String uid, String ticketKey,
+                             ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        requestApiWithParams(requestCode, eid, key, uid, ticketKey, callback, loadingImg, loadingAnim);
+    }
+
+    /** Redeems the customer's code with the big customer's password (see requestApiWithParams). */
+    public void verifyCode(int requestCode, String eid, String uid, String password, String ticketKey,
+                           ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        requestApiWithParams(requestCode, eid, password, uid, ticketKey, callback, loadingImg, loadingAnim);
+    }
+
+    /** The merchant's brands of the big/small codes: the callback gets GuoGuangTemplate of RecordBrandItemData. */
+    public void getBindCodeBrandList(int requestCode, String merchantId, String keyword, String brandNumber, int page, int pageSize,
+                                     ResponseCallback callback) {
+        enqueue(merchantApi.getBindCodeBrandList(merchantId, keyword, brandNumber, page, pageSize), requestCode, callback, null, null);
+    }
+
+    /** The merchant's suppliers of the big/small codes: the callback gets GuoGuangTemplate of SupplierData. */
+    public void getSupplierList(int requestCode, String merchantId, String bindState, String keyword, int page, int pageSize,
+                                ResponseCallback callback) {
+        enqueue(merchantApi.getSupplierList(merchantId, bindState, keyword, page, pageSize), requestCode, callback, null, null);
+    }
+
+    /** The merchant's cabinets of the big/small codes: the callback gets GuoGuangTemplate of CabinetData. */
+    public void getCabinetList(int requestCode, String merchantId, String keyword, String cabinetNumber, int page, int pageSize,
+                               ResponseCallback callback) {
+        enqueue(merchantApi.getCabinetList(merchantId, keyword, cabinetNumber, page, pageSize), requestCode, callback, null, null);
+    }
+
+    /** The merchant's categories of the big/small codes: the callback gets GuoGuangTemplate of CategoryData. */
+    public void getCategoryList(int requestCode, String merchantId, String keyword, String categoryNumber, int page, int pageSize,
+                                ResponseCallback callback) {
+        enqueue(merchantApi.getCategoryList(merchantId, keyword, categoryNumber, page, pageSize), requestCode, callback, null, null);
+    }
+
+    /** One page of the big codes of a brand and supplier (cabinet, category, keyword, code optional): GuoGuangTemplate of BigCodeData. */
+    public void getBigCodeList(int requestCode, String merchantId, String brandNumber, String factoryNumber, String cabinetNumber,
+                               String categoryNumber, String keyword, String goodsNumber, int page, int pageSize,
+                               ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getCodeByIds(merchantId, brandNumber, factoryNumber, cabinetNumber, categoryNumber, keyword, goodsNumber, page, pageSize),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the data-center big codes (code, barcode, counter group, name, supplier): GuoGuangTemplate of DataCenterBigCodeData. */
+    public void getBigCodeList(int requestCode, String merchantId, String code, String barcode, String itemGroup, String name,
+                               String supplier, int page, int pageSize,
+                               ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getCenterBigCodeList(merchantId, code, barcode, itemGroup, name, supplier, page, pageSize),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the products bound to a big code: GuoGuangTemplate of BigCodeBindGoodsData. */
+    public void getBigCodeBindGoods(int requestCode, String merchantId, String goodsNumber, String keyword, String spex, int page, int pageSize,
+                                    ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getBindGoodsByCodeNum(merchantId, goodsNumber, keyword, spex, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the skus bound to a data-center big code: GuoGuangTemplate of DataCenterBigCodeBindGoodsData. */
+    public void getBigCodeBindGoods(int requestCode, String merchantId, String bigCode, String keyword, int page, int pageSize,
+                                    ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getCenterBindGoodsByCodeNum(merchantId, bigCode, keyword, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /**
+     * Unbinds the product of a bind row from its big code, for the merchant the session works as (the
+     * row names no merchant): the callback gets the BindGoodsData bean.
+     */
+    public void unbindGoods(int requestCode, String bindId, String productId, String goodsNumber,
+                            ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.unBindBigCode(null, goodsNumber, productId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Unbinds a sku from its data-center big code: the callback gets the BindGoodsData bean. */
+    public void unbindGoods(int requestCode, String merchantId, String skuId,
+                            ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.unBindCenterBigCode(merchantId, skuId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the products a big code may be bound to: the BigCodeCouldBindGoodsData bean. */
+    public void searchCouldBindGoods(int requestCode, String merchantId, String keyword, String publishState, int page, int pageSize,
+                                     ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getCouldBindGoodsList(merchantId, keyword, publishState, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Binds products to big codes (bindIds: JSON of {goodsNumber, productId}): the BindGoodsData bean. */
+    public void bindGoods(int requestCode, String merchantId, String bindIds,
+                          ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.batchBindProduct(merchantId, bindIds), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the products whose skus a data-center big code may be bound to: the BigCodeCouldBindGoodsData bean. */
+    public void queryBindableGoods(int requestCode, String merchantId, String keyword, String publishState, int page, int pageSize,
+                                   ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getCenterCouldBindGoodsList(merchantId, keyword, publishState, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Binds skus to a data-center big code and counter group (bindIds: JSON of {skuId, bigId, cabinetNumber}): the BindGoodsData bean. */
+    public void bindBigCode(int requestCode, String merchantId, String bindIds,
+                            ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.bindCodeBySkuids(merchantId, bindIds), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the counter groups under parentCode ("" the top level): GuoGuangTemplate of DataCenterGroupData. */
+    public void getDataCenterGroupList(int requestCode, String merchantId, String code, String name, String parentCode, int page, int pageSize,
+                                       ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getCenterGroupList(merchantId, code, name, parentCode, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Writes off the merchant's coupon by its number: the callback gets the Response bean. */
+    public void verifyCoupon(int requestCode, String merchantId, String couponNo,
+                             ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.couponUse(merchantId, couponNo), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Writes off the merchant's data-center coupon by its number: the callback gets the Response bean. */
+    public void verifyCouponByDataCenter(int requestCode, String merchantId, String couponNo,
+                                         ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.couponUseDataCenter(merchantId, couponNo), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Writes off the gift coupon of the order for its holder: the callback gets the Response bean. */
+    public void verifyGiftCoupon(int requestCode, String merchantId, String orderNo, String userId,
+                                 ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.giftCouponUse(merchantId, orderNo, userId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Writes off the data-center gift coupon of the order for its holder: the callback gets the Response bean. */
+    public void verifyGiftCouponByDataCenter(int requestCode, String merchantId, String orderNo, String userId,
+                                             ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.giftCouponUseDataCenter(merchantId, orderNo, userId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the merchant's write-offs, newest first: the callback gets the CouponUseLogData bean. */
+    public void getCouponUseLog(int requestCode, String merchantId, int page, int pageSize,
+                                ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.couponUseLog(merchantId, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** A store card by its number: the callback gets the CardDetailData bean. */
+    public void queryCardDetail(int requestCode, String merchantId, String cardNumber,
+                                ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getCardDetail(merchantId, cardNumber), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Redeems a store card by its number: the callback gets the Response bean. */
+    public void useCard(int requestCode, String merchantId, String cardNumber,
+                        ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.cardUse(merchantId, cardNumber), requestCode, callback, loadingImg, loadingAnim);
     }
 }
