@@ -69,6 +69,9 @@ public class AccountApi {
         login.remove("password");
         login.remove("merchantIds");
         login.remove("type");
+        if (type.equals("guanjia")) {
+            login.add("userInfo", GuanjiaApi.userInfo(account));
+        }
         return ok(login);
     }
 

@@ -2,6 +2,8 @@
 // bookings. A housekeeper acts for the organisation of its guanjia_info (the calls name it in "m");
 // its bookings are searched by status, source, keyword and creation time, newest first, and paged;
 // an open booking (100 unhandled, 101 in progress) can be handled (102) or cancelled (103) once.
+// The older screens' housekeeper info (userInfo: the name and description of its guanjia_info, its
+// logo) and its change, and the web photo library: the pictures the housekeeper has uploaded.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -13,6 +15,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import backend.StandInBackend.Call;
+import backend.StandInBackend.Session;
 
 import static backend.AccountApi.B;
 import static backend.AccountApi.notLoggedIn;
@@ -34,6 +37,118 @@ public class GuanjiaApi {
         backend.gateway.put(B + "guanjia/bookingActivity/addActivity.jsx", this::addActivity);
         backend.gateway.put(B + "guanjia/bookingActivity/getBookList.jsx", this::bookList);
         backend.gateway.put(B + "guanjia/bookingActivity/updateBookStatus.jsx", this::updateBookStatus);
+        backend.formCalls.put("/bServerApi/guanjia/getGuanJiaInfo.jsx", this::guanjiaInfo);
+        backend.formCalls.put("/bServerApi/guanjia/updateGuanJiaUserInfo.jsx", this::updateGuanjiaInfo);
+        backend.formCalls.put("/bServerApi/guanjia/ImageList.jsx", this::webPhotos);
+        // what a housekeeper uploads joins its web photo library (ProductApi stores the pictures)
+        StandInBackend.Form upload = backend.forms.get(UPLOAD_PICS);
+        backend.forms.put(UPLOAD_PICS, (session, fields) -> keepWebPhotos(session, upload.handle(session, fields)));
+    }
+
+    public static final String UPLOAD_PICS = "/bServerApi/handler/product/uploadPics.jsx";
+
+    /** The session's housekeeper account; null for another session or none. */
+    public static JsonObject housekeeper(Session session) {
+        return session != null && "guanjia".equals(session.type()) ? session.account : null;
+    }
+
+    /** The housekeeper's info as the older screens read it (Login.userInfo). */
+    public static JsonObject userInfo(JsonObject account) {
+        JsonObject info = account.getAsJsonObject("guanjia_info");
+        JsonObject user = new JsonObject();
+        user.addProperty("id", str(info, "orgId"));
+        user.addProperty("userId", str(account, "userId"));
+        user.addProperty("name", str(info, "name"));
+        user.addProperty("desc", str(info, "desc"));
+        user.addProperty("logoFileId", str(account, "logoFileId"));
+        user.addProperty("logoUrl", str(account, "logoUrl"));
+        return user;
+    }
+
+    public JsonObject guanjiaInfo(Call call) {
+        JsonObject account = housekeeper(call.session);
+        if (account == null) {
+            return notLoggedIn();
+        }
+        JsonObject reply = ok();
+        reply.add("userInfo", userInfo(account));
+        return reply;
+    }
+
+    /** A new name and description, and a picture of the web photo library (its id) as the logo. */
+    public JsonObject updateGuanjiaInfo(Call call) {
+        JsonObject account = housekeeper(call.session);
+        if (account == null) {
+            return notLoggedIn();
+        }
+        if (call.str("name").trim().isEmpty()) {
+            return refuse("1", "金管家名称不能为空！");
+        }
+        String logoFileId = call.str("logoFileId");
+        if (!logoFileId.isEmpty() && !logoFileId.equals(str(account, "logoFileId"))) {
+            JsonObject photo = find(myPhotos(account), "pigeonFileId", logoFileId);
+            if (photo == null) {
+                return refuse("1", "图片不存在");
+            }
+            account.addProperty("logoFileId", logoFileId);
+            account.addProperty("logoUrl", str(photo, "fileUrl"));
+        }
+        JsonObject info = account.getAsJsonObject("guanjia_info");
+        info.addProperty("name", call.str("name"));
+        info.addProperty("desc", call.str("desc"));
+        JsonObject reply = ok();
+        reply.addProperty("msg", "修改成功！");
+        return reply;
+    }
+
+    /** The housekeeper's pictures, newest first. */
+    public JsonArray myPhotos(JsonObject account) {
+        JsonArray rows = new JsonArray();
+        JsonArray all = backend.table("webPhotos");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (str(account, "userId").equals(str(all.get(i).getAsJsonObject(), "userId"))) {
+                rows.add(all.get(i));
+            }
+        }
+        return rows;
+    }
+
+    /** One page of the web photo library: {code, currentPage, pageLimit, totalPages, recordList[]}. */
+    public JsonObject webPhotos(Call call) {
+        JsonObject account = housekeeper(call.session);
+        if (account == null) {
+            return notLoggedIn();
+        }
+        JsonArray rows = myPhotos(account);
+        int page = call.integer("page", 1);
+        int pageLimit = call.integer("pageLimit", 18);
+        JsonObject reply = page(rows, page, pageLimit);
+        reply.add("recordList", reply.remove("data"));
+        reply.remove("total");
+        reply.addProperty("currentPage", String.valueOf(page));
+        reply.addProperty("pageLimit", String.valueOf(pageLimit));
+        reply.addProperty("totalPages", String.valueOf((rows.size() + pageLimit - 1) / pageLimit));
+        return reply;
+    }
+
+    /** Adds the pictures a housekeeper has just uploaded to its web photo library; returns the upload's reply. */
+    public JsonObject keepWebPhotos(Session session, JsonObject reply) {
+        JsonObject account = housekeeper(session);
+        if (account != null && "0".equals(str(reply, "code"))) {
+            for (JsonElement e : reply.getAsJsonArray("fileList")) {
+                JsonObject file = e.getAsJsonObject();
+                JsonObject photo = new JsonObject();
+                photo.addProperty("fileId", str(file, "fileId"));
+                photo.addProperty("pigeonFileId", str(file, "pigeonFileId"));
+                photo.addProperty("fileUrl", str(file, "fullPath"));
+                photo.addProperty("merchantId", str(account.getAsJsonObject("guanjia_info"), "orgId"));
+                photo.addProperty("userId", str(account, "userId"));
+                photo.addProperty("columnId", "");
+                photo.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+                backend.table("webPhotos").add(photo);
+            }
+        }
+        return reply;
     }
 
     /** The organisation the call names in "m", when the session is a housekeeper of it; else null. */

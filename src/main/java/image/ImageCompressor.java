@@ -41,6 +41,18 @@ public class ImageCompressor {
         return loadBitmap(path);
     }
 
+    public Bitmap getBitmap(String path) {
+        return loadBitmap(path);
+    }
+
+    public Bitmap load(String path) {
+        return loadBitmap(path);
+    }
+
+    public Bitmap decodeFile(String path) {
+        return loadBitmap(path);
+    }
+
     /** Decodes with the largest power-of-two sample size that keeps the longest side at least maxSide. */
     public static Bitmap decode(String path, int maxSide) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();

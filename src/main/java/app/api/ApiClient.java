@@ -211,4 +211,23 @@ public class ApiClient {
     public void getMerchantList(int requestCode, String keyword, int page, int pageSize, ResponseCallback callback) {
         enqueue(merchantApi.getMerchantList(keyword, page, pageSize), requestCode, callback, null, null);
     }
+
+    // ---- the older housekeeper, sales record and article screens ----
+
+    /** The logged-in housekeeper's info: the callback gets the Login bean with its userInfo. */
+    public void requestGuanjiaInfo(int requestCode, ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getGuanjiaInfo(), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Saves the housekeeper's logo (an uploaded picture's id), name and description: the callback gets the Response bean. */
+    public void updateGuanjiaInfo(int requestCode, String logoFileId, String name, String desc,
+                                  ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.updateGuanjiaInfo(logoFileId, name, desc), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the housekeeper's uploaded pictures: the callback gets the MyWebPhotoesData bean. */
+    public void requestWebPhotoes(int requestCode, String page, String pageLimit,
+                                  ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getMyWebPhotoesData(page, pageLimit), requestCode, callback, loadingImg, loadingAnim);
+    }
 }

@@ -111,4 +111,20 @@ public interface MerchantApi {
     @retrofit2.http.FormUrlEncoded
     @POST("/bLoginApi/handler/merchant/getMyMerchantList.jsx")
     retrofit2.Call<ItemOfMerchantList> getMerchantList(@retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("limit") int limit);
+
+    // ---- the older housekeeper, sales record and article screens ----
+
+    /** 金管家：当前金管家的信息（userInfo） */
+    @retrofit2.http.GET("/bServerApi/guanjia/getGuanJiaInfo.jsx")
+    retrofit2.Call<Login> getGuanjiaInfo();
+
+    /** 金管家：修改logo、名称和描述 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/updateGuanJiaUserInfo.jsx")
+    retrofit2.Call<Response> updateGuanjiaInfo(@retrofit2.http.Field("logoFileId") String logoFileId, @retrofit2.http.Field("name") String name, @retrofit2.http.Field("desc") String desc);
+
+    /** 金管家：我的网络图片库 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/ImageList.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.jinguanjia.MyWebPhotoesData> getMyWebPhotoesData(@retrofit2.http.Field("page") String page, @retrofit2.http.Field("pageLimit") String pageLimit);
 }

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 
 import java.util.Collection;
 
+import image.ImageCompressor;
+
 /**
  * String-keyed bitmap store; get and remove return null for an absent key.
  */
@@ -18,4 +20,9 @@ public interface BitmapCache {
   void clear();
 
   Collection<String> keys();
+
+  /** Where the older screens decode their picture files and write them back as JPEG: image.ImageCompressor. */
+  static ImageCompressor getInstance() {
+    return ImageCompressor.getInstance();
+  }
 }

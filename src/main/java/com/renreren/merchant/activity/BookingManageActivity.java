@@ -31,16 +31,16 @@ import toast.ToastUtils;
 
 import java.util.ArrayList;
 
-import ka.BookingFilterDialog;
+import dialog.DateRangePickerDialog;
 
-import la.BookingListFragment;
+import app.fragment.BookingManagerFragment;
 
 import qa.StatusBarUtils;
 
 /**
  * 预约管理页面
  */
-public class BookingManageActivity extends RenreRenBaseActivity implements View.OnClickListener, TextView.OnEditorActionListener, BookingFilterDialog.OnFilterConfirmListener, BookingFilterDialog.OnFilterResetListener, BookingListFragment.OnCallListener {
+public class BookingManageActivity extends RenreRenBaseActivity implements View.OnClickListener, TextView.OnEditorActionListener, DateRangePickerDialog.OnDateRangeConfirmListener, DateRangePickerDialog.OnResetListener, BookingManagerFragment.ItemClickListener {
 
     /**
      * Index order must match tabTitles and the fragments built in initViewPager. The empty code is
@@ -169,7 +169,7 @@ public class BookingManageActivity extends RenreRenBaseActivity implements View.
      * can handle ACTION_DIAL, so devices without a dialer do nothing instead of crashing.
      */
     @Override
-    public void onCallClick(View v, Object... infoList) {
+    public void onItemClick(View v, Object... infoList) {
         String mobile = (String) v.getTag();
         if (!StringUtils.isEmpty(mobile)) {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mobile));
@@ -185,10 +185,10 @@ public class BookingManageActivity extends RenreRenBaseActivity implements View.
      * criteria.
      */
     public final void refreshFragments(String startDate, String endDate, String keyword) {
-        ((BookingListFragment) fragments.get(viewPager.getCurrentItem())).setStartDate(startDate).setEndDate(endDate).setKeyword(keyword).refresh();
+        ((BookingManagerFragment) fragments.get(viewPager.getCurrentItem())).setBeginTime(startDate).setEndTime(endDate).setKeyword(keyword).onRefresh();
         for (int i = 0; i < fragments.size(); i++) {
             if (i != viewPager.getCurrentItem()) {
-                ((BookingListFragment) fragments.get(i)).setStartDate(startDate).setEndDate(endDate).setKeyword(keyword).refresh();
+                ((BookingManagerFragment) fragments.get(i)).setBeginTime(startDate).setEndTime(endDate).setKeyword(keyword).onRefresh();
             }
         }
     }
@@ -226,10 +226,10 @@ public class BookingManageActivity extends RenreRenBaseActivity implements View.
             }
         }
         // One list per status code, all sharing the same branch and the initial keyword.
-        fragments.add(new BookingListFragment().setStatus(statusCodes[0]).setKeyword(searchKeyword).setBranchId(branchId).setOnCallListener(this));
-        fragments.add(new BookingListFragment().setStatus(statusCodes[1]).setKeyword(searchKeyword).setBranchId(branchId).setOnCallListener(this));
-        fragments.add(new BookingListFragment().setStatus(statusCodes[2]).setKeyword(searchKeyword).setBranchId(branchId).setOnCallListener(this));
-        fragments.add(new BookingListFragment().setStatus(statusCodes[3]).setKeyword(searchKeyword).setBranchId(branchId).setOnCallListener(this));
+        fragments.add(new BookingManagerFragment().setStatus(statusCodes[0]).setKeyword(searchKeyword).setSource(branchId).setItemClickListener(this));
+        fragments.add(new BookingManagerFragment().setStatus(statusCodes[1]).setKeyword(searchKeyword).setSource(branchId).setItemClickListener(this));
+        fragments.add(new BookingManagerFragment().setStatus(statusCodes[2]).setKeyword(searchKeyword).setSource(branchId).setItemClickListener(this));
+        fragments.add(new BookingManagerFragment().setStatus(statusCodes[3]).setKeyword(searchKeyword).setSource(branchId).setItemClickListener(this));
 
         // 初始化加载页面
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
@@ -253,7 +253,7 @@ public class BookingManageActivity extends RenreRenBaseActivity implements View.
      * search box, so the filter and the search apply together.
      */
     @Override
-    public void onFilterSelected(View v, String startDate, String endDate) {
+    public void onConfirm(View v, String startDate, String endDate) {
         this.startDate = startDate;
         this.endDate = endDate;
         searchKeyword = searchEditText.getText().toString();
@@ -268,7 +268,7 @@ public class BookingManageActivity extends RenreRenBaseActivity implements View.
                 break;
             case R.id.rightImageView:
                 // 弹出筛选框
-                Dialog filterDialog = new BookingFilterDialog(this, this, this, R.style.chooseDialog);
+                Dialog filterDialog = new DateRangePickerDialog(this, this, this, R.style.chooseDialog);
                 if (!filterDialog.isShowing()) {
                     filterDialog.show();
                 }

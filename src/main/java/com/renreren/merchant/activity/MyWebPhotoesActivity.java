@@ -219,13 +219,13 @@ public class MyWebPhotoesActivity extends RenreRenBaseActivity implements Respon
                     ToastUtils.showToast(this, "没有更多图片");
                 } else {
                     // 通知新加入数据
-                    photoAdapter.u(photoList.size() - dataListSize, dataListSize);
+                    photoAdapter.notifyItemRangeInserted(photoList.size() - dataListSize, dataListSize);
                 }
                 // The flag is reset only on this path; a first load that happens to run with
                 // isLoadMore still set goes through the adapter-creation branch instead.
                 isLoadMore = false;
             } else {
-                photoAdapter.n();
+                photoAdapter.notifyDataSetChanged();
             }
         }
 
@@ -268,7 +268,7 @@ public class MyWebPhotoesActivity extends RenreRenBaseActivity implements Respon
                 data.setSelect(false);
                 if (photoAdapter != null) {
                     photoAdapter.setData(photoList);
-                    photoAdapter.n();
+                    photoAdapter.notifyDataSetChanged();
                     uploadTextView.setText("完成(" + countSelected() + "/" + maxNum + ")");
                 }
             } else {
@@ -278,7 +278,7 @@ public class MyWebPhotoesActivity extends RenreRenBaseActivity implements Respon
                     data.setSelect(true);
                     if (photoAdapter != null) {
                         photoAdapter.setData(photoList);
-                        photoAdapter.n();
+                        photoAdapter.notifyDataSetChanged();
                         uploadTextView.setText("完成(" + countSelected() + "/" + maxNum + ")");
                     }
                 } else {

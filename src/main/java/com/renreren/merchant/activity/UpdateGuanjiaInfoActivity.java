@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import ka.PhotoPickerDialog;
+import ka.PhotoPicker;
 
 import app.api.ServerUrls;
 
@@ -56,8 +56,8 @@ import app.imagecache.BitmapCache;
 /**
  * 修改金管家信息activity
  */
-public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener, PhotoPickerDialog.OnGalleryClickListener, PhotoPickerDialog.OnCameraClickListener,
-        PhotoPickerDialog.OnWebAlbumClickListener {
+public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener, PhotoPicker.GalleryListener, PhotoPicker.CameraListener,
+        PhotoPicker.WebPhotosCallback {
 
     public RelativeLayout toolbarLayout;
     public ImageView backImageView;
@@ -79,7 +79,7 @@ public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements R
     public int navBarHeight;
 
     public ImageLoader imageLoader;
-    public PhotoPickerDialog photoPickerDialog;
+    public PhotoPicker photoPickerDialog;
 
     public File cameraImageFile;
 
@@ -384,14 +384,14 @@ public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements R
         ArrayList<String> selectedImages = new ArrayList<>();
 
         // The result comes back to onActivityResult under code 1002, with the paths in the
-        // "select_result" extra. The argument 1 is passed to a(), alongside a single-item limit on
+        // "select_result" extra. The argument 1 is passed to count(), alongside a single-item limit on
         // the web album.
-        com.imageselectlib.a_2 photoPickerIntent = com.imageselectlib.a_2.c(this);
-        photoPickerIntent.h(false);
-        photoPickerIntent.a(1);
-        photoPickerIntent.f();
-        photoPickerIntent.g(selectedImages);
-        photoPickerIntent.j(this, 1002);
+        com.imageselectlib.ImageSelector photoPickerIntent = com.imageselectlib.ImageSelector.create(this);
+        photoPickerIntent.showCamera(false);
+        photoPickerIntent.count(1);
+        photoPickerIntent.single();
+        photoPickerIntent.origin(selectedImages);
+        photoPickerIntent.start(this, 1002);
     }
 
     /**
@@ -425,7 +425,7 @@ public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements R
      * 打开从我的网络相册选取图片
      */
     @Override
-    public void onWebAlbumClick(DialogInterface dialog, Object... item) {
+    public void onPickFromWebPhotos(DialogInterface dialog, Object... item) {
         // A web-album pick is accepted only while the picker dialog exists.
         if (null == photoPickerDialog) {
             return;
@@ -444,7 +444,7 @@ public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements R
     public final void showPhotoDialog(){
         // This activity acts as the gallery, camera and web-album listener for the dialog.
         // onActivityResult depends on photoPickerDialog being non-null after it is shown.
-        photoPickerDialog = new PhotoPickerDialog(UpdateGuanjiaInfoActivity.this, this, this, UpdateGuanjiaInfoActivity.this, UpdateGuanjiaInfoActivity.this,0,0);
+        photoPickerDialog = new PhotoPicker(UpdateGuanjiaInfoActivity.this, this, this, UpdateGuanjiaInfoActivity.this, UpdateGuanjiaInfoActivity.this,0,0);
         photoPickerDialog.show();
     }
 
@@ -646,13 +646,13 @@ public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements R
     }
 
     @Override
-    public void onGalleryClick(DialogInterface dialog, Object... item) {
+    public void onGalleryChosen(DialogInterface dialog, Object... item) {
 
         openImageSelector();
     }
 
     @Override
-    public void onCameraClick(DialogInterface dialog, Object... item) {
+    public void onCameraChosen(DialogInterface dialog, Object... item) {
         openCamera();
     }
 

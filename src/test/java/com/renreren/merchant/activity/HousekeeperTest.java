@@ -6,6 +6,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.DatePicker;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -88,13 +89,13 @@ public class HousekeeperTest extends StandInTest {
     }
 
     /** The texts of the page's list, laid out. */
-    static List<String> page(BookingManageActivityV2 bookings, int tab) {
-        return MerchantHomeTest.rows(((BookingManagerFragment) bookings.fragments.get(tab)).recyclerView);
+    static List<String> page(List<Fragment> fragments, int tab) {
+        return MerchantHomeTest.rows(((BookingManagerFragment) fragments.get(tab)).recyclerView);
     }
 
     /** Taps the button of the listed booking of the person, and confirms. */
-    static void confirm(BookingManageActivityV2 bookings, int tab, String name, int button) {
-        RecyclerView list = ((BookingManagerFragment) bookings.fragments.get(tab)).recyclerView;
+    static void confirm(List<Fragment> fragments, int tab, String name, int button) {
+        RecyclerView list = ((BookingManagerFragment) fragments.get(tab)).recyclerView;
         MerchantHomeTest.rows(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(name)) {
@@ -118,15 +119,15 @@ public class HousekeeperTest extends StandInTest {
     public void aHousekeeperFiltersBookingsByStatusAndDateHandlesOneAndCancelsAnother() throws Exception {
         logInHousekeeper().bookingManageButton.performClick();
         BookingManageActivityV2 bookings = next(BookingManageActivityV2.class);
-        waitFor(() -> page(bookings, 0).size() > 0 && page(bookings, 1).size() > 0);
-        List<String> all = page(bookings, 0);
+        waitFor(() -> page(bookings.fragments, 0).size() > 0 && page(bookings.fragments, 1).size() > 0);
+        List<String> all = page(bookings.fragments, 0);
         List<String> newestFirst = Arrays.asList("孙八", "李四", "张三", "王五", "赵六", "钱七");
         assertTrue(all.containsAll(newestFirst) && !all.contains("周九"));
         for (int i = 1; i < newestFirst.size(); i++) {
             assertTrue(all.indexOf(newestFirst.get(i - 1)) < all.indexOf(newestFirst.get(i)));
         }
-        assertTrue(page(bookings, 1).containsAll(Arrays.asList("孙八", "李四", "张三")));
-        assertTrue(!page(bookings, 1).contains("王五"));
+        assertTrue(page(bookings.fragments, 1).containsAll(Arrays.asList("孙八", "李四", "张三")));
+        assertTrue(!page(bookings.fragments, 1).contains("王五"));
 
         // March only; a range that ends before it starts is refused and the dialog stays
         bookings.filterImageView.performClick();
@@ -134,19 +135,19 @@ public class HousekeeperTest extends StandInTest {
         pickDates(20, 5);
         assertEquals("开始时间不能大于结束时间！", ShadowToast.getTextOfLatestToast());
         pickDates(1, 31);
-        waitFor(() -> !page(bookings, 0).contains("孙八") && !page(bookings, 1).contains("孙八"));
-        assertTrue(page(bookings, 0).containsAll(Arrays.asList("李四", "张三")));
-        assertTrue(!page(bookings, 0).contains("王五"));
+        waitFor(() -> !page(bookings.fragments, 0).contains("孙八") && !page(bookings.fragments, 1).contains("孙八"));
+        assertTrue(page(bookings.fragments, 0).containsAll(Arrays.asList("李四", "张三")));
+        assertTrue(!page(bookings.fragments, 0).contains("王五"));
 
-        confirm(bookings, 1, "李四", R.id.handlerButton);
-        waitFor(() -> !page(bookings, 1).contains("李四"));
-        confirm(bookings, 1, "张三", R.id.cancelButton);
-        waitFor(() -> !page(bookings, 1).contains("张三"));
+        confirm(bookings.fragments, 1, "李四", R.id.handlerButton);
+        waitFor(() -> !page(bookings.fragments, 1).contains("李四"));
+        confirm(bookings.fragments, 1, "张三", R.id.cancelButton);
+        waitFor(() -> !page(bookings.fragments, 1).contains("张三"));
         assertEquals("102", str(find(backend.table("bookings"), "id", "b2"), "status"));
         assertEquals("103", str(find(backend.table("bookings"), "id", "b1"), "status"));
 
         bookings.searchImageView.performClick();
-        waitFor(() -> page(bookings, 2).contains("李四") && page(bookings, 3).contains("张三"));
-        assertTrue(!page(bookings, 2).contains("赵六"));
+        waitFor(() -> page(bookings.fragments, 2).contains("李四") && page(bookings.fragments, 3).contains("张三"));
+        assertTrue(!page(bookings.fragments, 2).contains("赵六"));
     }
 }

@@ -44,6 +44,9 @@ public class Login implements Serializable {
      */
     private OwlJinGuanJiaInfo guanjia_info;
 
+    // 金管家用户信息（金管家登录和 getGuanJiaInfo 返回）
+    private UserInfo userInfo;
+
 //    0:表示不统购产品绑定 1：表示统购产品绑定
     private String isGuoguangProductBind;
 
@@ -132,6 +135,10 @@ public class Login implements Serializable {
 
     public void setGuanjia_info(OwlJinGuanJiaInfo guanjia_info) {
         this.guanjia_info = guanjia_info;
+    }
+
+    public UserInfo getUserInfo() {
+        return userInfo;
     }
 
 

@@ -1,0 +1,93 @@
+package com.renreren.merchant.activity;
+
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.imageselectlib.ImageSelectorActivity;
+import com.renreren.merchant.R;
+import com.renreren.merchant.StandInTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import app.fragment.BookingManagerFragment;
+
+import static backend.StandInBackend.find;
+import static backend.StandInBackend.str;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The older housekeeper screens, started as nothing in the app starts them: by their intents. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderHousekeeperTest extends StandInTest {
+
+    /** Chooses the item of the picture source dialog (ka.PhotoPicker): 0 camera, 1 gallery, 2 web photos. */
+    static void choose(int item) {
+        ListView items = ((AlertDialog) dialog()).getListView();
+        items.performItemClick(null, item, item);
+    }
+
+    @Test
+    public void theOlderBookingsScreenFiltersByDateAndHandlesABooking() throws Exception {
+        HousekeeperTest.logInHousekeeper();
+        BookingManageActivity bookings = Robolectric.buildActivity(BookingManageActivity.class).setup().get();
+        waitFor(() -> HousekeeperTest.page(bookings.fragments, 1).containsAll(Arrays.asList("孙八", "李四", "张三"))
+                && bookings.fragments.stream().noneMatch(page -> ((BookingManagerFragment) page).loading));
+
+        bookings.filterImageView.performClick();
+        HousekeeperTest.pickDates(1, 31);
+        waitFor(() -> !HousekeeperTest.page(bookings.fragments, 1).contains("孙八"));
+        HousekeeperTest.confirm(bookings.fragments, 1, "李四", R.id.handlerButton);
+        waitFor(() -> !HousekeeperTest.page(bookings.fragments, 1).contains("李四"));
+        assertEquals("102", str(find(backend.table("bookings"), "id", "b2"), "status"));
+        bookings.searchImageView.performClick();
+        waitFor(() -> HousekeeperTest.page(bookings.fragments, 2).contains("李四"));
+    }
+
+    @Test
+    public void theHousekeeperTakesAnUploadedPictureFromItsWebPhotosAsLogoAndRenamesItself() throws Exception {
+        ProductEditorTest device = new ProductEditorTest();
+        device.pictureOnTheDevice();
+        HousekeeperTest.logInHousekeeper();
+        UpdateGuanjiaInfoActivity info = Robolectric.buildActivity(UpdateGuanjiaInfoActivity.class).setup().get();
+        waitFor(() -> info.guanjiaNameEditText.getText().toString().equals("人人金管家服务中心"));
+        assertEquals("社区生活服务", info.guanjiaDesTextView.getText().toString());
+
+        info.guanjiaImgLayout.performClick();
+        choose(1);
+        ProductEditorTest.back(info, next(ImageSelectorActivity.class));
+        waitFor(() -> !info.isUploadingImage);
+        JsonObject uploaded = backend.table("webPhotos").get(0).getAsJsonObject();
+        assertEquals(str(uploaded, "pigeonFileId"), info.logoFileId);
+
+        info.guanjiaImgLayout.performClick();
+        info.logoFileId = null;
+        choose(2);
+        MyWebPhotoesActivity album = next(MyWebPhotoesActivity.class);
+        waitFor(() -> album.photoList != null && album.photoList.size() == 1);
+        RecyclerView grid = album.photoesRecyclerView;
+        MerchantHomeTest.rows(grid);
+        grid.getChildAt(0).performClick();
+        assertEquals("完成(1/1)", album.uploadTextView.getText().toString());
+        album.uploadTextView.performClick();
+        ProductEditorTest.back(info, album);
+        assertEquals(str(uploaded, "pigeonFileId"), info.logoFileId);
+
+        info.guanjiaNameLayout.performClick();
+        info.guanjiaNameEditText.setText("人人金管家");
+        info.uploadTextView.performClick();
+        waitFor(info::isFinishing);
+        JsonObject account = find(backend.table("accounts"), "loginId", "gj01");
+        assertEquals(str(uploaded, "fileUrl"), str(account, "logoUrl"));
+        String path = str(uploaded, "fileUrl").substring("http://127.0.0.1:18080".length());
+        assertTrue(backend.files.containsKey(path));
+        assertEquals("人人金管家", HousekeeperTest.logInHousekeeper().usernameTextView.getText().toString());
+    }
+}
