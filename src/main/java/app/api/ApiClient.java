@@ -211,4 +211,53 @@ public class ApiClient {
     public void getMerchantList(int requestCode, String keyword, int page, int pageSize, ResponseCallback callback) {
         enqueue(merchantApi.getMerchantList(keyword, page, pageSize), requestCode, callback, null, null);
     }
+
+    /** The merchant's departments: the callback gets the DepartMentData bean. */
+    public void getDepartmentList(int requestCode, String merchantId, ResponseCallback callback,
+                                  ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getDepartmentList(merchantId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the purchase orders in an approval state: the callback gets the SearchOrderData bean. */
+    public void getPurchasingOrderList(int requestCode, String merchantId, String keyword, String departmentId,
+                                       String beginCreateTime, String endCreateTime, String approveState, int page, int pageSize,
+                                       ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getPurchasingOrderList(merchantId, keyword, departmentId, beginCreateTime, endCreateTime, approveState, page, pageSize),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One purchase order: the callback gets the OrderDetailData bean. */
+    public void requestPurchasingOrderDetail(int requestCode, String merchantId, String orderId, ResponseCallback callback,
+                                             ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getPurchasingDetail(merchantId, orderId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Approves ("1") or rejects ("2") a purchase order: the callback gets the OrderDetailData bean. */
+    public void auditPurchasingOrder(int requestCode, String merchantId, String orderId, String approveState, String approveReason,
+                                     String approveRemark, ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.approvePurchasing(merchantId, orderId, approveState, approveReason, approveRemark),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the users of a type and department with their wallets: the callback gets the RechargeData bean. */
+    public void getRechargeList(int requestCode, String merchantId, String userType, String departmentId, String keyword,
+                                int page, int pageSize, ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getUserListByDepartmentId(merchantId, userType, departmentId, keyword, page, pageSize),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /**
+     * Recharges (or, with a negative amount, debits) a user's wallet; the pay type goes in the form's
+     * password field, as net/RequestClient names it: the callback gets the RechargeData bean.
+     */
+    public void adminUserRecharge(int requestCode, String merchantId, String userId, String money, String payType,
+                                  ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.rechargeAdd(merchantId, userId, money, payType), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of a user's wallet log: the callback gets the AccountLogData bean. */
+    public void requestAccountLog(int requestCode, String merchantId, String userId, int page, int pageSize,
+                                  ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getAccountLogList(merchantId, userId, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
 }

@@ -14,6 +14,11 @@ import com.renreren.merchant.bean.person.Login;
 import com.renreren.merchant.bean.template.AddProductResponse;
 import com.renreren.merchant.bean.template.GetCatBrandsResponse;
 import com.renreren.merchant.bean.template.UploadImagesResponse;
+import com.renreren.merchant.bean.jinguanjia.AccountLogData;
+import com.renreren.merchant.bean.jinguanjia.DepartMentData;
+import com.renreren.merchant.bean.jinguanjia.RechargeData;
+import com.renreren.merchant.bean.order.OrderDetailData;
+import com.renreren.merchant.bean.order.SearchOrderData;
 
 import retrofit2.http.POST;
 
@@ -111,4 +116,43 @@ public interface MerchantApi {
     @retrofit2.http.FormUrlEncoded
     @POST("/bLoginApi/handler/merchant/getMyMerchantList.jsx")
     retrofit2.Call<ItemOfMerchantList> getMerchantList(@retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("limit") int limit);
+
+    /** 集采：商家的部门 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/cscec/getAllDepartment.jsx")
+    retrofit2.Call<DepartMentData> getDepartmentList(@retrofit2.http.Field("m") String m);
+
+    /** 集采：订单列表，approveState 为审核状态 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/cscec/searchOrder.jsx")
+    retrofit2.Call<SearchOrderData> getPurchasingOrderList(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("departmentId") String departmentId,
+                                                           @retrofit2.http.Field("beginCreateTime") String beginCreateTime, @retrofit2.http.Field("endCreateTime") String endCreateTime,
+                                                           @retrofit2.http.Field("approveState") String approveState, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 集采：订单详情 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/cscec/getOrderDetail.jsx")
+    retrofit2.Call<OrderDetailData> getPurchasingDetail(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("orderId") String orderId);
+
+    /** 集采：审核订单 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/cscec/OrderApprove.jsx")
+    retrofit2.Call<OrderDetailData> approvePurchasing(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("orderId") String orderId, @retrofit2.http.Field("approveState") String approveState,
+                                                      @retrofit2.http.Field("approveReason") String approveReason, @retrofit2.http.Field("approveRemark") String approveRemark);
+
+    /** 集采：按部门查用户（含钱包余额） */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/cscec/searchUser.jsx")
+    retrofit2.Call<RechargeData> getUserListByDepartmentId(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("userType") String userType, @retrofit2.http.Field("departmentId") String departmentId,
+                                                           @retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 集采：给用户充值 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/cscec/RechargeAdd.jsx")
+    retrofit2.Call<RechargeData> rechargeAdd(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("userId") String userId, @retrofit2.http.Field("money") String money, @retrofit2.http.Field("password") String password);
+
+    /** 集采：用户的账户明细 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/cscec/searchAccountLogList.jsx")
+    retrofit2.Call<AccountLogData> getAccountLogList(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("userId") String userId, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
 }

@@ -35,7 +35,7 @@ import toast.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ka.ChooseDialog;
+import dialog.DateRangePickerDialog;
 import ka.DepartmentDialog;
 
 import la.PurchasingFragment;
@@ -48,7 +48,7 @@ import ra.FilterPopup;
  * 集采订单
  */
 public class PurchasingActivity extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener,
-        TextView.OnEditorActionListener, ChooseDialog.OnDateSelectListener, ChooseDialog.OnStateSelectListener,
+        TextView.OnEditorActionListener, DateRangePickerDialog.OnDateRangeConfirmListener, DateRangePickerDialog.OnResetListener,
         FilterPopup.OnDepartmentClickListener, FilterPopup.OnChooseClickListener,
         DepartmentDialog.OnDepartmentSelectListener, DepartmentDialog.OnDepartmentResetListener {
 
@@ -159,7 +159,7 @@ public class PurchasingActivity extends RenreRenBaseActivity implements Response
     }
 
     @Override
-    public void onDateSelect(View view, String startTime, String endTime) {
+    public void onConfirm(View view, String startTime, String endTime) {
         setStartTime(startTime);
         setEndTime(endTime);
         // The keyword is re-read from the search box, so picking a date also applies whatever text
@@ -211,7 +211,7 @@ public class PurchasingActivity extends RenreRenBaseActivity implements Response
 
     @Override
     public void onChooseClick(Object... obj) {
-        Dialog dialog = new ChooseDialog(PurchasingActivity.this, this,
+        Dialog dialog = new DateRangePickerDialog(PurchasingActivity.this, this,
                 this, R.style.chooseDialog);
         if (!dialog.isShowing()) {
             dialog.show();
@@ -322,7 +322,7 @@ public class PurchasingActivity extends RenreRenBaseActivity implements Response
         fragments.add(new PurchasingFragment().setStatus(tabStatuses[1]).setKeyword(keyword));
         fragments.add(new PurchasingFragment().setStatus(tabStatuses[2]).setKeyword(keyword));
         fragments.add(new PurchasingFragment().setStatus(tabStatuses[3]).setKeyword(keyword));
-        pagerAdapter = new TabPagerAdapter(g1(), fragments, tabTitles);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
         viewPager.setAdapter(pagerAdapter);
         // 设置缓存的页面为4个
         viewPager.setOffscreenPageLimit(4);

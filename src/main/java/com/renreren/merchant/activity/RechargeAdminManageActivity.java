@@ -167,14 +167,14 @@ public class RechargeAdminManageActivity extends RenreRenBaseActivity implements
         layoutManager = new LinearLayoutManager(this);
         userRecycler.setLayoutManager(layoutManager);
 
-        userRecycler.r(new RecyclerView.OnScrollListener() {
+        userRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Pull-to-refresh is allowed only when a drag starts with position 0 (from t2) at
                 // the top, so scrolling up in a list does not trigger a refresh.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    if (layoutManager.t2() == 0) {
+                    if (layoutManager.findFirstVisibleItemPosition() == 0) {
                         refreshLayout.setEnabled(true);
                     } else {
                         refreshLayout.setEnabled(false);
@@ -182,10 +182,10 @@ public class RechargeAdminManageActivity extends RenreRenBaseActivity implements
                 }
                 // Saves the top child's position and pixel offset. showRecords uses them to
                 // restore the scroll spot when the adapter is first built.
-                View topView = layoutManager.P(0);
+                View topView = layoutManager.getChildAt(0);
                 if (topView != null) {
                     firstItemOffset = topView.getTop();
-                    firstVisiblePosition = layoutManager.s0(topView);
+                    firstVisiblePosition = layoutManager.getPosition(topView);
                 }
             }
         });
@@ -247,7 +247,7 @@ public class RechargeAdminManageActivity extends RenreRenBaseActivity implements
     @Override
     public void onRefresh() {
         // Stops the spinner at once; the reload below runs without a visible indicator.
-        if (refreshLayout != null && refreshLayout.o()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
 
@@ -552,7 +552,7 @@ public class RechargeAdminManageActivity extends RenreRenBaseActivity implements
             if (layoutManager != null) {
                 // Restores the saved scroll position and offset only the first time the adapter is
                 // created.
-                layoutManager.d3(firstVisiblePosition, firstItemOffset);
+                layoutManager.scrollToPositionWithOffset(firstVisiblePosition, firstItemOffset);
             }
         } else {
             if (isLoadingMore) {
@@ -561,11 +561,11 @@ public class RechargeAdminManageActivity extends RenreRenBaseActivity implements
                 } else {
                     // Only the appended range is announced. Example: 20 rows shown, 10 new rows,
                     // so notify from index 20 for 10 rows.
-                    userAdapter.u(displayedRecords.size() - length, length);
+                    userAdapter.notifyItemRangeInserted(displayedRecords.size() - length, length);
                 }
                 isLoadingMore = false;
             } else {
-                userAdapter.n();
+                userAdapter.notifyDataSetChanged();
             }
         }
         // Cleared last, so no new load can start while the list is being updated.

@@ -190,24 +190,24 @@ public class RechargeDetailActivity extends RenreRenBaseActivity implements View
         }
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.r(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // 仅在列表顶部时允许下拉刷新
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    if (layoutManager.t2() == 0) {
+                    if (layoutManager.findFirstVisibleItemPosition() == 0) {
                         refreshLayout.setEnabled(true);
                     } else {
                         refreshLayout.setEnabled(false);
                     }
                 }
                 // 记录首个可见项的位置和偏移
-                View topView = layoutManager.P(0);
+                View topView = layoutManager.getChildAt(0);
                 if (topView != null) {
                     firstItemTop = topView.getTop();
-                    firstVisiblePosition = layoutManager.s0(topView);
+                    firstVisiblePosition = layoutManager.getPosition(topView);
                 }
             }
         });
@@ -272,7 +272,7 @@ public class RechargeDetailActivity extends RenreRenBaseActivity implements View
             adapter = new RecordListAdapter(this, recordItems);
             recyclerView.setAdapter(adapter);
             if (layoutManager != null) {
-                layoutManager.d3(firstVisiblePosition, firstItemTop);
+                layoutManager.scrollToPositionWithOffset(firstVisiblePosition, firstItemTop);
             }
         } else {
             if (isLoadingMore) {
@@ -281,11 +281,11 @@ public class RechargeDetailActivity extends RenreRenBaseActivity implements View
                 } else {
                     // The range starts where the new items begin, for example 20 items after
                     // adding 10 gives a start of 10 and a count of 10.
-                    adapter.u(recordItems.size() - newCount, newCount);
+                    adapter.notifyItemRangeInserted(recordItems.size() - newCount, newCount);
                 }
                 isLoadingMore = false;
             } else {
-                adapter.n();
+                adapter.notifyDataSetChanged();
             }
         }
         // Cleared on every fill so the next refresh or load-more is accepted.
@@ -307,7 +307,7 @@ public class RechargeDetailActivity extends RenreRenBaseActivity implements View
     public void onRefresh() {
         // The spinner is stopped right away; progress is shown through loadingImageView by the
         // request instead.
-        if (refreshLayout != null && refreshLayout.o()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         isLoadingMore = false;

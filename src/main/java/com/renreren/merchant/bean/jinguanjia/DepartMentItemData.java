@@ -22,4 +22,16 @@ public class DepartMentItemData implements Serializable {
     public void setChecked(boolean checked) {
         this.checked = checked;
     }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
 }
