@@ -119,6 +119,7 @@ public class StandInBackend {
         new GoodsApi(this).register();
         new VideoApi(this).register();
         new CscecApi(this).register();
+        new LiveRoomApi(this).register();
     }
 
     /** The seed data: the top-level entries of every .json file in stubs/backend/seed, merged. */

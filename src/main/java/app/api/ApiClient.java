@@ -260,4 +260,22 @@ public class ApiClient {
                                   ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
         enqueue(merchantApi.getAccountLogList(merchantId, userId, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
     }
+
+    /** One page of a live room's chats in the order {@code sort}: the callback gets the AlivcRoomChatsData bean. */
+    public void requestRoomChats(int requestCode, String type, String roomId, String sort, int page, int pageSize,
+                                 ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getLiveroomChatsList(type, roomId, sort, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** A live room's banned users: the callback gets the AlivcBannerUsers bean. */
+    public void requestBanInfo(int requestCode, String type, String roomId,
+                               ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getBannedUsers(type, roomId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Bans ({@code type} "ban") or unbans ("unban") a user of a live room: the callback gets the AlivcTempData bean. */
+    public void requestBanAction(int requestCode, String type, String roomId, String uid, String nickname,
+                                 ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.bannedChats(type, roomId, uid, nickname), requestCode, callback, loadingImg, loadingAnim);
+    }
 }

@@ -19,6 +19,9 @@ import com.renreren.merchant.bean.jinguanjia.DepartMentData;
 import com.renreren.merchant.bean.jinguanjia.RechargeData;
 import com.renreren.merchant.bean.order.OrderDetailData;
 import com.renreren.merchant.bean.order.SearchOrderData;
+import com.renreren.merchant.bean.alivc.AlivcBannerUsers;
+import com.renreren.merchant.bean.alivc.AlivcRoomChatsData;
+import com.renreren.merchant.bean.alivc.AlivcTempData;
 
 import retrofit2.http.POST;
 
@@ -155,4 +158,21 @@ public interface MerchantApi {
     @retrofit2.http.FormUrlEncoded
     @POST("/bServerApi/handler/cscec/searchAccountLogList.jsx")
     retrofit2.Call<AccountLogData> getAccountLogList(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("userId") String userId, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 直播间：留言列表（type 为 interactlist） */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/liveApp/liveRoomChats")
+    retrofit2.Call<AlivcRoomChatsData> getLiveroomChatsList(@retrofit2.http.Field("type") String type, @retrofit2.http.Field("roomid") String roomId, @retrofit2.http.Field("sort") String sort,
+                                                            @retrofit2.http.Field("page") int page, @retrofit2.http.Field("pageSize") int pageSize);
+
+    /** 直播间：禁言用户（type 为 getbaninfo） */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/liveApp/liveRoomChats")
+    retrofit2.Call<AlivcBannerUsers> getBannedUsers(@retrofit2.http.Field("type") String type, @retrofit2.http.Field("roomid") String roomId);
+
+    /** 直播间：禁言或解除禁言（type 为 ban / unban） */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/liveApp/liveRoomChats")
+    retrofit2.Call<AlivcTempData> bannedChats(@retrofit2.http.Field("type") String type, @retrofit2.http.Field("roomid") String roomId, @retrofit2.http.Field("uid") String uid,
+                                              @retrofit2.http.Field("nickname") String nickname);
 }

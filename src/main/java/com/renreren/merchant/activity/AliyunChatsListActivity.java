@@ -249,7 +249,7 @@ public class AliyunChatsListActivity extends RenreRenBaseActivity
         chatsList = (RecyclerView) findViewById(R.id.chatsRecyclerView);
         WrapLinearLayoutManager manager = new WrapLinearLayoutManager(this, 1, false);
         chatsList.setLayoutManager(manager);
-        chatsList.r(new RecyclerView.OnScrollListener() {
+        chatsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -377,7 +377,7 @@ public class AliyunChatsListActivity extends RenreRenBaseActivity
     @Override
     public void onRefresh() {
         if (swipeRefresh != null) {
-            if (swipeRefresh.o()) {
+            if (swipeRefresh.isRefreshing()) {
                 swipeRefresh.setRefreshing(false);
             }
         }
@@ -431,12 +431,12 @@ public class AliyunChatsListActivity extends RenreRenBaseActivity
                 } else {
                     // Only the appended range is announced. For example, with 20 chats after
                     // adding 10, items 10 to 19 are inserted.
-                    adapter.u(chats.size() - itemCount, itemCount);
+                    adapter.notifyItemRangeInserted(chats.size() - itemCount, itemCount);
 
                 }
                 loadingMore = false;
             } else {
-                adapter.n();
+                adapter.notifyDataSetChanged();
             }
         }
     }
