@@ -120,6 +120,7 @@ public class StandInBackend {
         new VideoApi(this).register();
         new CscecApi(this).register();
         new LiveRoomApi(this).register();
+        new ShareApi(this).register();
     }
 
     /** The seed data: the top-level entries of every .json file in stubs/backend/seed, merged. */

@@ -278,4 +278,15 @@ public class ApiClient {
                                  ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
         enqueue(merchantApi.bannedChats(type, roomId, uid, nickname), requestCode, callback, loadingImg, loadingAnim);
     }
+
+    /** The share wording of {@code type}: the callback gets the Template bean with ShareTextData. */
+    public void getShareText(int requestCode, String type, ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getShareTextData(type), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** A short link for the Base64 long {@code url}, signed by the caller: the callback gets the Response bean. */
+    public void getShortLink(int requestCode, ResponseCallback callback, String desc, String clientId, String url, String sign,
+                             String timestamp, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getShortUrlData(url, desc, clientId, sign, timestamp), requestCode, callback, loadingImg, loadingAnim);
+    }
 }

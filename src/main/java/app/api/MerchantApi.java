@@ -22,6 +22,8 @@ import com.renreren.merchant.bean.order.SearchOrderData;
 import com.renreren.merchant.bean.alivc.AlivcBannerUsers;
 import com.renreren.merchant.bean.alivc.AlivcRoomChatsData;
 import com.renreren.merchant.bean.alivc.AlivcTempData;
+import com.renreren.merchant.bean.template.ShareTextData;
+import com.renreren.merchant.bean.template.Template;
 
 import retrofit2.http.POST;
 
@@ -175,4 +177,15 @@ public interface MerchantApi {
     @POST("/liveApp/liveRoomChats")
     retrofit2.Call<AlivcTempData> bannedChats(@retrofit2.http.Field("type") String type, @retrofit2.http.Field("roomid") String roomId, @retrofit2.http.Field("uid") String uid,
                                               @retrofit2.http.Field("nickname") String nickname);
+
+    /** 分享：分享文案（type 为 json） */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/mobile/shareText.html")
+    retrofit2.Call<Template<ShareTextData>> getShareTextData(@retrofit2.http.Field("type") String type);
+
+    /** 分享：长链接换短链接，url 为 Base64，sign 由调用方算好 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/mobileServerApi/server/getShortUrl.jsx")
+    retrofit2.Call<Response> getShortUrlData(@retrofit2.http.Field("url") String url, @retrofit2.http.Field("desc") String desc, @retrofit2.http.Field("client_id") String clientId,
+                                             @retrofit2.http.Field("sign") String sign, @retrofit2.http.Field("timestamp") String timestamp);
 }
