@@ -807,5 +807,81 @@ public class ApiClient {
     public void requestWebPhotoes(int requestCode, String page, String pageLimit,
                                   ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
         enqueue(merchantApi.getMyWebPhotoesData(page, pageLimit), requestCode, callback, loadingImg, loadingAnim);
+    /** The merchant's departments: the callback gets the DepartMentData bean. */
+    public void getDepartmentList(int requestCode, String merchantId, ResponseCallback callback,
+                                  ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getDepartmentList(merchantId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the purchase orders in an approval state: the callback gets the SearchOrderData bean. */
+    public void getPurchasingOrderList(int requestCode, String merchantId, String keyword, String departmentId,
+                                       String beginCreateTime, String endCreateTime, String approveState, int page, int pageSize,
+                                       ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getPurchasingOrderList(merchantId, keyword, departmentId, beginCreateTime, endCreateTime, approveState, page, pageSize),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One purchase order: the callback gets the OrderDetailData bean. */
+    public void requestPurchasingOrderDetail(int requestCode, String merchantId, String orderId, ResponseCallback callback,
+                                             ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getPurchasingDetail(merchantId, orderId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Approves ("1") or rejects ("2") a purchase order: the callback gets the OrderDetailData bean. */
+    public void auditPurchasingOrder(int requestCode, String merchantId, String orderId, String approveState, String approveReason,
+                                     String approveRemark, ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.approvePurchasing(merchantId, orderId, approveState, approveReason, approveRemark),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the users of a type and department with their wallets: the callback gets the RechargeData bean. */
+    public void getRechargeList(int requestCode, String merchantId, String userType, String departmentId, String keyword,
+                                int page, int pageSize, ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getUserListByDepartmentId(merchantId, userType, departmentId, keyword, page, pageSize),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /**
+     * Recharges (or, with a negative amount, debits) a user's wallet; the pay type goes in the form's
+     * password field, as net/RequestClient names it: the callback gets the RechargeData bean.
+     */
+    public void adminUserRecharge(int requestCode, String merchantId, String userId, String money, String payType,
+                                  ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.rechargeAdd(merchantId, userId, money, payType), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of a user's wallet log: the callback gets the AccountLogData bean. */
+    public void requestAccountLog(int requestCode, String merchantId, String userId, int page, int pageSize,
+                                  ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getAccountLogList(merchantId, userId, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of a live room's chats in the order {@code sort}: the callback gets the AlivcRoomChatsData bean. */
+    public void requestRoomChats(int requestCode, String type, String roomId, String sort, int page, int pageSize,
+                                 ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getLiveroomChatsList(type, roomId, sort, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** A live room's banned users: the callback gets the AlivcBannerUsers bean. */
+    public void requestBanInfo(int requestCode, String type, String roomId,
+                               ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getBannedUsers(type, roomId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Bans ({@code type} "ban") or unbans ("unban") a user of a live room: the callback gets the AlivcTempData bean. */
+    public void requestBanAction(int requestCode, String type, String roomId, String uid, String nickname,
+                                 ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.bannedChats(type, roomId, uid, nickname), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The share wording of {@code type}: the callback gets the Template bean with ShareTextData. */
+    public void getShareText(int requestCode, String type, ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getShareTextData(type), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** A short link for the Base64 long {@code url}, signed by the caller: the callback gets the Response bean. */
+    public void getShortLink(int requestCode, ResponseCallback callback, String desc, String clientId, String url, String sign,
+                             String timestamp, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getShortUrlData(url, desc, clientId, sign, timestamp), requestCode, callback, loadingImg, loadingAnim);
     }
 }

@@ -28,6 +28,16 @@ import com.renreren.merchant.bean.template.AddProductResponse;
 import com.renreren.merchant.bean.template.CouponUseLogData;
 import com.renreren.merchant.bean.template.GetCatBrandsResponse;
 import com.renreren.merchant.bean.template.UploadImagesResponse;
+import com.renreren.merchant.bean.jinguanjia.AccountLogData;
+import com.renreren.merchant.bean.jinguanjia.DepartMentData;
+import com.renreren.merchant.bean.jinguanjia.RechargeData;
+import com.renreren.merchant.bean.order.OrderDetailData;
+import com.renreren.merchant.bean.order.SearchOrderData;
+import com.renreren.merchant.bean.alivc.AlivcBannerUsers;
+import com.renreren.merchant.bean.alivc.AlivcRoomChatsData;
+import com.renreren.merchant.bean.alivc.AlivcTempData;
+import com.renreren.merchant.bean.template.ShareTextData;
+import com.renreren.merchant.bean.template.Template;
 
 import retrofit2.http.POST;
 
@@ -441,4 +451,70 @@ public interface MerchantApi {
     @retrofit2.http.FormUrlEncoded
     @POST("/bServerApi/guanjia/ImageList.jsx")
     retrofit2.Call<com.renreren.merchant.bean.jinguanjia.MyWebPhotoesData> getMyWebPhotoesData(@retrofit2.http.Field("page") String page, @retrofit2.http.Field("pageLimit") String pageLimit);
+    /** 集采：商家的部门 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/cscec/getAllDepartment.jsx")
+    retrofit2.Call<DepartMentData> getDepartmentList(@retrofit2.http.Field("m") String m);
+
+    /** 集采：订单列表，approveState 为审核状态 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/cscec/searchOrder.jsx")
+    retrofit2.Call<SearchOrderData> getPurchasingOrderList(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("departmentId") String departmentId,
+                                                           @retrofit2.http.Field("beginCreateTime") String beginCreateTime, @retrofit2.http.Field("endCreateTime") String endCreateTime,
+                                                           @retrofit2.http.Field("approveState") String approveState, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 集采：订单详情 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/cscec/getOrderDetail.jsx")
+    retrofit2.Call<OrderDetailData> getPurchasingDetail(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("orderId") String orderId);
+
+    /** 集采：审核订单 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/cscec/OrderApprove.jsx")
+    retrofit2.Call<OrderDetailData> approvePurchasing(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("orderId") String orderId, @retrofit2.http.Field("approveState") String approveState,
+                                                      @retrofit2.http.Field("approveReason") String approveReason, @retrofit2.http.Field("approveRemark") String approveRemark);
+
+    /** 集采：按部门查用户（含钱包余额） */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/cscec/searchUser.jsx")
+    retrofit2.Call<RechargeData> getUserListByDepartmentId(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("userType") String userType, @retrofit2.http.Field("departmentId") String departmentId,
+                                                           @retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 集采：给用户充值 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/cscec/RechargeAdd.jsx")
+    retrofit2.Call<RechargeData> rechargeAdd(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("userId") String userId, @retrofit2.http.Field("money") String money, @retrofit2.http.Field("password") String password);
+
+    /** 集采：用户的账户明细 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/cscec/searchAccountLogList.jsx")
+    retrofit2.Call<AccountLogData> getAccountLogList(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("userId") String userId, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 直播间：留言列表（type 为 interactlist） */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/liveApp/liveRoomChats")
+    retrofit2.Call<AlivcRoomChatsData> getLiveroomChatsList(@retrofit2.http.Field("type") String type, @retrofit2.http.Field("roomid") String roomId, @retrofit2.http.Field("sort") String sort,
+                                                            @retrofit2.http.Field("page") int page, @retrofit2.http.Field("pageSize") int pageSize);
+
+    /** 直播间：禁言用户（type 为 getbaninfo） */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/liveApp/liveRoomChats")
+    retrofit2.Call<AlivcBannerUsers> getBannedUsers(@retrofit2.http.Field("type") String type, @retrofit2.http.Field("roomid") String roomId);
+
+    /** 直播间：禁言或解除禁言（type 为 ban / unban） */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/liveApp/liveRoomChats")
+    retrofit2.Call<AlivcTempData> bannedChats(@retrofit2.http.Field("type") String type, @retrofit2.http.Field("roomid") String roomId, @retrofit2.http.Field("uid") String uid,
+                                              @retrofit2.http.Field("nickname") String nickname);
+
+    /** 分享：分享文案（type 为 json） */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/mobile/shareText.html")
+    retrofit2.Call<Template<ShareTextData>> getShareTextData(@retrofit2.http.Field("type") String type);
+
+    /** 分享：长链接换短链接，url 为 Base64，sign 由调用方算好 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/mobileServerApi/server/getShortUrl.jsx")
+    retrofit2.Call<Response> getShortUrlData(@retrofit2.http.Field("url") String url, @retrofit2.http.Field("desc") String desc, @retrofit2.http.Field("client_id") String clientId,
+                                             @retrofit2.http.Field("sign") String sign, @retrofit2.http.Field("timestamp") String timestamp);
 }
