@@ -218,6 +218,7 @@ public class ApiClient {
     public void queryUsers(int requestCode, int page, int pageSize, String keyword, ResponseCallback callback,
                            ImageView loadingImg, AnimationDrawable loadingAnim) {
         enqueue(merchantApi.guanjiaSearchUsers(page, pageSize, keyword), requestCode, callback, loadingImg, loadingAnim);
+    }
     // ---- the older order, package, warehouse and return screens (issue 20) ----
 
     /** One page of the merchant's orders (older list): the callback gets the SearchOrderData bean. */
@@ -431,6 +432,7 @@ public class ApiClient {
     public void confirmReturnStorageForJinguanjia(int requestCode, String returnOrderId, String returnOrderAliasCode,
                                                   ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
         enqueue(merchantApi.guanjiaWarehousing(returnOrderId, returnOrderAliasCode), requestCode, callback, loadingImg, loadingAnim);
+    }
     // ---- the older goods editor (AddGoodsActivity, ChooseAttributeActivity): handler forms for a
     // merchant, guanjia forms for a housekeeper ----
 
@@ -617,6 +619,7 @@ public class ApiClient {
                                             ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
         enqueue(merchantApi.cateProductsForm("/bServerApi/guanjia/getProductByColumnId.jsx", form("columnId", columnId, "keyword", keyword,
                 "pageNum", String.valueOf(page), "limit", String.valueOf(pageSize))), requestCode, callback, loadingImg, loadingAnim);
+    }
     /** A scanned customer's codes of the event (type "1" unused, "2" used, "0" all): the callback gets the BCVerificationListData bean. */
     public void requestVerificationList(int requestCode, String eid, String uid, String type,
                                         ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
@@ -790,6 +793,7 @@ public class ApiClient {
     public void useCard(int requestCode, String merchantId, String cardNumber,
                         ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
         enqueue(merchantApi.cardUse(merchantId, cardNumber), requestCode, callback, loadingImg, loadingAnim);
+    }
     // ---- the older housekeeper, sales record and article screens ----
 
     /** The logged-in housekeeper's info: the callback gets the Login bean with its userInfo. */
@@ -807,6 +811,7 @@ public class ApiClient {
     public void requestWebPhotoes(int requestCode, String page, String pageLimit,
                                   ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
         enqueue(merchantApi.getMyWebPhotoesData(page, pageLimit), requestCode, callback, loadingImg, loadingAnim);
+    }
     /** The merchant's departments: the callback gets the DepartMentData bean. */
     public void getDepartmentList(int requestCode, String merchantId, ResponseCallback callback,
                                   ImageView loadingImg, AnimationDrawable loadingAnim) {
