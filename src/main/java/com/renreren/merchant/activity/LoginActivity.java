@@ -659,14 +659,14 @@ public class LoginActivity extends RenreRenBaseActivity implements View.OnClickL
             case R.id.isVisibleImageView:
                 if (passwordVisible) {
                     //切换成隐藏
-                    passwordVisibleImageView.setImageResource(R.mipmap.login_password_invisible);
+                    passwordVisibleImageView.setImageResource(R.mipmap.password_invisible);
                     passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     //光标移到末尾
                     passwordEditText.setSelection(passwordEditText.getText().length());
                     passwordVisible = false;
                 } else {
                     //切换成显示
-                    passwordVisibleImageView.setImageResource(R.mipmap.login_password_visible);
+                    passwordVisibleImageView.setImageResource(R.mipmap.password_visible);
                     passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passwordEditText.setSelection(passwordEditText.getText().length());
                     passwordVisible = true;

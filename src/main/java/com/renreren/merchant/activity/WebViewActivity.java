@@ -81,7 +81,7 @@ public class WebViewActivity extends RenreRenBaseActivity implements WebView.JsC
 
 	@Override
 	public void initViews() {
-		setContentView(R.layout.activity_webview_v2);
+		setContentView(R.layout.activity_webview);
 		
 		loadingImage = (ImageView) findViewById(R.id.loadingImg);		
 		
