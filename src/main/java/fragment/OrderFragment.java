@@ -7,14 +7,28 @@ import android.view.ViewGroup;
 
 import com.renreren.merchant.R;
 
+import la.OrderListFragment;
+import util.PrefsHelper;
+
 /**
- * The orders tab of the older home: it holds the merchant's order list.
+ * The orders tab of the older home: it holds the older order list, of the merchant's orders or of
+ * the housekeeper's own.
  */
 public class OrderFragment extends TabFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_order, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getChildFragmentManager().findFragmentById(R.id.orderListFrameLayout) == null) {
+            boolean isJinguanjia = PrefsHelper.getInstance(getActivity(), "wushangmerchant").getBoolean("isJinguanjia", false);
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.orderListFrameLayout, new OrderListFragment().setJinguanjia(isJinguanjia)).commit();
+        }
     }
 
     @Override

@@ -129,7 +129,7 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
                     String code = login.getCode();
                     if (!StringUtils.isEmpty(code) && "ok".equals(code)) {
                         getApp().loginUser = login;
-                        Intent intent = new Intent().setClassName(LoadingActivity.this, "com.renreren.merchant.activity.BigCustomersMainActivity");
+                        Intent intent = new Intent(LoadingActivity.this, BigCustomersMainActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);

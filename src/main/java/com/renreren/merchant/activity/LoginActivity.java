@@ -415,7 +415,7 @@ public class LoginActivity extends RenreRenBaseActivity implements View.OnClickL
 
                         getApp().loginUser = bigCustomersLogin;
 
-                        Intent intent = new Intent().setClassName(this, "com.renreren.merchant.activity.BigCustomersMainActivity");
+                        Intent intent = new Intent(this, BigCustomersMainActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);

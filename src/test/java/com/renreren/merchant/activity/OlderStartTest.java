@@ -1,6 +1,8 @@
 package com.renreren.merchant.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,10 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
+import dialog.CacheDialog;
 import dialog.UserAgreementDialog;
+import fragment.GoodsListFragment;
 import fragment.HomeFragment;
+import la.OrderListFragment;
 import util.PrefsHelper;
 
 import static com.renreren.merchant.activity.MerchantHomeTest.rows;
@@ -61,6 +68,17 @@ public class OlderStartTest extends StandInTest {
         assertEquals(Arrays.asList("人人生鲜旗舰店", "12", "4", "3", "2"), Arrays.asList(text(home.merchantNameTextView),
                 text(home.allOrderNumTextView), text(home.waitSendNumTextView), text(home.waitReceivedNumTextView), text(home.signedNumTextView)));
 
+        main.tabLayout1.performClick();
+        waitFor(() -> main.orderFragment.isAdded() && main.orderFragment.getChildFragmentManager().getFragments().size() == 1);
+        OrderListFragment orders = (OrderListFragment) main.orderFragment.getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> orders.recyclerView != null && rows(orders.recyclerView).contains("2026120300012"));
+        main.tabLayout2.performClick();
+        waitFor(() -> main.goodsFragment.isAdded() && main.goodsFragment.getChildFragmentManager().getFragments().size() == 1);
+        GoodsListFragment goods = (GoodsListFragment) main.goodsFragment.getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> goods.goodsRecyclerView != null && rows(goods.goodsRecyclerView).contains("红富士苹果"));
+        main.tabLayout.performClick();
+        waitFor(() -> main.orderFragment.isHidden() && main.goodsFragment.isHidden() && !home.isHidden());
+
         // the next start logs in again with what was saved, and comes back to the older home
         start();
         next(MainActivity.class);
@@ -81,7 +99,7 @@ public class OlderStartTest extends StandInTest {
     }
 
     @Test
-    public void aHousekeeperLandsOnTheOlderHome() throws Exception {
+    public void aHousekeeperLandsOnTheOlderHomeAndABigCustomerOnItsHomeWhoseScanOpensTheRedemption() throws Exception {
         app().init();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         logIn(login, login.jinguanjiaLoginButtonTextView, "gj01", "gj123");
@@ -89,6 +107,14 @@ public class OlderStartTest extends StandInTest {
         assertTrue(main.isJinguanjia);
         assertEquals(0, main.toolBarLayout.getLayoutParams().height);
         waitFor(() -> "人人金管家服务中心".equals(text(main.homeFragment.merchantNameTextView)));
+
+        logIn(login, login.bigCustomersLoginButtonTextView, "餐饮大客户", "bc123");
+        BigCustomersMainActivity big = next(BigCustomersMainActivity.class);
+        assertEquals("人人生鲜旗舰店", big.merchantName);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        big.useLayout.performClick();
+        VerificationTest.scan(big, BigCustomerTest.CODE);
+        assertEquals(BigCustomerTest.CODE, next(BigCustomersUseV2Activity.class).getIntent().getStringExtra("result"));
     }
 
     @Test
@@ -128,5 +154,28 @@ public class OlderStartTest extends StandInTest {
         Intent download = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://127.0.0.1:18080/download/merchant.apk", download.getDataString());
+    }
+
+    @Test
+    public void theOlderSettingsClearTheCacheShowThePermissionsAndOpenTheAgreements() throws Exception {
+        app().init();
+        File cached = new File(app().getCacheDir(), "img/a.jpg");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[20 * 1024]);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("20KB", text(settings.cacheSizeTextView));
+        settings.cacheLayout.performClick();
+        assertTrue(dialog() instanceof CacheDialog);
+        dialog().findViewById(R.id.cancelPopButton).performClick();
+        assertEquals("0KB", text(settings.cacheSizeTextView));
+
+        settings.agreementLayout.performClick();
+        assertEquals("https://www.merchant-portal.example/mobileApp/jump.jsx?htmlName=login/serviceBook", next(WebViewActivity.class).url);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        settings.privacySettingTextView.performClick();
+        PrivacySettingsActivity privacy = next(PrivacySettingsActivity.class);
+        assertEquals("已开启", rows(privacy.privacySettingsRecyclerView).get(11));
+        privacy.privacySettingsRecyclerView.getChildAt(3).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app()).getNextStartedActivity().getAction());
     }
 }
