@@ -15,14 +15,14 @@ import com.renreren.merchant.view.BannerView;
 
 import f4.StatusBarHelper;
 
-import ga.BannerItemListener;
+import app.adapter.ViewPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import qa.StatusBarUtils;
 
-public class BigBannerViewActivity extends RenreRenBaseActivity implements BannerItemListener.OnItemClickListener, View.OnClickListener {
+public class BigBannerViewActivity extends RenreRenBaseActivity implements ViewPagerAdapter.OnItemClickListener, View.OnClickListener {
 
     public RelativeLayout toolbarLayout;
     public ImageView backImage;

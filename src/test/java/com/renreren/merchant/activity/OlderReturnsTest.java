@@ -10,12 +10,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import dialog.ReturnStorageDialog;
 
 import static backend.StandInBackend.find;
 import static backend.StandInBackend.str;
 import static com.renreren.merchant.activity.OlderPackagesTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The older after-sales screens, on the live screens' returns. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +44,18 @@ public class OlderReturnsTest extends StandInTest {
         ((ReturnStorageDialog) dialog()).okButton.performClick();
         waitFor(() -> detail.storageTextView.getVisibility() == View.GONE);
         assertEquals("waitrefund", str(find(backend.table("returnOrders"), "id", "r0003"), "close_state"));
+    }
+
+    @Test
+    public void theFullScreenPicturesOpenAtThePageAskedAndCloseOnATap() throws Exception {
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList("http://127.0.0.1:18080/upload/returns/r0001-1.png",
+                "http://127.0.0.1:18080/upload/returns/r0001-2.png"));
+        app().init();
+        // as RecordDetailActivity opens them
+        BigBannerViewActivity pictures = open(BigBannerViewActivity.class, new Intent().putStringArrayListExtra("imgurls", urls).putExtra("curpage", 1));
+        assertEquals(2, pictures.bannerView.getViewPager().getAdapter().getCount());
+        assertEquals(1, pictures.bannerView.getViewPager().getCurrentItem());
+        pictures.bannerView.views.get(1).performClick();
+        assertTrue(pictures.isFinishing());
     }
 }
