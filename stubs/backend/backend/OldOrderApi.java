@@ -330,21 +330,20 @@ public class OldOrderApi {
         }
         order.add("items", items);
 
-        JsonArray names = new JsonArray();
-        JsonArray numbers = new JsonArray();
-        JsonArray companies = new JsonArray();
+        // the waybills of the order's packages, as the older bean holds up to five: logisticsId,
+        // logisticsName, waybill, then the same names numbered 2 to 5
+        JsonObject logistics = new JsonObject();
+        int n = 0;
         for (JsonElement e : backend.table("deliveryPackages")) {
             JsonObject pack = e.getAsJsonObject();
-            if (str(row, "id").equals(str(pack, "order_id"))) {
-                names.add(str(pack, "deliveryCompany_name"));
-                numbers.add(str(pack, "billNo"));
-                companies.add(str(pack, "deliveryCompany_id"));
+            if (str(row, "id").equals(str(pack, "order_id")) && n < 5) {
+                String suffix = n == 0 ? "" : String.valueOf(n + 1);
+                logistics.addProperty("logisticsId" + suffix, str(pack, "deliveryCompany_id"));
+                logistics.addProperty("logisticsName" + suffix, str(pack, "deliveryCompany_name"));
+                logistics.addProperty("waybill" + suffix, str(pack, "billNo"));
+                n++;
             }
         }
-        JsonObject logistics = new JsonObject();
-        logistics.add("billNameList", names);
-        logistics.add("billNoList", numbers);
-        logistics.add("logisticsIdList", companies);
         order.add("logisticsInfo", logistics);
         return order;
     }

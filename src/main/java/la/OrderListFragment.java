@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.renreren.merchant.R;
+import com.renreren.merchant.activity.OrderDetailActivity;
 import com.renreren.merchant.bean.order.Item;
 import com.renreren.merchant.bean.order.Order;
 import com.renreren.merchant.bean.order.SearchOrderData;
@@ -263,7 +264,7 @@ public class OrderListFragment extends BaseFragment implements ResponseCallback,
             }
         } else if (id == R.id.lookButton) {
             Order order = (Order) view.getTag();
-            Intent intent = new Intent().setClassName(context, "com.renreren.merchant.activity.OrderDetailActivity");
+            Intent intent = new Intent(context, OrderDetailActivity.class);
             intent.putExtra("orderId", order.getOrderId());
             intent.putExtra("sourceFrom", StringUtils.isEmpty(sourceFrom) ? "FROM_ORDERMANAGER" : sourceFrom);
             intent.putExtra("flagVal", flagVal);

@@ -47,6 +47,7 @@ import java.util.List;
 import dialog.CouponDialog;
 import dialog.DeliveryDialog;
 import dialog.LogisticsDialog;
+import dialog.LogisticsDialog2;
 
 import qa.StatusBarUtils;
 
@@ -150,7 +151,7 @@ public class OrderDetailActivity extends RenreRenBaseActivity implements Respons
     public Logistics logistics;
 
     public TextView logisticsButton;
-    public LogisticsDialog logisticsDialog;
+    public LogisticsDialog2 logisticsDialog;
 
     public List<String> itemNames;
     public List<String> couponCodeList;
@@ -1085,8 +1086,8 @@ public class OrderDetailActivity extends RenreRenBaseActivity implements Respons
                                     this.logisticsDialog = null;
                                 }
 
-                                this.logisticsDialog = new LogisticsDialog(this,
-                                        billNames, billNos,this, R.style.chooseDialog);
+                                this.logisticsDialog = new LogisticsDialog2(this, this.logistics.getLogisticsIdList(),
+                                        billNames, billNos, this::onLogisticsItemClick, R.style.chooseDialog);
                                 if(!logisticsDialog.isShowing()){
                                     logisticsDialog.show();
                                 }
@@ -1173,7 +1174,7 @@ public class OrderDetailActivity extends RenreRenBaseActivity implements Respons
     @Override
     public void onRefresh() {
         if(this.refreshLayout != null){
-            if(refreshLayout.o()){
+            if(refreshLayout.isRefreshing()){
                 refreshLayout.setRefreshing(false);
             }
         }
