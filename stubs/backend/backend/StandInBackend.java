@@ -120,6 +120,11 @@ public class StandInBackend {
         new VideoApi(this).register();
         new OldOrderApi(this).register();
         new OldReturnApi(this).register();
+        new ProductFormApi(this).register();
+        new BigCodeApi(this).register();
+        new CscecApi(this).register();
+        new LiveRoomApi(this).register();
+        new ShareApi(this).register();
     }
 
     /** The seed data: the top-level entries of every .json file in stubs/backend/seed, merged. */
