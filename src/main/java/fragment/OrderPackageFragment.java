@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.renreren.merchant.activity.AddOrderPackageActivity;
 import com.renreren.merchant.activity.OrderPackageListActivity;
 import com.renreren.merchant.bean.order.OwlOrderData;
 
@@ -111,7 +112,7 @@ public class OrderPackageFragment extends OrderPackageManagerFragment {
     public void onAddPackageClick(View view, Object... params) {
         OwlOrderData order = (OwlOrderData) view.getTag();
         if (order != null) {
-            context.startActivity(new Intent().setClassName(context, "com.renreren.merchant.activity.AddOrderPackageActivity").putExtra("orderId", order.getId()));
+            context.startActivity(new Intent(context, AddOrderPackageActivity.class).putExtra("orderId", order.getId()));
         }
     }
 

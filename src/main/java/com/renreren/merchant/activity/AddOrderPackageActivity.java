@@ -41,14 +41,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dialog.DeleteProductDialog;
-import ka.ProductSelectDialog;
+import dialog.SelectProductDialog;
 
 import app.api.ServerUrls;
 
 import qa.StatusBarUtils;
 
 import ra.DeliveryMerchantDropdown;
-import ra.WareHouseDropdown;
+import app.popup.WarehousePopup;
 
 /**
  * Screen for adding a delivery package to an order: the user picks a warehouse, a delivery
@@ -56,7 +56,7 @@ import ra.WareHouseDropdown;
  * through NetworkCallback and are told apart by request code: 162 warehouses, 169 delivery
  * merchants, 170 selectable products, 171 package submission.
  */
-public class AddOrderPackageActivity extends RenreRenBaseActivity implements View.OnClickListener, ResponseCallback, WareHouseDropdown.OnWareHouseSelectListener, DeliveryMerchantDropdown.OnDeliveryMerchantSelectListener, ProductSelectDialog.OnProductSelectListener, DeleteProductDialog.OnDeleteProductListener {
+public class AddOrderPackageActivity extends RenreRenBaseActivity implements View.OnClickListener, ResponseCallback, WarehousePopup.OnWarehouseClickListener, DeliveryMerchantDropdown.OnDeliveryMerchantSelectListener, SelectProductDialog.OnSelectListener, DeleteProductDialog.OnDeleteProductListener {
 
     public StatusBarHelper screenUtil;
     public int screenWidth;
@@ -196,8 +196,8 @@ public class AddOrderPackageActivity extends RenreRenBaseActivity implements Vie
                 // the latest data. If the load failed or came back empty, a toast is shown instead
                 // of an empty dropdown.
                 if (wareHouseList != null && wareHouseList.size() > 0) {
-                    WareHouseDropdown wareHouseDropdown = new WareHouseDropdown(AddOrderPackageActivity.this, wareHouseList, AddOrderPackageActivity.this);
-                    wareHouseDropdown.init();
+                    WarehousePopup wareHouseDropdown = new WarehousePopup(AddOrderPackageActivity.this, wareHouseList, AddOrderPackageActivity.this);
+                    wareHouseDropdown.showPopup();
                     if (!wareHouseDropdown.isShowing()) {
                         wareHouseDropdown.showAsDropDown(wareHouseSpinnerLayout, 0, 0);
                     }
@@ -221,7 +221,7 @@ public class AddOrderPackageActivity extends RenreRenBaseActivity implements Vie
                     // The dialog shares the same item objects as canSelectProductList, so the
                     // select flags it sets there are what refreshSelectedProducts reads
                     // afterwards.
-                    Dialog dialog = new ProductSelectDialog(AddOrderPackageActivity.this, canSelectProductList, imageLoader, AddOrderPackageActivity.this, R.style.chooseDialog);
+                    Dialog dialog = new SelectProductDialog(AddOrderPackageActivity.this, canSelectProductList, imageLoader, AddOrderPackageActivity.this, R.style.chooseDialog);
                     if (!dialog.isShowing()) {
                         dialog.show();
                     }
@@ -308,7 +308,7 @@ public class AddOrderPackageActivity extends RenreRenBaseActivity implements Vie
                     String code = orderMerchantLogisticsData.getCode();
                     if (!StringUtils.isEmpty(code)) {
                         if ("0".equals(code)) {
-                            deliveryMerchantList = orderMerchantLogisticsData.getLogistics();
+                            deliveryMerchantList = orderMerchantLogisticsData.getData();
                             if (deliveryMerchantList != null && deliveryMerchantList.size() > 0) {
                                 // Same placeholder rule as the warehouse list. Submission rejects
                                 // id "-1".
@@ -405,7 +405,7 @@ public class AddOrderPackageActivity extends RenreRenBaseActivity implements Vie
     }
 
     @Override
-    public void onWareHouseSelected(View view, WareHouseDropdown wareHouseDropdown, Object... args) {
+    public void onClick(View view, WarehousePopup wareHouseDropdown, Object... args) {
         wareHouseId = (String) view.getTag(R.id.order_ware_house_out_id);
         wareHouseName = (String) view.getTag(R.id.order_ware_house_name);
         // An empty name leaves the previous label on screen, while the id is still replaced.
@@ -435,13 +435,13 @@ public class AddOrderPackageActivity extends RenreRenBaseActivity implements Vie
     }
 
     @Override
-    public void onProductsChanged(View view, Object... args) {
+    public void onConfirm(View view, Object... args) {
         refreshSelectedProducts();
         renderSelectedProducts();
     }
 
     @Override
-    public void onProductRemoved(View view, Object... args) {
+    public void onDelete(View view, Object... args) {
         String productId = (String) args[0];
         if (!StringUtils.isEmpty(productId)) {
             // The select flag is cleared before the rebuild. Otherwise refreshSelectedProducts
@@ -462,7 +462,7 @@ public class AddOrderPackageActivity extends RenreRenBaseActivity implements Vie
                 for (int i = 0; i < selectedProductList.size(); i++) {
                     OrderCanSelectProductItemData currentOrderCanSelectProductItemData = selectedProductList.get(i);
                     if (currentOrderCanSelectProductItemData != null) {
-                        String productId = currentOrderCanSelectProductItemData.getProductId();
+                        String productId = currentOrderCanSelectProductItemData.getProduct_id();
                         if (!StringUtils.isEmpty(productId)) {
                             if (!StringUtils.isEmpty(key)) {
                                 if (productId.equals(key)) {
@@ -498,7 +498,7 @@ public class AddOrderPackageActivity extends RenreRenBaseActivity implements Vie
                         // layout params apply. The row is added explicitly at the end of the loop.
                         View selectedProdPlaceHolder = layoutInflater.inflate(R.layout.item_order_package_select_product, productListLayout, false);
                         ImageView productImageView = (ImageView) selectedProdPlaceHolder.findViewById(R.id.productImageView);
-                        String currentLogoUrl = currentItem.getLogoUrl();
+                        String currentLogoUrl = currentItem.getIcon() != null && currentItem.getIcon().size() > 0 ? currentItem.getIcon().get(0).getThumbUrl() : null;
                         if (!StringUtils.isEmpty(currentLogoUrl)) {
                             // Passing -1, -1 to ImageUrlBuilder is how this code asks for the
                             // image URL. A missing logo falls back to the default image.
@@ -514,21 +514,21 @@ public class AddOrderPackageActivity extends RenreRenBaseActivity implements Vie
                             productNameTextView.setText("");
                         }
                         TextView productIdTextView = (TextView) selectedProdPlaceHolder.findViewById(R.id.productIdTextView);
-                        final String productId = currentItem.getProductId();
+                        final String productId = currentItem.getProduct_id();
                         if (!StringUtils.isEmpty(productId)) {
                             productIdTextView.setText(productId);
                         } else {
                             productIdTextView.setText("");
                         }
                         TextView realSkuIdTextView = (TextView) selectedProdPlaceHolder.findViewById(R.id.realSkuIdTextView);
-                        String currentItemRealSkuId = currentItem.getRealSkuId();
+                        String currentItemRealSkuId = currentItem.getSku_id();
                         if (!StringUtils.isEmpty(currentItemRealSkuId)) {
                             realSkuIdTextView.setText(currentItemRealSkuId);
                         } else {
                             realSkuIdTextView.setText("");
                         }
                         TextView attrsValueTextView = (TextView) selectedProdPlaceHolder.findViewById(R.id.attrsValueTextView);
-                        String currentItemAttrsValue = currentItem.getAttrsValue();
+                        String currentItemAttrsValue = currentItem.getSkuName();
                         if (!StringUtils.isEmpty(currentItemAttrsValue)) {
                             attrsValueTextView.setText(currentItemAttrsValue);
                         } else {
@@ -541,7 +541,7 @@ public class AddOrderPackageActivity extends RenreRenBaseActivity implements Vie
                         // editable count (hasSelectAmount), so a new row starts at the maximum.
                         // For example, selectAmount "3" shows 3, the minus button goes down to 1
                         // and the plus button stops at 3.
-                        final String selectAmount = currentItem.getSelectAmount();
+                        final String selectAmount = currentItem.getAmount();
                         if(!StringUtils.isEmpty(selectAmount)){
                             countEditText.setText(selectAmount);
                             currentItem.setHasSelectAmount(selectAmount);

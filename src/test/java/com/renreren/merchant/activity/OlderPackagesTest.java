@@ -1,7 +1,11 @@
 package com.renreren.merchant.activity;
 
 import android.content.Intent;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 import com.renreren.merchant.R;
 import com.renreren.merchant.StandInTest;
 
@@ -12,14 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import fragment.OrderPackageFragment;
-
-import android.view.View;
-
 import dialog.DeliveryPackageDeleteDialog;
+import dialog.SelectProductDialog;
 import dialog.WareHouseAddDialog;
 import dialog.WareHouseDeleteDialog;
 import dialog.WareHouseUpdateDialog;
+import fragment.OrderPackageFragment;
 
 import static backend.StandInBackend.find;
 import static backend.StandInBackend.str;
@@ -27,6 +29,7 @@ import static com.renreren.merchant.activity.PackagesTest.row;
 import static com.renreren.merchant.activity.PackagesTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The older screens of warehouses, delivery packages and waybills, on the live screens' data. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,10 +69,37 @@ public class OlderPackagesTest extends StandInTest {
     }
 
     @Test
-    public void theOlderPackageScreensListAnOrdersPackagesTrackOneAndDeleteIt() throws Exception {
+    public void theOlderPackageScreensPackAnOrderListAnOrdersPackagesTrackOneAndDeleteIt() throws Exception {
         MerchantHomeTest.logInShop01();
         OrderPackageActivity packages = open(OrderPackageActivity.class, new Intent());
         waitFor(() -> "待收货\n(3)".equals(String.valueOf(packages.tabLayout.getTabAt(2).getText())));
+        packages.tabLayout.getTabAt(1).select();
+        OrderPackageFragment toShip = (OrderPackageFragment) packages.fragments.get(1);
+        waitFor(() -> toShip.orders != null && toShip.orders.size() == 4);
+        row(toShip.recyclerView, "2026120400004").findViewById(R.id.addOrderPackageBtn).performClick();
+        AddOrderPackageActivity add = next(AddOrderPackageActivity.class);
+        waitFor(() -> add.wareHouseList != null && add.deliveryMerchantList != null && add.canSelectProductList != null);
+        add.wareHouseSpinnerLayout.performClick();
+        RecyclerView choices = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.orderWareHousePopRecyclerView);
+        assertEquals(Arrays.asList("请选择", "北京朝阳仓", "上海浦东仓"), rows(choices));
+        choices.getChildAt(1).performClick();
+        add.delMerchantSpinnerLayout.performClick();
+        RecyclerView companies = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.orderDeliveryMerchantPopRecyclerView);
+        rows(companies);
+        companies.getChildAt(2).performClick();
+        assertEquals("中通快递", add.delMerchantNameText.getText().toString());
+        add.waybillNoEdit.setText("ZT3000000009");
+        add.productInfoLayout.performClick();
+        SelectProductDialog products = (SelectProductDialog) dialog();
+        rows(products.recyclerView);
+        products.recyclerView.getChildAt(0).performClick();
+        products.okTextView.performClick();
+        add.okButtonText.performClick();
+        waitFor(add::isFinishing);
+        JsonObject pack = find(backend.table("deliveryPackages"), "billNo", "ZT3000000009");
+        assertEquals(Arrays.asList("o00004", "北京朝阳仓", "中通快递"),
+                Arrays.asList(str(pack, "order_id"), str(pack, "warehouse_name"), str(pack, "deliveryCompany_name")));
+
         packages.tabLayout.getTabAt(2).select();
         OrderPackageFragment shipped = (OrderPackageFragment) packages.fragments.get(2);
         waitFor(() -> shipped.orders != null && shipped.orders.size() == 3);
