@@ -47,6 +47,7 @@ public class VerifyApi {
             backend.formCalls.put("/" + B + "handler/" + kind + "/GiftCouponUse.jsx", this::useGiftCoupon);
         }
         backend.formCalls.put("/" + B + "handler/dataCenter/getCouponUseLog.jsx", this::couponUseLog);
+        backend.formCalls.put("/" + B + "handler/order/VCUpdateToUsed.jsx", this::useCode);
         backend.formCalls.put("/" + B + "handler/card/CardDetail.jsx", this::cardDetail);
         backend.formCalls.put("/" + B + "handler/card/CardUse.jsx", call -> {
             call.param.addProperty("ticketId", call.str("cardNumber"));

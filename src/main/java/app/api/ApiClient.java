@@ -386,4 +386,15 @@ public class ApiClient {
                         ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
         enqueue(merchantApi.cardUse(merchantId, cardNumber), requestCode, callback, loadingImg, loadingAnim);
     }
+
+    /** Uses the order's card code (flag "1") or confirms its pickup (flag "3") for the merchant: the Response bean. */
+    public void useValidateCode(int requestCode, String merchantId, String orderId, String validateCode, String flag,
+                                ResponseCallback callback) {
+        enqueue(merchantApi.useValidateCode(merchantId, orderId, validateCode, flag), requestCode, callback, null, null);
+    }
+
+    /** The housekeeper's form of useValidateCode: the Response bean. */
+    public void confirmPickUp(int requestCode, String orderId, String validateCode, String flag, ResponseCallback callback) {
+        enqueue(merchantApi.guanjiaUseValidateCode(orderId, validateCode, flag), requestCode, callback, null, null);
+    }
 }

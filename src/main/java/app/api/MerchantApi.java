@@ -242,4 +242,14 @@ public interface MerchantApi {
     @retrofit2.http.FormUrlEncoded
     @POST("/bServerApi/handler/dataCenter/getCouponUseLog.jsx")
     retrofit2.Call<CouponUseLogData> couponUseLog(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 验证码：使用验证码（flag 1）或确认自提（flag 3） */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/order/VCUpdateToUsed.jsx")
+    retrofit2.Call<Response> useValidateCode(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("orderId") String orderId, @retrofit2.http.Field("validateCode") String validateCode, @retrofit2.http.Field("flag") String flag);
+
+    /** 验证码：金管家使用验证码或确认自提 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/order/VCUpdateToUsed.jsx")
+    retrofit2.Call<Response> guanjiaUseValidateCode(@retrofit2.http.Field("orderId") String orderId, @retrofit2.http.Field("validateCode") String validateCode, @retrofit2.http.Field("flag") String flag);
 }

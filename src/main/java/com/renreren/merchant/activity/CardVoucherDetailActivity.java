@@ -400,7 +400,7 @@ public class CardVoucherDetailActivity extends RenreRenBaseActivity implements R
                     // Copied into a final local because the anonymous dialog listener can only
                     // capture final or effectively final values.
                     final String b = useType;
-                    new AlertDialog.Builder(this).K(confirmMsg).B(R.string.confirm, new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(this).setMessage(confirmMsg).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (jinguanjiaMode) {//金管家模式
@@ -413,7 +413,7 @@ public class CardVoucherDetailActivity extends RenreRenBaseActivity implements R
                                 }
                             }
                         }
-                    }).r(R.string.cancle2, null).a().show();
+                    }).setNegativeButton(R.string.cancle2, null).create().show();
                 }
             }
         }

@@ -93,7 +93,7 @@ public class VerificationManageActivity extends RenreRenBaseActivity implements
 		titleTextView = (TextView) findViewById(R.id.titleTextView);
 
 		viewPager = (ViewPager) findViewById(R.id.viewPager);
-		viewPager.c(this);
+		viewPager.addOnPageChangeListener(this);
 
 		tabLayout = (TabLayout) findViewById(R.id.tabLayout);
 	}
@@ -101,7 +101,7 @@ public class VerificationManageActivity extends RenreRenBaseActivity implements
 	/**
 	 * 检查相机权限
 	 */
-	public void checkCameraAndScan() {
+	public void openScanner() {
 
 		if (ContextCompat.checkSelfPermission(this,	Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 			requestCameraPermission();

@@ -121,14 +121,14 @@ public class VerificationManageFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void e1(Bundle savedInstanceState) {
-        super.e1(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (isSelfCard) {
             // The cast depends on isSelfCard agreeing with the host activity; a mismatch throws
             // ClassCastException.
-            selfCardActivity = (SelfCardActivity) P();
+            selfCardActivity = (SelfCardActivity) getActivity();
         } else {
-            verificationActivity = (VerificationManageActivity) P();
+            verificationActivity = (VerificationManageActivity) getActivity();
         }
         // Only mode 2 hides the code field, because a search needs no code.
         if (verifyType == 0) {
@@ -184,7 +184,7 @@ public class VerificationManageFragment extends BaseFragment implements View.OnC
                                             intent.putExtra("mid", merchantId);
                                         }
                                         intent.putExtra("isGoodsLine", false);
-                                        U2(intent);
+                                        startActivity(intent);
                                     } else {
                                         ToastUtils.showMessage(context, "没有符合要求的订单");
                                     }
@@ -213,7 +213,7 @@ public class VerificationManageFragment extends BaseFragment implements View.OnC
                                 intent.putExtra("flagVal", verifyType + "");
                                 intent.putExtra("mobile", phoneNumber);
                                 intent.putExtra("code", validateCode);
-                                U2(intent);
+                                startActivity(intent);
 
                             } else if ("2".equals(validateCodeType)) {
                                 List<Item> items = order.getItems();
@@ -229,7 +229,7 @@ public class VerificationManageFragment extends BaseFragment implements View.OnC
                                                 intent.putExtra("mid", merchantId);
                                             }
                                             intent.putExtra("isGoodsLine", true);
-                                            U2(intent);
+                                            startActivity(intent);
                                         } else {
                                             ToastUtils.showMessage(context, "没有符合要求的订单");
                                         }
@@ -279,7 +279,7 @@ public class VerificationManageFragment extends BaseFragment implements View.OnC
                     intent.putExtra("orderId", orderNumber);
                     intent.putExtra("flagVal", verifyType + "");
                     intent.putExtra("mobile", phoneNumber);
-                    U2(intent);
+                    startActivity(intent);
                 } else {
                     if (!StringUtils.isEmpty(merchantId)) {
                         Intent intent = new Intent(context, MyOrderActivity.class);
@@ -287,7 +287,7 @@ public class VerificationManageFragment extends BaseFragment implements View.OnC
                         intent.putExtra("orderId", orderNumber);
                         intent.putExtra("flagVal", verifyType + "");
                         intent.putExtra("mobile", phoneNumber);
-                        U2(intent);
+                        startActivity(intent);
                     } else {
                         ToastUtils.showMessage(context, "请先登录!");
                     }
@@ -315,7 +315,7 @@ public class VerificationManageFragment extends BaseFragment implements View.OnC
      * @return 获取到的View
      */
     @Override
-    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each view id below has to exist in fragment_verification_manage, or the field ends up
         // null and the later setText call throws.
         View view = inflater.inflate(R.layout.fragment_verification_manage, container, false);
