@@ -40,12 +40,7 @@ public class GuanjiaApi {
         backend.formCalls.put("/bServerApi/guanjia/getGuanJiaInfo.jsx", this::guanjiaInfo);
         backend.formCalls.put("/bServerApi/guanjia/updateGuanJiaUserInfo.jsx", this::updateGuanjiaInfo);
         backend.formCalls.put("/bServerApi/guanjia/ImageList.jsx", this::webPhotos);
-        // what a housekeeper uploads joins its web photo library (ProductApi stores the pictures)
-        StandInBackend.Form upload = backend.forms.get(UPLOAD_PICS);
-        backend.forms.put(UPLOAD_PICS, (session, fields) -> keepWebPhotos(session, upload.handle(session, fields)));
     }
-
-    public static final String UPLOAD_PICS = "/bServerApi/handler/product/uploadPics.jsx";
 
     /** The session's housekeeper account; null for another session or none. */
     public static JsonObject housekeeper(Session session) {
@@ -101,10 +96,10 @@ public class GuanjiaApi {
         return reply;
     }
 
-    /** The housekeeper's pictures, newest first. */
+    /** The pictures the housekeeper has uploaded (ProductApi keeps them), newest first. */
     public JsonArray myPhotos(JsonObject account) {
         JsonArray rows = new JsonArray();
-        JsonArray all = backend.table("webPhotos");
+        JsonArray all = backend.table("pictures");
         for (int i = all.size() - 1; i >= 0; i--) {
             if (str(account, "userId").equals(str(all.get(i).getAsJsonObject(), "userId"))) {
                 rows.add(all.get(i));
@@ -128,26 +123,6 @@ public class GuanjiaApi {
         reply.addProperty("currentPage", String.valueOf(page));
         reply.addProperty("pageLimit", String.valueOf(pageLimit));
         reply.addProperty("totalPages", String.valueOf((rows.size() + pageLimit - 1) / pageLimit));
-        return reply;
-    }
-
-    /** Adds the pictures a housekeeper has just uploaded to its web photo library; returns the upload's reply. */
-    public JsonObject keepWebPhotos(Session session, JsonObject reply) {
-        JsonObject account = housekeeper(session);
-        if (account != null && "0".equals(str(reply, "code"))) {
-            for (JsonElement e : reply.getAsJsonArray("fileList")) {
-                JsonObject file = e.getAsJsonObject();
-                JsonObject photo = new JsonObject();
-                photo.addProperty("fileId", str(file, "fileId"));
-                photo.addProperty("pigeonFileId", str(file, "pigeonFileId"));
-                photo.addProperty("fileUrl", str(file, "fullPath"));
-                photo.addProperty("merchantId", str(account.getAsJsonObject("guanjia_info"), "orgId"));
-                photo.addProperty("userId", str(account, "userId"));
-                photo.addProperty("columnId", "");
-                photo.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
-                backend.table("webPhotos").add(photo);
-            }
-        }
         return reply;
     }
 

@@ -79,11 +79,33 @@ public class ProductApi {
                 file.addProperty("fullPath", url);
                 file.addProperty("relPtah", path);
                 fileList.add(file);
+                keepPicture(session, file);
             }
         }
         JsonObject reply = ok();
         reply.add("fileList", fileList);
         return reply;
+    }
+
+    /** Keeps who uploaded the picture (the "pictures" table): a housekeeper's pictures are its web photo library. */
+    public void keepPicture(Session session, JsonObject file) {
+        JsonObject picture = new JsonObject();
+        picture.addProperty("fileId", str(file, "fileId"));
+        picture.addProperty("pigeonFileId", str(file, "pigeonFileId"));
+        picture.addProperty("fileUrl", str(file, "fullPath"));
+        picture.addProperty("userId", str(session.account, "userId"));
+        JsonObject housekeeper = session.account.getAsJsonObject("guanjia_info");
+        picture.addProperty("merchantId", session.merchantId != null ? session.merchantId
+                : housekeeper != null ? str(housekeeper, "orgId") : "");
+        picture.addProperty("columnId", "");
+        picture.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+        backend.table("pictures").add(picture);
+    }
+
+    /** The URL of an uploaded picture by its id; null if there is none. */
+    public static String pictureUrl(StandInBackend backend, String fileId) {
+        JsonObject picture = find(backend.table("pictures"), "pigeonFileId", fileId);
+        return picture == null ? null : str(picture, "fileUrl");
     }
 
     public JsonObject storageSetting() {

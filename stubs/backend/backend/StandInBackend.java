@@ -118,6 +118,7 @@ public class StandInBackend {
         new BigCustomerApi(this).register();
         new GoodsApi(this).register();
         new VideoApi(this).register();
+        new SalesRecordApi(this).register();
     }
 
     /** The seed data: the top-level entries of every .json file in stubs/backend/seed, merged. */

@@ -230,4 +230,22 @@ public class ApiClient {
                                   ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
         enqueue(merchantApi.getMyWebPhotoesData(page, pageLimit), requestCode, callback, loadingImg, loadingAnim);
     }
+
+    /** One page of the store's sales records of the brand: the callback gets the RecordSalesData bean. */
+    public void getSalesRecords(int requestCode, String merchantId, String brandNumber, String keyword, int page, int pageSize,
+                                ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getSalesRecordList(merchantId, brandNumber, keyword, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Records a sale of the brand with its uploaded pictures ("|"-joined ids): the callback gets the RecordSalesData bean. */
+    public void addSalesRecord(int requestCode, String merchantId, String amount, String imageFileIds, String remark, String brandNumber,
+                               ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.addSaleRecords(merchantId, amount, imageFileIds, remark, brandNumber), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One sales record with its pictures: the callback gets the RecordSalesData bean. */
+    public void requestRecordDetail(int requestCode, String merchantId, String recordId,
+                                    ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getRecordDetail(merchantId, recordId), requestCode, callback, loadingImg, loadingAnim);
+    }
 }

@@ -127,4 +127,19 @@ public interface MerchantApi {
     @retrofit2.http.FormUrlEncoded
     @POST("/bServerApi/guanjia/ImageList.jsx")
     retrofit2.Call<com.renreren.merchant.bean.jinguanjia.MyWebPhotoesData> getMyWebPhotoesData(@retrofit2.http.Field("page") String page, @retrofit2.http.Field("pageLimit") String pageLimit);
+
+    /** 补录：门店品牌的销售额列表 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/guoguang/SalesRecordList.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.guoguang.RecordSalesData> getSalesRecordList(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("brandNumber") String brandNumber, @retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 补录：录入销售额 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/guoguang/SalesRecordAdd.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.guoguang.RecordSalesData> addSaleRecords(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("amount") String amount, @retrofit2.http.Field("imageFileIds") String imageFileIds, @retrofit2.http.Field("remark") String remark, @retrofit2.http.Field("brandNumber") String brandNumber);
+
+    /** 补录：销售额详情 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/guoguang/SalesRecordGet.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.guoguang.RecordSalesData> getRecordDetail(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("id") String id);
 }

@@ -64,7 +64,7 @@ public class OlderHousekeeperTest extends StandInTest {
         choose(1);
         ProductEditorTest.back(info, next(ImageSelectorActivity.class));
         waitFor(() -> !info.isUploadingImage);
-        JsonObject uploaded = backend.table("webPhotos").get(0).getAsJsonObject();
+        JsonObject uploaded = backend.table("pictures").get(0).getAsJsonObject();
         assertEquals(str(uploaded, "pigeonFileId"), info.logoFileId);
 
         info.guanjiaImgLayout.performClick();
