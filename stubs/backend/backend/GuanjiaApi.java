@@ -40,6 +40,7 @@ public class GuanjiaApi {
         backend.formCalls.put("/bServerApi/guanjia/getGuanJiaInfo.jsx", this::guanjiaInfo);
         backend.formCalls.put("/bServerApi/guanjia/updateGuanJiaUserInfo.jsx", this::updateGuanjiaInfo);
         backend.formCalls.put("/bServerApi/guanjia/ImageList.jsx", this::webPhotos);
+        backend.formCalls.put("/bServerApi/guanjia/bookingActivity/addActivity.jsx", this::addActivityForm);
     }
 
     /** The session's housekeeper account; null for another session or none. */
@@ -141,22 +142,52 @@ public class GuanjiaApi {
         if (orgId == null) {
             return notLoggedIn();
         }
-        if (call.str("title").trim().isEmpty()) {
+        return addActivity(orgId, call.str("title"), call.str("imageUrls"), call.str("btnImageUrl"));
+    }
+
+    /**
+     * The older activity form: for a merchant of the session's account (or the housekeeper's
+     * organisation), its pictures named by their uploaded ids ("|"-separated).
+     */
+    public JsonObject addActivityForm(Call call) {
+        String orgId = orgOf(call);
+        JsonObject merchant = AccountApi.merchantOf(backend, call.session, call.str("m"));
+        if (orgId == null && merchant == null) {
+            return notLoggedIn();
+        }
+        return addActivity(orgId != null ? orgId : str(merchant, "id"), call.str("title"),
+                pictureUrls(call.str("imageUrls")), pictureUrls(call.str("btnImageUrl")));
+    }
+
+    /** The URLs of the uploaded pictures of the ids, "|"-separated; unknown ids are left out. */
+    public String pictureUrls(String fileIds) {
+        StringBuilder urls = new StringBuilder();
+        for (String fileId : fileIds.split("\\|")) {
+            String url = ProductApi.pictureUrl(backend, fileId);
+            if (url != null) {
+                urls.append(urls.length() == 0 ? "" : "|").append(url);
+            }
+        }
+        return urls.toString();
+    }
+
+    public JsonObject addActivity(String orgId, String title, String imageUrls, String btnImageUrl) {
+        if (title.trim().isEmpty()) {
             return refuse("1", "请填写活动标题");
         }
-        if (call.str("imageUrls").isEmpty()) {
+        if (imageUrls.isEmpty()) {
             return refuse("1", "请上传活动图片");
         }
-        if (call.str("btnImageUrl").isEmpty()) {
+        if (btnImageUrl.isEmpty()) {
             return refuse("1", "请上传报名图片");
         }
         JsonArray activities = backend.table("bookingActivities");
         JsonObject activity = new JsonObject();
         activity.addProperty("id", "a" + (activities.size() + 1));
         activity.addProperty("_orgId", orgId);
-        activity.addProperty("title", call.str("title"));
-        activity.addProperty("imageUrls", call.str("imageUrls"));
-        activity.addProperty("btnImageUrl", call.str("btnImageUrl"));
+        activity.addProperty("title", title);
+        activity.addProperty("imageUrls", imageUrls);
+        activity.addProperty("btnImageUrl", btnImageUrl);
         activity.addProperty("owl_createTime", String.valueOf(System.currentTimeMillis()));
         activities.add(activity);
         return ok();

@@ -119,6 +119,7 @@ public class StandInBackend {
         new GoodsApi(this).register();
         new VideoApi(this).register();
         new SalesRecordApi(this).register();
+        new ArticleApi(this).register();
         new OldOrderApi(this).register();
         new OldReturnApi(this).register();
         new ProductFormApi(this).register();

@@ -54,7 +54,7 @@ import ka.PhotoPicker;
 import app.api.ServerUrls;
 
 import qa.FileProviderHelper;
-import helper.ImageFileHelper;
+import qa.PathUtils;
 import qa.StatusBarUtils;
 
 import app.imagecache.BitmapCache;
@@ -1047,7 +1047,7 @@ public class AddAdvertorialActivity extends RenreRenBaseActivity implements Resp
                 }else if(requestCode == 1001){
                     // cameraFile was set in capturePhoto before the camera was started. The
                     // resolved path is used only if it is not empty.
-                    String path = ImageFileHelper.resolve(cameraFile.getAbsolutePath(),this);
+                    String path = PathUtils.getRealPath(cameraFile.getAbsolutePath(),this);
                     if(!StringUtils.isEmpty(path)){
                         paths.add(path);
                     }

@@ -140,7 +140,7 @@ public class SalesRecordActivity extends RenreRenBaseActivity implements
         }
 
         dataCache = ((Application) getApplicationContext())
-                .imageLoader;
+                .cacheHelper;
 
         statusBar = new StatusBarHelper(this);
         statusBarHeight = statusBar.getStatusBarHeight();
@@ -193,7 +193,7 @@ public class SalesRecordActivity extends RenreRenBaseActivity implements
         }
         layoutManager = new LinearLayoutManager(this);
         recordRecyclerView.setLayoutManager(layoutManager);
-        recordRecyclerView.r(new RecyclerView.OnScrollListener() {
+        recordRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView,
@@ -201,17 +201,17 @@ public class SalesRecordActivity extends RenreRenBaseActivity implements
                 super.onScrollStateChanged(recyclerView, newState);
                 // Pull-to-refresh is only enabled while the list is at its first row
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    if (layoutManager.t2() == 0) {
+                    if (layoutManager.findFirstVisibleItemPosition() == 0) {
                         refreshLayout.setEnabled(true);
                     } else {
                         refreshLayout.setEnabled(false);
                     }
                 }
                 // Remember the top row so the position can be restored when the adapter is recreated
-                View view = layoutManager.P(0);
+                View view = layoutManager.getChildAt(0);
                 if (view != null) {
                     scrollOffset = view.getTop();
-                    scrollPosition = layoutManager.s0(view);
+                    scrollPosition = layoutManager.getPosition(view);
                 }
             }
         });
@@ -297,7 +297,7 @@ public class SalesRecordActivity extends RenreRenBaseActivity implements
             if (layoutManager != null) {
                 // Restores the saved scroll position when a new adapter is attached; on first load
                 // both values are 0.
-                layoutManager.d3(scrollPosition, scrollOffset);
+                layoutManager.scrollToPositionWithOffset(scrollPosition, scrollOffset);
             }
         } else {
             if (isLoadingMore) {
@@ -305,12 +305,12 @@ public class SalesRecordActivity extends RenreRenBaseActivity implements
                     ToastUtils.show(this, "没有更多信息");
                 } else {
                     // Notifies only the new tail; e.g. 20 total with 10 new gives a start of 10.
-                    recordAdapter.u(
+                    recordAdapter.notifyItemRangeInserted(
                             displayedRecords.size() - newDataSize, newDataSize);
                 }
                 isLoadingMore = false;
             } else {
-                recordAdapter.n();
+                recordAdapter.notifyDataSetChanged();
             }
         }
 
@@ -335,7 +335,7 @@ public class SalesRecordActivity extends RenreRenBaseActivity implements
 
     @Override
     public void onRefresh() {
-        if (refreshLayout != null && refreshLayout.o()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         isLoadingMore = false;

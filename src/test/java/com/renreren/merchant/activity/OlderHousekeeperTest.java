@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -89,5 +90,37 @@ public class OlderHousekeeperTest extends StandInTest {
         String path = str(uploaded, "fileUrl").substring("http://127.0.0.1:18080".length());
         assertTrue(backend.files.containsKey(path));
         assertEquals("人人金管家", HousekeeperTest.logInHousekeeper().usernameTextView.getText().toString());
+    }
+
+    @Test
+    public void aMerchantCreatesABookingActivityForOneOfItsStoresWithAPictureAndASignUpPicture() throws Exception {
+        new ProductEditorTest().pictureOnTheDevice();
+        MerchantHomeTest.logInShop01();
+        ActivitiesManageActivity form = Robolectric.buildActivity(ActivitiesManageActivity.class).setup().get();
+        form.activitiesTitleEdit.setText("周末采摘节");
+        form.uploadText.performClick();
+        assertEquals("请选择所属商家", ShadowToast.getTextOfLatestToast());
+
+        form.chooseMerchantText.performClick();
+        AddGoodsSelecltMerchantActivity picker = next(AddGoodsSelecltMerchantActivity.class);
+        waitFor(() -> picker.merchantAdapter != null);
+        ProductEditorTest.tap(picker.resultList, "人人水果铺");
+        ProductEditorTest.back(form, picker);
+        assertEquals("人人水果铺", form.chooseMerchantText.getText().toString());
+        form.pic1.performClick();
+        choose(1);
+        ProductEditorTest.back(form, next(ImageSelectorActivity.class));
+        form.addActivitiesBtnPic.performClick();
+        choose(1);
+        ProductEditorTest.back(form, next(ImageSelectorActivity.class));
+        form.uploadText.performClick();
+        waitFor(form::isFinishing);
+
+        JsonObject activity = backend.table("bookingActivities").get(0).getAsJsonObject();
+        assertEquals("m1002", str(activity, "_orgId"));
+        assertEquals("周末采摘节", str(activity, "title"));
+        for (String url : new String[]{str(activity, "imageUrls"), str(activity, "btnImageUrl")}) {
+            assertTrue(url, backend.files.containsKey(url.substring("http://127.0.0.1:18080".length())));
+        }
     }
 }

@@ -8,11 +8,16 @@ import java.util.List;
  */
 public class AdvertorialItemData implements Serializable {
 
+    private String id;
     private String title;
     private String coverFileId;
     private String coverUrl;
     private List<AdvertorialContentData> imageList;
     private List<AdvertorialProductsData> products;
+
+    public String getId() {
+        return id;
+    }
 
     public String getTitle() {
         return title;
