@@ -121,6 +121,8 @@ public class StandInBackend {
         new OlderAccountApi(this).register();
         new UserBrandApi(this).register();
         new DataCenterSupplierApi(this).register();
+        new SalesRecordApi(this).register();
+        new ArticleApi(this).register();
         new OldOrderApi(this).register();
         new OldReturnApi(this).register();
         new ProductFormApi(this).register();

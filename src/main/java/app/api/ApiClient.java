@@ -938,6 +938,25 @@ public class ApiClient {
                                   ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
         enqueue(merchantApi.getMyWebPhotoesData(page, pageLimit), requestCode, callback, loadingImg, loadingAnim);
     }
+
+    /** One page of the store's sales records of the brand: the callback gets the RecordSalesData bean. */
+    public void getSalesRecords(int requestCode, String merchantId, String brandNumber, String keyword, int page, int pageSize,
+                                ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getSalesRecordList(merchantId, brandNumber, keyword, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Records a sale of the brand with its uploaded pictures ("|"-joined ids): the callback gets the RecordSalesData bean. */
+    public void addSalesRecord(int requestCode, String merchantId, String amount, String imageFileIds, String remark, String brandNumber,
+                               ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.addSaleRecords(merchantId, amount, imageFileIds, remark, brandNumber), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One sales record with its pictures: the callback gets the RecordSalesData bean. */
+    public void requestRecordDetail(int requestCode, String merchantId, String recordId,
+                                    ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getRecordDetail(merchantId, recordId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
     /** The merchant's departments: the callback gets the DepartMentData bean. */
     public void getDepartmentList(int requestCode, String merchantId, ResponseCallback callback,
                                   ImageView loadingImg, AnimationDrawable loadingAnim) {
@@ -1014,5 +1033,32 @@ public class ApiClient {
     public void getShortLink(int requestCode, ResponseCallback callback, String desc, String clientId, String url, String sign,
                              String timestamp, ImageView loadingImg, AnimationDrawable loadingAnim) {
         enqueue(merchantApi.getShortUrlData(url, desc, clientId, sign, timestamp), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** A booking activity of the merchant with its pictures and sign-up picture ("|"-joined uploaded ids): the callback gets the Response bean. */
+    public void createActivity(int requestCode, ResponseCallback callback, String merchantId, String title, String imageUrls, String btnImageUrl) {
+        enqueue(merchantApi.addActivities(merchantId, title, imageUrls, btnImageUrl), requestCode, callback, null, null);
+    }
+
+    /** One page of the housekeeper's articles of the publish state ("Y", "N"): the callback gets the AdvertorialData bean. */
+    public void getMyAdvertorialList(int requestCode, String publishState, String page, String pageLimit,
+                                     ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getMyAdvertorialList(publishState, page, pageLimit), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One article with its blocks of pictures and text and its products: the callback gets the AdvetorialDetailData bean. */
+    public void getArticleDetail(int requestCode, String id, ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getMyAdvertorialDetail(id), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The article editor's name for {@link #getArticleDetail}. */
+    public void requestAdvertorialDetail(int requestCode, String id, ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        getArticleDetail(requestCode, id, callback, loadingImg, loadingAnim);
+    }
+
+    /** Adds an article: its cover (an uploaded picture's id), its blocks and products as JSON: the callback gets the Response bean. */
+    public void submitArticle(int requestCode, String title, String coverFileId, String imageList, String products,
+                              ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.addAdvertorial(title, coverFileId, imageList, products), requestCode, callback, loadingImg, loadingAnim);
     }
 }

@@ -511,6 +511,22 @@ public interface MerchantApi {
     @retrofit2.http.FormUrlEncoded
     @POST("/bServerApi/guanjia/ImageList.jsx")
     retrofit2.Call<com.renreren.merchant.bean.jinguanjia.MyWebPhotoesData> getMyWebPhotoesData(@retrofit2.http.Field("page") String page, @retrofit2.http.Field("pageLimit") String pageLimit);
+
+    /** 补录：门店品牌的销售额列表 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/guoguang/SalesRecordList.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.guoguang.RecordSalesData> getSalesRecordList(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("brandNumber") String brandNumber, @retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 补录：录入销售额 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/guoguang/SalesRecordAdd.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.guoguang.RecordSalesData> addSaleRecords(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("amount") String amount, @retrofit2.http.Field("imageFileIds") String imageFileIds, @retrofit2.http.Field("remark") String remark, @retrofit2.http.Field("brandNumber") String brandNumber);
+
+    /** 补录：销售额详情 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/guoguang/SalesRecordGet.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.guoguang.RecordSalesData> getRecordDetail(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("id") String id);
+
     /** 集采：商家的部门 */
     @retrofit2.http.FormUrlEncoded
     @POST("/bServerApi/handler/cscec/getAllDepartment.jsx")
@@ -577,4 +593,24 @@ public interface MerchantApi {
     @POST("/mobileServerApi/server/getShortUrl.jsx")
     retrofit2.Call<Response> getShortUrlData(@retrofit2.http.Field("url") String url, @retrofit2.http.Field("desc") String desc, @retrofit2.http.Field("client_id") String clientId,
                                              @retrofit2.http.Field("sign") String sign, @retrofit2.http.Field("timestamp") String timestamp);
+
+    /** 金管家：创建预约活动（旧版页面，图片为上传后的文件id） */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/bookingActivity/addActivity.jsx")
+    retrofit2.Call<Response> addActivities(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("title") String title, @retrofit2.http.Field("imageUrls") String imageUrls, @retrofit2.http.Field("btnImageUrl") String btnImageUrl);
+
+    /** 金管家：我的软文列表 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/SoftArticleList.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.jinguanjia.AdvertorialData> getMyAdvertorialList(@retrofit2.http.Field("publishState") String publishState, @retrofit2.http.Field("page") String page, @retrofit2.http.Field("pageLimit") String pageLimit);
+
+    /** 金管家：软文详情 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/SoftArticleDetail.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.jinguanjia.AdvetorialDetailData> getMyAdvertorialDetail(@retrofit2.http.Field("id") String id);
+
+    /** 金管家：添加软文 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/SoftArticleAdd.jsx")
+    retrofit2.Call<Response> addAdvertorial(@retrofit2.http.Field("title") String title, @retrofit2.http.Field("coverFileId") String coverFileId, @retrofit2.http.Field("imageList") String imageList, @retrofit2.http.Field("products") String products);
 }
