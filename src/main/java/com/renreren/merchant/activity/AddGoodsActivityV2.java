@@ -4251,7 +4251,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                 }
                 break;
             case com.renreren.merchant.R.id.otherParamRelativeLayout:
-                Intent intent2 = new Intent().setClassName(AddGoodsActivityV2.this, "com.renreren.merchant.activity.OtherAttrActivityV2");
+                Intent intent2 = new Intent(AddGoodsActivityV2.this, OtherAttrActivityV2.class);
                 // An extra is added only when its value is non-empty, so on the other screen an
                 // empty field and a field that was never set both arrive as a missing key.
                 if (!StringUtils.isEmpty(goodsMark)) {
@@ -4311,7 +4311,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                 // This branch reads isRequesting but never sets it, so the guard only blocks the
                 // screen from opening while some other request is running.
                 if (!isRequesting) {
-                    final Intent intent3 = new Intent().setClassName(AddGoodsActivityV2.this, "com.renreren.merchant.activity.SpecAttrActivityV2");
+                    final Intent intent3 = new Intent(AddGoodsActivityV2.this, SpecAttrActivityV2.class);
                     intent3.putExtra("curChooseCatId", categoryId);
                     intent3.putExtra("newProductId", newProductId);
                     // attributes and isEditing are always sent, even when they are null or false.

@@ -8,7 +8,7 @@ import com.renreren.merchant.bean.template.StandardValue;
 
 import java.util.List;
 
-import ra.AttrSpinnerPopup;
+import app.popup.AttrPopup;
 
 /**
  * Opens the value popup for a single-select attribute under its spinner row. options is the
@@ -40,8 +40,8 @@ public class AttrSpinnerClickListener implements View.OnClickListener {
         // entry.
         if (options != null && options.size() > 0) {
             // A new popup is built on every click, with its item callback tied to this listener.
-            AttrSpinnerPopup attrSpinnerPopup = new AttrSpinnerPopup(activity, options, new AttrSpinnerItemCallback(this));
-            attrSpinnerPopup.initView();
+            AttrPopup attrSpinnerPopup = new AttrPopup(activity, options, new AttrSpinnerItemCallback(this));
+            attrSpinnerPopup.showPopup();
             if (!attrSpinnerPopup.isShowing()) {
                 attrSpinnerPopup.showAsDropDown(anchorLayout, 0, 0);
             }

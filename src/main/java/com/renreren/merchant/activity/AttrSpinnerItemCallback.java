@@ -11,13 +11,13 @@ import ka.AttrSelectDialog;
 
 import qa.DialogUtils;
 
-import ra.AttrSpinnerPopup;
+import app.popup.AttrPopup;
 
 /**
  * Handles a pick in the single-select popup. Id "-1" opens the custom spec dialog. Any other pick
  * shows the value's name, and if the name is empty it shows "请选择".
  */
-public class AttrSpinnerItemCallback implements AttrSpinnerPopup.Callback {
+public class AttrSpinnerItemCallback implements AttrPopup.OnAttrClickListener {
 
     public final AttrSpinnerClickListener clickListener;
 
@@ -26,7 +26,7 @@ public class AttrSpinnerItemCallback implements AttrSpinnerPopup.Callback {
     }
 
     @Override
-    public void onItemClick(View view, AttrSpinnerPopup attrSpinnerPopup, Object... args) {
+    public void onClick(View view, AttrPopup attrSpinnerPopup, Object... args) {
         String attrId = (String) view.getTag(R.id.attr_id);
         //标准值选中value
         String attrValue = (String) view.getTag(R.id.attr_value);

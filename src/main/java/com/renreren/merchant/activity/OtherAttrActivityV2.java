@@ -926,7 +926,7 @@ public class OtherAttrActivityV2 extends RenreRenBaseActivity implements View.On
                     }
                     // The sellable count is always written, so a Sku without a count shows "0"
                     // rather than an empty field.
-                    int stock = defaultSku.getSellableCount();
+                    int stock = StringUtils.parseInt(defaultSku.getSellableCount());
                     if (saleCountEditText != null) {
                         saleCountEditText.setText(stock + "");
                     }

@@ -269,7 +269,7 @@ public class SpecAttrActivityV2 extends RenreRenBaseActivity implements View.OnC
                             }
                             // A sellable count of 0 or less blocks the save. The count field shows
                             // "0" when the Sku has no positive count.
-                            int sellableCount = sku.getSellableCount();
+                            int sellableCount = StringUtils.parseInt(sku.getSellableCount());
                             if(sellableCount <=0 ){
                                 ToastUtils.show(this, "请填写属性" + attrNames + "的可卖数！");
                                 return;
@@ -409,7 +409,7 @@ public class SpecAttrActivityV2 extends RenreRenBaseActivity implements View.OnC
             }
             if(!requesting){
                 //商品规格
-                getAppData().serviceHelper.requestCatAttrTemplate(24,this.chooseCatId,this.merchantId,this.newProductId,this);
+                getAppData().serviceHelper.getCatAttrTemplate(24,this.chooseCatId,this.merchantId,this.newProductId,this);
                 requesting = true;
             }
         }else{
@@ -831,9 +831,9 @@ public class SpecAttrActivityV2 extends RenreRenBaseActivity implements View.OnC
                             // values the dialog adds show up the next time the spinner opens.
                             specAttrSpinnerRelativeLayoutTem.setOnClickListener(new AttrSpinnerClickListener(this,standardValues,attrId,spinnerValTextView,specAttrSpinnerRelativeLayoutTem));
                             if(recyShow){ //多值类型
-                                AttrValueAdapter adbpter = new AttrValueAdapter(this, standardValues, new AttrValueAdapter.Callback() {
+                                AttrValueAdapter adbpter = new AttrValueAdapter(this, standardValues, new AttrValueAdapter.OnAttrClickListener() {
                                     @Override
-                                    public void onItemClick(View view, Object... args) {
+                                    public void onAttrClick(View view, Object... args) {
                                         String attrId = (String) view.getTag(R.id.attr_id);
                                         //标准值选中value
                                         String attrValue = (String) view.getTag(R.id.attr_value);
@@ -851,7 +851,7 @@ public class SpecAttrActivityV2 extends RenreRenBaseActivity implements View.OnC
                                                         AttrValueAdapter adb = attrAdapters.get(attrIdTem);
                                                         if(adb!=null){
                                                             //刷新适配器
-                                                            adb.n();
+                                                            adb.notifyDataSetChanged();
                                                         }
                                                     }
                                                 }
@@ -868,7 +868,7 @@ public class SpecAttrActivityV2 extends RenreRenBaseActivity implements View.OnC
                                 // Grid with 4 columns.
                                 specAttrNameRecyclerView.setLayoutManager(new WrapGridLayoutManager(getApplicationContext(), 4) {
                                     @Override
-                                    public boolean o() {
+                                    public boolean canScrollVertically() {
                                         return false;
                                     }
                                 });
@@ -1642,7 +1642,7 @@ public class SpecAttrActivityV2 extends RenreRenBaseActivity implements View.OnC
                 saleCountEditTextParames.height = 75 * screenWidth / 750;
                 saleCountEditText.setLayoutParams(saleCountEditTextParames);
                 //可卖数（库存）
-                int saleCountEditTextVal = sku.getSellableCount();
+                int saleCountEditTextVal = StringUtils.parseInt(sku.getSellableCount());
                 // A count of 0 or less shows as "0".
                 if (saleCountEditTextVal > 0) {
                     saleCountEditText.setText(""+saleCountEditTextVal);
