@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.oss.internal.InternalRequestOperation;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -15,11 +17,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import backend.StandInBackend;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import util.PrefsHelper;
 import util.SharedPrefs;
 
@@ -45,7 +53,13 @@ public abstract class StandInTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        // the object storage SDK's upload threads outlive a test: an upload still running would read
+        // this test's files once they are gone, or answer into the next test, so it ends here
+        Field uploads = InternalRequestOperation.class.getDeclaredField("executorService");
+        uploads.setAccessible(true);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) uploads.get(null);
+        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
         backend.stop();
     }
 
@@ -72,6 +86,17 @@ public abstract class StandInTest {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Runs the main looper until the app's client has no call in flight, then handles the answers. */
+    public static void waitForAnswers() throws ReflectiveOperationException {
+        Object api = Proxy.getInvocationHandler(app().serviceHelper.merchantApi);
+        Field retrofit = api.getClass().getDeclaredField("this$0");
+        retrofit.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) ((Retrofit) retrofit.get(api)).callFactory()).dispatcher();
+        // a call leaves the count only after its answer is posted to the main looper
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        idle();
     }
 
     /** The launcher activity of the manifest, created and resumed. */

@@ -151,8 +151,9 @@ public class OssUtil {
         // success callbacks are never called.
         number = 1;
         for (String path : paths) {
-            // Object keys depend on the current millisecond, so two files started in the same
-            // millisecond with the same extension get the same key.
+            // each picture's URL takes its own place, so the batch comes back in the order of the paths
+            final int index = successPath.size();
+            successPath.add("");
             PutObjectRequest put = new PutObjectRequest(bucketName, getObjectKey(path), path);
             put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                 @Override
@@ -164,7 +165,9 @@ public class OssUtil {
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     // Both success callbacks receive the live shared collections, which the next
                     // upload call clears.
-                    successPath.add(getAllPath(request.getObjectKey()));
+                    // Upload threads finish at the same time: they count one at a time.
+                    synchronized (OssUtil.this) {
+                    successPath.set(index, getAllPath(request.getObjectKey()));
                     successPathMap.put(new String(request.getUploadFilePath()),getAllPath(request.getObjectKey()));
                     if (number == paths.size()) {
                         if (callback != null) {
@@ -173,6 +176,7 @@ public class OssUtil {
                         }
                     }
                     number++;
+                    }
                 }
 
                 @Override
@@ -340,15 +344,15 @@ public class OssUtil {
     }
 
     private String getObjectKey(String filePath) {
-        // Key layout: uploadFilePath + yyyy/MM/dd + "/" + millis + "." + ext, e.g.
-        // prefix/2020/01/02/1577923200000.jpg. A % in uploadFilePath would break String.format.
+        // Key layout: uploadFilePath + yyyy/MM/dd + "/" + millis-uuid + "." + ext, e.g.
+        // prefix/2020/01/02/1577923200000-<uuid>.jpg. A % in uploadFilePath would break String.format.
         String objectKey = uploadFilePath + sdf.format(date) + "/%s." + getFormatName(filePath);
         return String.format(objectKey, getDateString());
     }
 
     private String getDateString() {
         long temp = System.currentTimeMillis();
-        return temp + "";
+        return temp + "-" + java.util.UUID.randomUUID();
     }
 
 }

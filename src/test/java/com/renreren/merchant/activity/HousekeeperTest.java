@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.List;
 
@@ -48,12 +47,10 @@ public class HousekeeperTest extends StandInTest {
 
     @Test
     public void aHousekeeperCreatesAnActivityWithTwoPicturesAndASignUpPhotoButNotWithoutATitle() throws Exception {
-        ProductEditorTest device = new ProductEditorTest();
-        device.pictureOnTheDevice();
-        File second = File.createTempFile("pear", ".png");
-        second.deleteOnExit();
-        Files.copy(device.picture.toPath(), second.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        System.setProperty(ImageSelectorActivity.IMAGES_SETTING, device.picture.getPath() + "," + second.getPath());
+        new ProductEditorTest().pictureOnTheDevice();
+        File first = ProductEditorTest.picture("lily", 0xff0000), second = ProductEditorTest.picture("rose", 0x00ff00);
+        File signUp = ProductEditorTest.picture("tulip", 0x0000ff);
+        ProductEditorTest.inAlbum(first, second);
 
         logInHousekeeper().createActivitiesButton.performClick();
         ActivitiesManageActivityV2 editor = next(ActivitiesManageActivityV2.class);
@@ -68,7 +65,7 @@ public class HousekeeperTest extends StandInTest {
         editor.selectPopup.getContentView().findViewById(R.id.selectFromCameraRelativeLayout).performClick();
         Intent camera = shadowOf(app()).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Files.copy(device.picture.toPath(), editor.cameraFile.toPath());
+        Files.copy(signUp.toPath(), editor.cameraFile.toPath());
         shadowOf(editor).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(View.VISIBLE, editor.addBtnPicDel.getVisibility());
         assertEquals(0, backend.table("bookingActivities").size());
@@ -79,12 +76,9 @@ public class HousekeeperTest extends StandInTest {
         JsonObject activity = backend.table("bookingActivities").get(0).getAsJsonObject();
         assertEquals("春季家政体验日", str(activity, "title"));
         assertEquals("o3001", str(activity, "_orgId"));
+        // every picture is stored, in the order picked
         List<String> urls = Arrays.asList((str(activity, "imageUrls") + "|" + str(activity, "btnImageUrl")).split("\\|"));
-        assertEquals(3, urls.size());
-        for (String url : urls) {
-            assertTrue(url, url.startsWith("http://127.0.0.1:18080/merchant-images/merchant/"));
-            assertTrue(Arrays.equals(Files.readAllBytes(device.picture.toPath()), backend.files.get(url.substring("http://127.0.0.1:18080".length()))));
-        }
+        assertEquals(ProductEditorTest.names(first, second, signUp), ProductEditorTest.served(backend, urls, first, second, signUp));
     }
 
     /** The texts of the page's list, laid out. */

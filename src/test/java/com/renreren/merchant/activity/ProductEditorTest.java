@@ -13,6 +13,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -31,12 +32,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
@@ -64,10 +67,47 @@ public class ProductEditorTest extends StandInTest {
         ((Map<?, ?>) roots.get(null)).clear();
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        picture = File.createTempFile("apple", ".png");
-        picture.deleteOnExit();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        picture = picture("apple", 0);
         System.setProperty(ImageSelectorActivity.IMAGES_SETTING, picture.getPath());
+    }
+
+    /** A picture on the device; its colour tells it from the others. */
+    static File picture(String name, int rgb) throws IOException {
+        File picture = File.createTempFile(name, ".png");
+        picture.deleteOnExit();
+        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, rgb);
+        ImageIO.write(image, "png", picture);
+        return picture;
+    }
+
+    /** Sets the pictures the album picker returns, in the order picked. */
+    static void inAlbum(File... pictures) {
+        System.setProperty(ImageSelectorActivity.IMAGES_SETTING, Arrays.stream(pictures).map(File::getPath).collect(Collectors.joining(",")));
+    }
+
+    /** The names of the pictures whose bytes the object storage serves under the URLs, in their order. */
+    static List<String> served(StandInBackend backend, List<String> urls, File... pictures) throws IOException {
+        List<String> names = new ArrayList<>();
+        for (String url : urls) {
+            assertTrue(url, url.startsWith("http://127.0.0.1:18080/merchant-images/merchant/"));
+            for (File picture : pictures) {
+                if (Arrays.equals(Files.readAllBytes(picture.toPath()), backend.files.get(url.substring("http://127.0.0.1:18080".length())))) {
+                    names.add(picture.getName());
+                }
+            }
+        }
+        return names;
+    }
+
+    static List<String> names(File... pictures) {
+        return Arrays.stream(pictures).map(File::getName).collect(Collectors.toList());
+    }
+
+    static List<String> urls(JsonArray images) {
+        List<String> urls = new ArrayList<>();
+        images.forEach(image -> urls.add(image.getAsJsonObject().get("url").getAsString()));
+        return urls;
     }
 
     /** The merchant's home, then its add-goods tile. */
@@ -157,12 +197,14 @@ public class ProductEditorTest extends StandInTest {
     }
 
     @Test
-    public void aMerchantPublishesAProductWithCategoryBrandTwoPicturesAndFourSkus() throws Exception {
+    public void aMerchantPublishesAProductWithCategoryBrandFivePicturesAndFourSkus() throws Exception {
         OwlAddGoodsActivity editor = openEditor();
         assertEquals("发布商品", editor.titleText.getText().toString());
 
+        File[] main = {picture("pear", 0xff0000), picture("plum", 0x00ff00), picture("peach", 0x0000ff), picture("fig", 0xffff00)};
+        inAlbum(main);
         pickFromAlbum(editor, editor.mainImage1);
-        assertEquals(Arrays.asList(picture.getPath()), editor.mainImagePaths);
+        assertEquals(Arrays.stream(main).map(File::getPath).collect(Collectors.toList()), editor.mainImagePaths);
         takePhoto(editor, editor.coverImageView);
         assertEquals(1, editor.coverImageView.getTag(R.id.add_goods_is_default_image));
 
@@ -170,8 +212,10 @@ public class ProductEditorTest extends StandInTest {
 
         editor.categoryPanel.performClick();
         ChooseClassificationActivityV2 categories = next(ChooseClassificationActivityV2.class);
+        // the screen loads the top level twice on its first start (initData and onResume): a late
+        // second answer would replace the level tapped after the first
+        waitForAnswers();
         for (String level : new String[]{"食品饮料", "生鲜果蔬", "水果"}) {
-            // the screen loads the top level twice on its first start (initData and onResume)
             waitFor(() -> !categories.requesting && categories.resultAdapter != null
                     && MerchantHomeTest.rows(categories.resultRecyclerView).contains(level));
             tap(categories.resultRecyclerView, level);
@@ -226,13 +270,10 @@ public class ProductEditorTest extends StandInTest {
         JsonObject lastSku = saved.getAsJsonArray("skuDatas").get(3).getAsJsonObject();
         assertEquals("33", lastSku.getAsJsonObject("price_info").get("sell_price").getAsString());
         assertEquals(40, lastSku.get("real_inventory").getAsInt());
-        // both pictures went to the object storage: the saved URLs serve the picked bytes
+        // every picture went to the object storage: the saved URLs serve the picked bytes, in the order picked
         JsonObject images = saved.getAsJsonObject("images_info");
-        for (String list : new String[]{"main_images", "preview_images"}) {
-            String url = images.getAsJsonArray(list).get(0).getAsJsonObject().get("url").getAsString();
-            assertTrue(url, url.startsWith("http://127.0.0.1:18080/merchant-images/merchant/"));
-            assertTrue(Arrays.equals(Files.readAllBytes(picture.toPath()), backend.files.get(url.substring("http://127.0.0.1:18080".length()))));
-        }
+        assertEquals(names(main), served(backend, urls(images.getAsJsonArray("main_images")), main));
+        assertEquals(names(picture), served(backend, urls(images.getAsJsonArray("preview_images")), picture));
     }
 
     @Test
