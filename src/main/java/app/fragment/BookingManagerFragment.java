@@ -278,8 +278,7 @@ public class BookingManagerFragment extends BaseFragment implements
 				if (old == 0) {
 					ToastUtils.show(context, "没有更多信息");
 				} else {
-					// With old equal to response.size(), the start index here is always 0.
-					adapter.notifyItemRangeInserted(response.size() - old,
+					adapter.notifyItemRangeInserted(bookingList.size() - old,
 							old);
 				}
 				refreshing = false;

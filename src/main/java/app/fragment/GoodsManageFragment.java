@@ -1000,14 +1000,14 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
                     .setPositiveButton(R.string.mis_permission_dialog_ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            PermissionHelper.requestPermissions(GoodsManageFragment.this.getActivity(), new String[]{permission}, requestCode);
+                            GoodsManageFragment.this.requestPermissions(new String[]{permission}, requestCode);
                         }
                     })
                     .setNegativeButton(R.string.mis_permission_dialog_cancel, null)
                     .create()
                     .show();
         } else {
-            PermissionHelper.requestPermissions(this.getActivity(), new String[]{permission}, requestCode);
+            requestPermissions(new String[]{permission}, requestCode);
         }
     }
 

@@ -258,7 +258,7 @@ public class ReportActivityV2 extends RenreRenBaseActivity implements View.OnCli
         //出货时间
         String shippedTime = owlOrderData.getDelivery_time();
         if (!StringUtils.isEmpty(shippedTime)) {
-            reportData.setShippedTime(shippedTime);
+            reportData.setShippedTime(DateUtils.formatDate(shippedTime));
         } else {
             reportData.setShippedTime("");
         }

@@ -169,9 +169,7 @@ public class ReturnsManageActivityV2 extends RenreRenBaseActivity implements Swi
     @Override
     public void onFailure(int requestCode) {
         switch (requestCode) {
-            // Failures and errors only clear the flag for code 6, while the list request uses code
-            // 7, so a failed list request keeps requestGoing true until the next refresh.
-            case 6:
+            case 7:
                 requestGoing = false;  //在这，达到一个准备状态
                 break;
         }
@@ -207,7 +205,7 @@ public class ReturnsManageActivityV2 extends RenreRenBaseActivity implements Swi
     @Override
     public void onError(int requestCode, int errorCode) {
         switch (requestCode) {
-            case 6:
+            case 7:
                 requestGoing = false;
                 break;
         }

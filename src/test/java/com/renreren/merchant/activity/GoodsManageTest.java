@@ -2,6 +2,7 @@ package com.renreren.merchant.activity;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,7 +181,6 @@ public class GoodsManageTest extends StandInTest {
     @Test
     public void aProductIsSharedAsAMiniProgramCardAndAsASavedQrCode() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ByteArrayOutputStream picture = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "jpg", picture);
         backend.files.put("/merchant-images/seed/p1001-preview.jpg", picture.toByteArray());
@@ -203,6 +204,11 @@ public class GoodsManageTest extends StandInTest {
         ((GridView) onSale.shareDialog.getContentView().findViewById(R.id.share_gridview)).performItemClick(null, 1, 1);
         assertTrue(onSale.qrCodeDialog.isShowing());
         onSale.qrCodeDialog.saveButton.performClick();
+        // storage is asked for on the first save; once allowed, that save goes ahead
+        ShadowActivity.PermissionsRequest asked = shadowOf(onSale.getActivity()).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE), Arrays.asList(asked.requestedPermissions));
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        onSale.getActivity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("二维码已保存到相册", ShadowToast.getTextOfLatestToast());
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         assertEquals(1, saved.length);

@@ -143,4 +143,29 @@ public class HousekeeperTest extends StandInTest {
         waitFor(() -> page(bookings, 2).contains("李四") && page(bookings, 3).contains("张三"));
         assertTrue(!page(bookings, 2).contains("赵六"));
     }
+
+    @Test
+    public void theNextPageOfBookingsShowsBelowTheFirst() throws Exception {
+        // five bookings older than the housekeeper's six: a page holds ten
+        for (int i = 1; i <= 5; i++) {
+            JsonObject older = find(backend.table("bookings"), "id", "b5").deepCopy();
+            older.addProperty("id", "b10" + i);
+            older.addProperty("userName", "客户" + i);
+            older.addProperty("owl_createTime", String.valueOf(1760000000000L - i));
+            backend.table("bookings").add(older);
+        }
+        logInHousekeeper().bookingManageButton.performClick();
+        BookingManageActivityV2 bookings = next(BookingManageActivityV2.class);
+        BookingManagerFragment all = (BookingManagerFragment) bookings.fragments.get(0);
+        waitForAnswers();
+        List<String> firstPage = page(bookings, 0);
+        assertEquals(10, all.bookingList.size());
+
+        all.onLoadMore();
+        waitFor(() -> all.bookingList.size() == 11);
+        assertEquals(firstPage, page(bookings, 0));
+        all.recyclerView.scrollToPosition(10);
+        List<String> end = page(bookings, 0);
+        assertTrue(end.toString(), end.indexOf("客户4") < end.indexOf("客户5") && end.indexOf("客户4") >= 0);
+    }
 }

@@ -115,6 +115,8 @@ public class OrdersTest extends StandInTest {
         waitFor(() -> "已出库".equals(detail.mOrderStateTextView.getText().toString()));
         assertEquals("outbound", state("o00011"));
         assertEquals("shop01", detail.mShippedUserNameTextView.getText().toString());
+        String shippedOn = detail.mShippedTimeTextView.getText().toString();
+        assertTrue(shippedOn, shippedOn.matches("\\d{4}-\\d\\d-\\d\\d"));
         detail.finish();
 
         toShip.onRefresh();
@@ -129,7 +131,7 @@ public class OrdersTest extends StandInTest {
         assertEquals(11, report.HRecyclerView.headerLayout.getChildCount());
         List<String> row = MerchantHomeTest.rows(report.HRecyclerView.recyclerView);
         assertEquals("2026120200011", row.get(0));
-        assertEquals(Arrays.asList("王五", "13800000003", "否", "土鸡蛋 30枚", "2", "45.50", "91.00", "shop01"), row.subList(2, 10));
+        assertEquals(Arrays.asList("王五", "13800000003", "否", "土鸡蛋 30枚", "2", "45.50", "91.00", "shop01", shippedOn), row.subList(2, 11));
     }
 
     @Test

@@ -167,5 +167,11 @@ public class ReturnsTest extends StandInTest {
         assertEquals(Arrays.asList("R20261211001", "R20261209007", "R20261208009"), search(list, "王五"));
         assertTrue(search(list, "不存在的单号").isEmpty());
         assertEquals(View.VISIBLE, list.emptyTip.getVisibility());
+
+        // a list request the backend refuses does not stop the next search
+        StandInBackend.Gateway searchReturns = backend.gateway.remove("bServerApi/handler/afterSale/searchReturnOrder.jsx");
+        assertTrue(search(list, "王五").isEmpty());
+        backend.gateway.put("bServerApi/handler/afterSale/searchReturnOrder.jsx", searchReturns);
+        assertEquals(Arrays.asList("R20261211001", "R20261209007", "R20261208009"), search(list, "王五"));
     }
 }
