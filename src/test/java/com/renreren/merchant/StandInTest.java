@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.alibaba.sdk.android.oss.internal.InternalRequestOperation;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -21,6 +23,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -45,10 +48,14 @@ public abstract class StandInTest {
     protected StandInBackend backend;
 
     @Before
-    public void startBackend() throws IOException {
+    public void startBackend() throws Exception {
         // a fresh start of the app: the preference holders of the last test's process are gone
         SharedPrefs.instances.clear();
         PrefsHelper.instances.clear();
+        // and so are FileProvider's storage roots, which name the last test's folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         backend = new StandInBackend(StandInBackend.loadSeed()).start(StandInBackend.DEFAULT_PORT);
     }
 
