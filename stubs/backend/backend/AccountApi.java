@@ -42,6 +42,10 @@ public class AccountApi {
         backend.gateway.put(MOBILE + "common/getBusinessArgs.jsx", this::businessArgs);
         backend.gateway.put(B + "handler/order/getOrderStateCount.jsx", this::orderStateCount);
         backend.forms.put("/dkhApi/merchantInfoEncryption", this::bigCustomerLogin);
+        backend.formCalls.put("/bLoginApi/handler/merchant/getMyMerchantList.jsx", call -> {
+            call.param.add("page_size", call.param.get("limit"));
+            return myMerchantList(call);
+        });
     }
 
     public JsonObject account(String type, String loginId) {
@@ -65,6 +69,9 @@ public class AccountApi {
         login.remove("password");
         login.remove("merchantIds");
         login.remove("type");
+        if (type.equals("guanjia")) {
+            login.add("userInfo", GuanjiaApi.userInfo(account));
+        }
         return ok(login);
     }
 

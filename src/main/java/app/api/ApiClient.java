@@ -177,7 +177,9 @@ public class ApiClient {
                              File file1, File file2, File file3, File file4, File file5, File file6, File file7,
                              File file8, File file9, String spex, ImageView loadingImg, AnimationDrawable loadingAnim) {
         java.util.List<okhttp3.MultipartBody.Part> parts = new java.util.ArrayList<>();
-        parts.add(okhttp3.MultipartBody.Part.createFormData("m", merchantId));
+        if (merchantId != null) {
+            parts.add(okhttp3.MultipartBody.Part.createFormData("m", merchantId));
+        }
         File[] files = {file1, file2, file3, file4, file5, file6, file7, file8, file9};
         for (int i = 0; i < files.length; i++) {
             if (files[i] != null) {
@@ -188,5 +190,703 @@ public class ApiClient {
         parts.add(okhttp3.MultipartBody.Part.createFormData("spex", spex));
         enqueue(merchantApi.uploadPics(url == null || url.isEmpty() ? UPLOAD_PICS_PATH : url, parts),
                 requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The older screens' upload of up to five pictures for the merchant (see the nine-picture form). */
+    public void uploadImages(int requestCode, ResponseCallback callback, String url, String merchantId,
+                             File file1, File file2, File file3, File file4, File file5, String spex,
+                             ImageView loadingImg, AnimationDrawable loadingAnim) {
+        uploadImages(requestCode, callback, url, merchantId, file1, file2, file3, file4, file5, null, null, null, null,
+                spex, loadingImg, loadingAnim);
+    }
+
+    /** The housekeeper screens' upload of up to five pictures, which names no merchant. */
+    public void uploadImages(int requestCode, ResponseCallback callback, String url,
+                             File file1, File file2, File file3, File file4, File file5, String spex,
+                             ImageView loadingImg, AnimationDrawable loadingAnim) {
+        uploadImages(requestCode, callback, url, null, file1, file2, file3, file4, file5, spex, loadingImg, loadingAnim);
+    }
+
+    /** One page of the account's merchants whose name has {@code keyword}: the callback gets the ItemOfMerchantList bean. */
+    public void getMerchantList(int requestCode, String keyword, int page, int pageSize, ResponseCallback callback) {
+        enqueue(merchantApi.getMerchantList(keyword, page, pageSize), requestCode, callback, null, null);
+    }
+
+    // ---- the older start, login, home, settings and letters ----
+
+    /** One page of the housekeeper's members whose name or mobile has {@code keyword}: the callback gets the UsersData bean. */
+    public void queryUsers(int requestCode, int page, int pageSize, String keyword, ResponseCallback callback,
+                           ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.guanjiaSearchUsers(page, pageSize, keyword), requestCode, callback, loadingImg, loadingAnim);
+    }
+    // ---- the older order, package, warehouse and return screens (issue 20) ----
+
+    /** One page of the merchant's orders (older list): the callback gets the SearchOrderData bean. */
+    public void searchMerchantOrders(int requestCode, String m, String orderId, String aliasCode, String keyword,
+                                     String isDeliveryPoint, String receiveName, String receivePhone,
+                                     String beginCreateTime, String endCreateTime, String processState, String payState,
+                                     String spex, int page, int pageSize,
+                                     ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.searchOrder(m, orderId, aliasCode, keyword, isDeliveryPoint, receiveName, receivePhone,
+                beginCreateTime, endCreateTime, processState, payState, spex, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the orders a housekeeper may verify: the callback gets the SearchOrderData bean. */
+    public void searchAgentOrders(int requestCode, String orderId, String aliasCode, String keyword,
+                                  String beginCreateTime, String endCreateTime, String processState, String payState,
+                                  String spex, int page, int pageSize,
+                                  ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.guanjiaSearchOrder(orderId, aliasCode, keyword, beginCreateTime, endCreateTime, processState,
+                payState, spex, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the orders a housekeeper added for its customers: the callback gets the SearchOrderData bean. */
+    public void getAddOrderList(int requestCode, String orderId, String aliasCode, String keyword,
+                                String beginCreateTime, String endCreateTime, String processState, String payState,
+                                String spex, int page, int pageSize,
+                                ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getAddOrderList(orderId, aliasCode, keyword, beginCreateTime, endCreateTime, processState,
+                payState, spex, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The merchant's warehouses whose name holds the keyword: the callback gets the OrderWareHouseData bean. */
+    public void requestWareHouseList(int requestCode, String m, String keyword,
+                                     ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.wareHouseList(m, keyword), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One warehouse: the callback gets the OrderWareHouseDetailData bean. */
+    public void requestWareHouseDetail(int requestCode, String m, String warehouseId,
+                                       ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.wareHouseDetail(m, warehouseId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The merchant's order counts by state: the callback gets the OrderStateCountData bean. */
+    public void getOrderStateCount(int requestCode, String m, ResponseCallback callback) {
+        enqueue(merchantApi.getOrderStateCount(m), requestCode, callback, null, null);
+    }
+
+    /** The merchant's order counts by state (the older order list's name for getOrderStateCount). */
+    public void requestOrderCount(int requestCode, String m, ResponseCallback callback) {
+        getOrderStateCount(requestCode, m, callback);
+    }
+
+    /** The housekeeper's order counts by state: the callback gets the OrderStateCountData bean. */
+    public void requestJinguanjiaOrderCount(int requestCode, ResponseCallback callback) {
+        enqueue(merchantApi.guanjiaGetOrderStateCount(), requestCode, callback, null, null);
+    }
+
+    /** One of the merchant's orders, by id or number: the callback gets the OrderDetailData bean. */
+    public void getOrder(int requestCode, String m, String orderId,
+                         ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getOrderDetail(m, orderId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One of the housekeeper's orders: the callback gets the OrderDetailData bean. */
+    public void getMerchantOrder(int requestCode, String orderId, String spex,
+                                 ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getGuanjiaOrderDetail(orderId, spex), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The merchant's order a code verifies (flag "3" pickup code, "0" verification code): the callback gets the OrderDetailData bean. */
+    public void validateOrder(int requestCode, String m, String flag, String orderId, String mobile, String code, String spex,
+                              ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.searchOrderForVC(m, flag, orderId, mobile, code, spex), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The housekeeper's order a code verifies: the callback gets the OrderDetailData bean. */
+    public void validateMerchantOrder(int requestCode, String flag, String orderId, String mobile, String code, String spex,
+                                      ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.guanjiaSearchOrderForVC(flag, orderId, mobile, code, spex), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /**
+     * Ships the merchant's order (flag "0" without logistics, "1" with up to five logistics id and
+     * waybill pairs): the callback gets the Response bean.
+     */
+    public void deliverOrder(int requestCode, String m, String orderId, String flag,
+                             String logisticsId, String waybill, String logisticsId2, String waybill2, String logisticsId3,
+                             String waybill3, String logisticsId4, String waybill4, String logisticsId5, String waybill5,
+                             ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.shipOrder(m, orderId, flag, logisticsId, waybill, logisticsId2, waybill2, logisticsId3, waybill3,
+                logisticsId4, waybill4, logisticsId5, waybill5), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Ships the housekeeper's order, as deliverOrder: the callback gets the Response bean. */
+    public void deliverMerchantOrder(int requestCode, String orderId, String flag,
+                                     String logisticsId, String waybill, String logisticsId2, String waybill2, String logisticsId3,
+                                     String waybill3, String logisticsId4, String waybill4, String logisticsId5, String waybill5,
+                                     ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.guanjiaShipOrder(orderId, flag, logisticsId, waybill, logisticsId2, waybill2, logisticsId3, waybill3,
+                logisticsId4, waybill4, logisticsId5, waybill5), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The delivery companies of the merchant's order: the callback gets the GetMerchantLogisticsData bean. */
+    public void getMerchantLogistics(int requestCode, String m, String orderId, ResponseCallback callback) {
+        enqueue(merchantApi.getMerchantLogistics(m, orderId), requestCode, callback, null, null);
+    }
+
+    /** The delivery companies of the merchant's order: the callback gets the OrderMerchantLogisticsData bean. */
+    public void getMerchantLogistics(int requestCode, String m, String orderId,
+                                     ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.orderMerchantLogisticsList(m, orderId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The delivery companies of the housekeeper's order: the callback gets the GetMerchantLogisticsData bean. */
+    public void getOrderLogistics(int requestCode, String orderId, ResponseCallback callback) {
+        enqueue(merchantApi.getGuanjiaMerchantLogistics(orderId), requestCode, callback, null, null);
+    }
+
+    /** One page of the merchant's members whose name or phone holds the keyword (requestUsers). */
+    public void getMerchantUsers(int requestCode, String m, String keyword, int page, int pageSize, ResponseCallback callback) {
+        requestUsers(requestCode, m, keyword, page, pageSize, callback);
+    }
+
+    /** One page of the housekeeper's users the keyword finds: the callback gets the UsersData bean. */
+    public void getMerchantUsersDigital(int requestCode, int page, int pageSize, String keyword,
+                                        ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.guanjiaSearchUser(page, pageSize, keyword), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The merchant's warehouses (AddOrderPackageActivity's name for requestWareHouseList). */
+    public void getWareHouses(int requestCode, String m, String keyword,
+                              ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        requestWareHouseList(requestCode, m, keyword, callback, loadingImg, loadingAnim);
+    }
+
+    /** The items of an order still to be packed: the callback gets the OrderCanSelectProductData bean. */
+    public void getCanSelectProducts(int requestCode, String m, String orderId,
+                                     ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.orderCanSelectProducts(m, orderId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Packs items ([{itemId, num}] as JSON) of an order into a new package: the callback gets the OrderDeliveryPackageAddData bean. */
+    public void addDeliveryPackage(int requestCode, String m, String orderId, String items, String warehouseId,
+                                   String delMerchantId, String waybillNo,
+                                   ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.orderDeliveryPackageAdd(m, orderId, items, warehouseId, delMerchantId, waybillNo),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The packages of an order: the callback gets the OrderDeliveryPackageListData bean. */
+    public void getOrderDeliveryPackageList(int requestCode, String m, String orderId, String spex,
+                                            ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.orderDeliveryPackageList(m, orderId, spex), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The tracking of one package's waybill: the callback gets the OrderLogisticDetailData bean. */
+    public void requestOrderLogisticDetail(int requestCode, String m, String orderId, String delMerchantId, String waybillNo,
+                                           ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.orderLogisticDetail(m, orderId, delMerchantId, waybillNo), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The code of a delivery company by its name: the callback gets the LogisticsData bean. */
+    public void getLogisticsCompanyCode(int requestCode, String delName,
+                                        ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getLogisticsName(delName), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The tracking of a waybill of a company (by its code): the callback gets the LogisticsDetails bean. */
+    public void getLogisticsDetails(int requestCode, ResponseCallback callback, String type, String postid,
+                                    ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getLogistics(type, postid), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the merchant's returns: the callback gets the SearchReturnOrderData bean. */
+    public void searchMerchantReturnOrders(int requestCode, String m, String spex, String keyword, String aliasCode,
+                                           String orderAliasCode, String processState, String warehousingState,
+                                           String beginCreateTime, String endCreateTime, int page, int pageSize,
+                                           ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.searchReturnOrder(m, spex, keyword, aliasCode, orderAliasCode, processState, warehousingState,
+                beginCreateTime, endCreateTime, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the housekeeper's returns: the callback gets the SearchReturnOrderData bean. */
+    public void searchReturnOrders(int requestCode, String spex, String keyword, String aliasCode,
+                                   String orderAliasCode, String processState, String warehousingState,
+                                   String beginCreateTime, String endCreateTime, int page, int pageSize,
+                                   ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.searchGuanjiaReturnOrder(spex, keyword, aliasCode, orderAliasCode, processState, warehousingState,
+                beginCreateTime, endCreateTime, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One of the merchant's returns: the callback gets the GetReturnOrderData bean. */
+    public void queryReturnOrderDetail(int requestCode, String m, String returnOrderId, String returnOrderAliasCode, String spex,
+                                       ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getReturnOrder(m, returnOrderId, returnOrderAliasCode, spex), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One of the housekeeper's returns: the callback gets the GetReturnOrderData bean. */
+    public void queryReturnOrderDetailForJinguanjia(int requestCode, String returnOrderId, String returnOrderAliasCode, String spex,
+                                                    ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getGuanjiaReturnOrder(returnOrderId, returnOrderAliasCode, spex), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The goods of the merchant's return are back in store: the callback gets the Response bean. */
+    public void confirmReturnStorage(int requestCode, String m, String returnOrderId, String returnOrderAliasCode,
+                                     ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.warehousing(m, returnOrderId, returnOrderAliasCode), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The goods of the housekeeper's return are back in store: the callback gets the Response bean. */
+    public void confirmReturnStorageForJinguanjia(int requestCode, String returnOrderId, String returnOrderAliasCode,
+                                                  ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.guanjiaWarehousing(returnOrderId, returnOrderAliasCode), requestCode, callback, loadingImg, loadingAnim);
+    }
+    // ---- the older goods editor (AddGoodsActivity, ChooseAttributeActivity): handler forms for a
+    // merchant, guanjia forms for a housekeeper ----
+
+    public static final String PRODUCT_HANDLER = "/bServerApi/handler/product/";
+    public static final String PRODUCT_GUANJIA = "/bServerApi/guanjia/product/";
+
+    /** The form's fields from name, value pairs; null values are left out, as a form post leaves them out. */
+    public static java.util.Map<String, String> form(String... namesAndValues) {
+        java.util.Map<String, String> fields = new java.util.LinkedHashMap<>();
+        for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+            if (namesAndValues[i + 1] != null) {
+                fields.put(namesAndValues[i], namesAndValues[i + 1]);
+            }
+        }
+        return fields;
+    }
+
+    /** The brands of a category: the callback gets the GetCatBrandsResponse bean. */
+    public void getCategoryBrands(int requestCode, String categoryId, String merchantId, ResponseCallback callback) {
+        requestBrandList(requestCode, categoryId, merchantId, callback);
+    }
+
+    public void getCategoryBrandsAdmin(int requestCode, String categoryId, ResponseCallback callback) {
+        enqueue(merchantApi.catBrandsForm(PRODUCT_GUANJIA + "getCatBrands.jsx", form("catId", categoryId)), requestCode, callback, null, null);
+    }
+
+    public void getProduct(int requestCode, String merchantId, String productId, ResponseCallback callback,
+                           ImageView loadingImg, AnimationDrawable loadingAnim) {
+        requestProductDetail(requestCode, merchantId, productId, callback, loadingImg, loadingAnim);
+    }
+
+    public void getProductAdmin(int requestCode, String merchantId, String productId, ResponseCallback callback,
+                                ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.productForm(PRODUCT_GUANJIA + "getProduct.jsx", form("m", merchantId, "productId", productId)),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    public void getNewProductId(int requestCode, String merchantId, ResponseCallback callback,
+                                ImageView loadingImg, AnimationDrawable loadingAnim) {
+        requestAddGoodsInfo(requestCode, merchantId, callback, loadingImg, loadingAnim);
+    }
+
+    public void getNewProductIdAdmin(int requestCode, String merchantId, ResponseCallback callback,
+                                     ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.productForm(PRODUCT_GUANJIA + "getProductNewId.jsx", form("m", merchantId)),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Adds a product from the form's fields (ApiClient.PRODUCT_FIELDS): the callback gets the AddProductResponse bean. */
+    public void addProduct(int requestCode, String m, String productId, String columnId, String name, String brandId, String productNumber, String sameStyleAttr, String skus, String attributes, String imageFileIds, String content, String contentImages, String mobileContent, String mobileContentImages, String sellUnitName, String weight, String volume, String length, String wide, String high, String tag, String sellingPoint, String isValidateCodeProduct, String videoFileId, String videoFileName, String videoPreviewFileId, String detailVideoFileId, String detailVideoFileName, String detailVideoPreviewFileId,
+                           ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        postGoodsRequest(requestCode, m, productId, columnId, name, brandId, productNumber, sameStyleAttr, skus, attributes, imageFileIds, content, contentImages, mobileContent, mobileContentImages, sellUnitName, weight, volume, length, wide, high, tag, sellingPoint, isValidateCodeProduct, videoFileId, videoFileName, videoPreviewFileId, detailVideoFileId, detailVideoFileName, detailVideoPreviewFileId, callback, loadingImg, loadingAnim);
+    }
+
+    public void addProductAdmin(int requestCode, String m, String productId, String columnId, String name, String brandId, String productNumber, String sameStyleAttr, String skus, String attributes, String imageFileIds, String content, String contentImages, String mobileContent, String mobileContentImages, String sellUnitName, String weight, String volume, String length, String wide, String high, String tag, String sellingPoint, String isValidateCodeProduct, String videoFileId, String videoFileName, String videoPreviewFileId, String detailVideoFileId, String detailVideoFileName, String detailVideoPreviewFileId,
+                                ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.productForm(PRODUCT_GUANJIA + "addProduct.jsx", productFields(m, productId, columnId, name, brandId, productNumber, sameStyleAttr, skus, attributes, imageFileIds, content, contentImages, mobileContent, mobileContentImages, sellUnitName, weight, volume, length, wide, high, tag, sellingPoint, isValidateCodeProduct, videoFileId, videoFileName, videoPreviewFileId, detailVideoFileId, detailVideoFileName, detailVideoPreviewFileId)),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Saves the form's fields over a product, its skus left as they are: the callback gets the AddProductResponse bean. */
+    public void updateProduct(int requestCode, String m, String productId, String columnId, String name, String brandId, String productNumber, String sameStyleAttr, String attributes, String imageFileIds, String content, String contentImages, String mobileContent, String mobileContentImages, String sellUnitName, String weight, String volume, String length, String wide, String high, String tag, String sellingPoint, String isValidateCodeProduct, String videoFileId, String videoFileName, String videoPreviewFileId, String detailVideoFileId, String detailVideoFileName, String detailVideoPreviewFileId,
+                              ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        postGoodsEditRequest(requestCode, m, productId, columnId, name, brandId, productNumber, sameStyleAttr, null, attributes, imageFileIds, content, contentImages, mobileContent, mobileContentImages, sellUnitName, weight, volume, length, wide, high, tag, sellingPoint, isValidateCodeProduct, videoFileId, videoFileName, videoPreviewFileId, detailVideoFileId, detailVideoFileName, detailVideoPreviewFileId, callback, loadingImg, loadingAnim);
+    }
+
+    public void updateProductAdmin(int requestCode, String m, String productId, String columnId, String name, String brandId, String productNumber, String sameStyleAttr, String attributes, String imageFileIds, String content, String contentImages, String mobileContent, String mobileContentImages, String sellUnitName, String weight, String volume, String length, String wide, String high, String tag, String sellingPoint, String isValidateCodeProduct, String videoFileId, String videoFileName, String videoPreviewFileId, String detailVideoFileId, String detailVideoFileName, String detailVideoPreviewFileId,
+                                   ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.productForm(PRODUCT_GUANJIA + "updateProduct.jsx", productFields(m, productId, columnId, name, brandId, productNumber, sameStyleAttr, null, attributes, imageFileIds, content, contentImages, mobileContent, mobileContentImages, sellUnitName, weight, volume, length, wide, high, tag, sellingPoint, isValidateCodeProduct, videoFileId, videoFileName, videoPreviewFileId, detailVideoFileId, detailVideoFileName, detailVideoPreviewFileId)),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Adds one sku (attrs "attrId:valueId,…") to a product: the callback gets the AddSkuResponse bean. */
+    public void addSku(int requestCode, ResponseCallback callback, String merchantId, String productId, boolean isHead,
+                       String outerId, String barcode, String supplyPrice, String securityPrice, String marketPrice,
+                       String memberPrice, String sellableCount, String attrs, String nameAttrs,
+                       ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.skuForm(PRODUCT_HANDLER + "SkuAdd.jsx", skuFields(merchantId, productId, isHead, outerId, barcode,
+                supplyPrice, securityPrice, marketPrice, memberPrice, sellableCount, attrs, nameAttrs)), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    public void addSkuAdmin(int requestCode, ResponseCallback callback, String productId, boolean isHead,
+                            String outerId, String barcode, String supplyPrice, String securityPrice, String marketPrice,
+                            String memberPrice, String sellableCount, String attrs, String nameAttrs,
+                            ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.skuForm(PRODUCT_GUANJIA + "SkuAdd.jsx", skuFields(null, productId, isHead, outerId, barcode,
+                supplyPrice, securityPrice, marketPrice, memberPrice, sellableCount, attrs, nameAttrs)), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    public static java.util.Map<String, String> skuFields(String merchantId, String productId, boolean isHead, String outerId,
+                                                         String barcode, String supplyPrice, String securityPrice, String marketPrice,
+                                                         String memberPrice, String sellableCount, String attrs, String nameAttrs) {
+        return form("m", merchantId, "productId", productId, "isHead", String.valueOf(isHead), "outerId", outerId,
+                "barcode", barcode, "supplyPrice", supplyPrice, "securityPrice", securityPrice, "marketPrice", marketPrice,
+                "memberPrice", memberPrice, "sellableCount", sellableCount == null ? "0" : sellableCount, "attrs", attrs, "name_attrs", nameAttrs);
+    }
+
+    public void deleteSku(int requestCode, ResponseCallback callback, String merchantId, String skuId,
+                          ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.skuForm(PRODUCT_HANDLER + "SkuDelete.jsx", form("m", merchantId, "skuId", skuId)), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    public void deleteSkuAdmin(int requestCode, ResponseCallback callback, String skuId,
+                               ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.skuForm(PRODUCT_GUANJIA + "SkuDelete.jsx", form("skuId", skuId)), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Saves the skus of the JSON array (Sku beans): the callback gets the Response bean. */
+    public void updateSkus(int requestCode, String merchantId, String skus, ResponseCallback callback) {
+        enqueue(merchantApi.responseForm(PRODUCT_HANDLER + "SkuBatchUpdate.jsx", form("m", merchantId, "skus", skus)), requestCode, callback, null, null);
+    }
+
+    public void updateSkusAdmin(int requestCode, String skus, ResponseCallback callback) {
+        enqueue(merchantApi.responseForm(PRODUCT_GUANJIA + "SkuBatchUpdate.jsx", form("skus", skus)), requestCode, callback, null, null);
+    }
+
+    /** The housekeeper's upload of up to five pictures (the five-picture form that names no merchant). */
+    public void uploadImagesAdmin(int requestCode, ResponseCallback callback, String url,
+                                  File file1, File file2, File file3, File file4, File file5, String spex,
+                                  ImageView loadingImg, AnimationDrawable loadingAnim) {
+        uploadImages(requestCode, callback, url, file1, file2, file3, file4, file5, spex, loadingImg, loadingAnim);
+    }
+
+    /** Uploads one file of the content type as fieldName1 of uploadVideo.jsx: the callback gets the UploadImagesResponse bean. */
+    public void uploadFile(int requestCode, ResponseCallback callback, String contentType, String merchantId, File file,
+                           ImageView loadingImg, AnimationDrawable loadingAnim) {
+        java.util.List<okhttp3.MultipartBody.Part> parts = new java.util.ArrayList<>();
+        parts.add(okhttp3.MultipartBody.Part.createFormData("m", merchantId));
+        parts.add(okhttp3.MultipartBody.Part.createFormData("fieldName1", file.getName(), RequestBody.create(MediaType.get(contentType), file)));
+        enqueue(merchantApi.uploadPics(PRODUCT_HANDLER + "uploadVideo.jsx", parts), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The attribute template of a category for a product: the callback gets the GetCatAttrTemplateResponse bean. */
+    public void getCatAttrTemplate(int requestCode, String categoryId, String merchantId, String productId, ResponseCallback callback) {
+        enqueue(merchantApi.attrTemplateForm(PRODUCT_HANDLER + "getCatAttrTemplate.jsx", form("catId", categoryId, "m", merchantId, "productId", productId)),
+                requestCode, callback, null, null);
+    }
+
+    public void getTemplateAttrs(int requestCode, String categoryId, String productId, ResponseCallback callback) {
+        enqueue(merchantApi.attrTemplateForm(PRODUCT_GUANJIA + "getCatAttrTemplate.jsx", form("catId", categoryId, "productId", productId)),
+                requestCode, callback, null, null);
+    }
+
+    /** Adds a value of the product's own to an attribute: the callback gets the AddProductResponse bean. */
+    public void addCustomStandard(int requestCode, String merchantId, String productId, String attrId, String value,
+                                  ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.productForm(PRODUCT_HANDLER + "StandardValueAdd.jsx", form("m", merchantId, "productId", productId, "attrId", attrId, "value", value)),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    public void addCustomTemplateStandard(int requestCode, String merchantId, String productId, String attrId, String value,
+                                          ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.productForm(PRODUCT_GUANJIA + "StandardValueAdd.jsx", form("m", merchantId, "productId", productId, "attrId", attrId, "value", value)),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The product's own values of an attribute (customStandards): the callback gets the AddProductResponse bean. */
+    public void queryCustomStandards(int requestCode, String merchantId, String productId, String attrId,
+                                     ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.productForm(PRODUCT_HANDLER + "StandardValueList.jsx", form("m", merchantId, "productId", productId, "attrId", attrId)),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    public void queryCustomTemplateStandards(int requestCode, String merchantId, String productId, String attrId,
+                                             ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.productForm(PRODUCT_GUANJIA + "StandardValueList.jsx", form("m", merchantId, "productId", productId, "attrId", attrId)),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    // ---- the older category and product pickers (GoodsSortListActivity, GoodsListActivity) ----
+
+    /** The categories under parentId (the top level when empty): the callback gets the Categories bean, the list under data. */
+    public void getCategoryList(int requestCode, String parentId, ResponseCallback callback) {
+        enqueue(merchantApi.categoriesForm("/bServerApi/guanjia/productCategoryList.jsx", form("parentId", parentId)), requestCode, callback, null, null);
+    }
+
+    /** The merchant's categories under catId: the callback gets the Categories bean, the list under childrenList. */
+    public void getMerchantCategoryList(String merchantId, String catId, int requestCode, ResponseCallback callback) {
+        enqueue(merchantApi.categoriesForm("/bServerApi/handler/merchant/getMyProductCategories.jsx", form("m", merchantId, "catId", catId)), requestCode, callback, null, null);
+    }
+
+    /** One page of the products on sale in a category whose name has the keyword: the callback gets the AdvertorialCateProductData bean. */
+    public void findAdvertorialCateProducts(int requestCode, String columnId, String keyword, int page, int pageSize,
+                                            ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.cateProductsForm("/bServerApi/guanjia/getProductByColumnId.jsx", form("columnId", columnId, "keyword", keyword,
+                "pageNum", String.valueOf(page), "limit", String.valueOf(pageSize))), requestCode, callback, loadingImg, loadingAnim);
+    }
+    /** A scanned customer's codes of the event (type "1" unused, "2" used, "0" all): the callback gets the BCVerificationListData bean. */
+    public void requestVerificationList(int requestCode, String eid, String uid, String type,
+                                        ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.listChances(eid, uid, type), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** A scanned customer's codes of the event (see requestVerificationList). */
+    public void queryBCCodes(int requestCode, String eid, String uid, String type,
+                             ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        requestVerificationList(requestCode, eid, uid, type, callback, loadingImg, loadingAnim);
+    }
+
+    /** Redeems one unused code of the customer with the big customer's password: the callback gets the BCResponse bean. */
+    public void verifyBCCode(int requestCode, String eid, String key, String uid,
+                             ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.upgradeChances(eid, key, uid), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** A scanned customer's tickets of the event (see requestVerificationList). */
+    public void queryTicketList(int requestCode, String eid, String uid, String type,
+                                ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        requestVerificationList(requestCode, eid, uid, type, callback, loadingImg, loadingAnim);
+    }
+
+    /** Redeems the customer's ticket: the event, the big customer's password, the customer, the ticket key (see requestApiWithParams). */
+    public void verifyTicket(int requestCode, String eid, String key, String uid, String ticketKey,
+                             ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        requestApiWithParams(requestCode, eid, key, uid, ticketKey, callback, loadingImg, loadingAnim);
+    }
+
+    /** Redeems the customer's code with the big customer's password (see requestApiWithParams). */
+    public void verifyCode(int requestCode, String eid, String uid, String password, String ticketKey,
+                           ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        requestApiWithParams(requestCode, eid, password, uid, ticketKey, callback, loadingImg, loadingAnim);
+    }
+
+    /** The merchant's brands of the big/small codes: the callback gets GuoGuangTemplate of RecordBrandItemData. */
+    public void getBindCodeBrandList(int requestCode, String merchantId, String keyword, String brandNumber, int page, int pageSize,
+                                     ResponseCallback callback) {
+        enqueue(merchantApi.getBindCodeBrandList(merchantId, keyword, brandNumber, page, pageSize), requestCode, callback, null, null);
+    }
+
+    /** The merchant's suppliers of the big/small codes: the callback gets GuoGuangTemplate of SupplierData. */
+    public void getSupplierList(int requestCode, String merchantId, String bindState, String keyword, int page, int pageSize,
+                                ResponseCallback callback) {
+        enqueue(merchantApi.getSupplierList(merchantId, bindState, keyword, page, pageSize), requestCode, callback, null, null);
+    }
+
+    /** The merchant's cabinets of the big/small codes: the callback gets GuoGuangTemplate of CabinetData. */
+    public void getCabinetList(int requestCode, String merchantId, String keyword, String cabinetNumber, int page, int pageSize,
+                               ResponseCallback callback) {
+        enqueue(merchantApi.getCabinetList(merchantId, keyword, cabinetNumber, page, pageSize), requestCode, callback, null, null);
+    }
+
+    /** The merchant's categories of the big/small codes: the callback gets GuoGuangTemplate of CategoryData. */
+    public void getCategoryList(int requestCode, String merchantId, String keyword, String categoryNumber, int page, int pageSize,
+                                ResponseCallback callback) {
+        enqueue(merchantApi.getCategoryList(merchantId, keyword, categoryNumber, page, pageSize), requestCode, callback, null, null);
+    }
+
+    /** One page of the big codes of a brand and supplier (cabinet, category, keyword, code optional): GuoGuangTemplate of BigCodeData. */
+    public void getBigCodeList(int requestCode, String merchantId, String brandNumber, String factoryNumber, String cabinetNumber,
+                               String categoryNumber, String keyword, String goodsNumber, int page, int pageSize,
+                               ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getCodeByIds(merchantId, brandNumber, factoryNumber, cabinetNumber, categoryNumber, keyword, goodsNumber, page, pageSize),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the data-center big codes (code, barcode, counter group, name, supplier): GuoGuangTemplate of DataCenterBigCodeData. */
+    public void getBigCodeList(int requestCode, String merchantId, String code, String barcode, String itemGroup, String name,
+                               String supplier, int page, int pageSize,
+                               ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getCenterBigCodeList(merchantId, code, barcode, itemGroup, name, supplier, page, pageSize),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the products bound to a big code: GuoGuangTemplate of BigCodeBindGoodsData. */
+    public void getBigCodeBindGoods(int requestCode, String merchantId, String goodsNumber, String keyword, String spex, int page, int pageSize,
+                                    ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getBindGoodsByCodeNum(merchantId, goodsNumber, keyword, spex, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the skus bound to a data-center big code: GuoGuangTemplate of DataCenterBigCodeBindGoodsData. */
+    public void getBigCodeBindGoods(int requestCode, String merchantId, String bigCode, String keyword, int page, int pageSize,
+                                    ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getCenterBindGoodsByCodeNum(merchantId, bigCode, keyword, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /**
+     * Unbinds the product of a bind row from its big code, for the merchant the session works as (the
+     * row names no merchant): the callback gets the BindGoodsData bean.
+     */
+    public void unbindGoods(int requestCode, String bindId, String productId, String goodsNumber,
+                            ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.unBindBigCode(null, goodsNumber, productId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Unbinds a sku from its data-center big code: the callback gets the BindGoodsData bean. */
+    public void unbindGoods(int requestCode, String merchantId, String skuId,
+                            ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.unBindCenterBigCode(merchantId, skuId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the products a big code may be bound to: the BigCodeCouldBindGoodsData bean. */
+    public void searchCouldBindGoods(int requestCode, String merchantId, String keyword, String publishState, int page, int pageSize,
+                                     ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getCouldBindGoodsList(merchantId, keyword, publishState, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Binds products to big codes (bindIds: JSON of {goodsNumber, productId}): the BindGoodsData bean. */
+    public void bindGoods(int requestCode, String merchantId, String bindIds,
+                          ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.batchBindProduct(merchantId, bindIds), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the products whose skus a data-center big code may be bound to: the BigCodeCouldBindGoodsData bean. */
+    public void queryBindableGoods(int requestCode, String merchantId, String keyword, String publishState, int page, int pageSize,
+                                   ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getCenterCouldBindGoodsList(merchantId, keyword, publishState, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Binds skus to a data-center big code and counter group (bindIds: JSON of {skuId, bigId, cabinetNumber}): the BindGoodsData bean. */
+    public void bindBigCode(int requestCode, String merchantId, String bindIds,
+                            ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.bindCodeBySkuids(merchantId, bindIds), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the counter groups under parentCode ("" the top level): GuoGuangTemplate of DataCenterGroupData. */
+    public void getDataCenterGroupList(int requestCode, String merchantId, String code, String name, String parentCode, int page, int pageSize,
+                                       ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getCenterGroupList(merchantId, code, name, parentCode, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Writes off the merchant's coupon by its number: the callback gets the Response bean. */
+    public void verifyCoupon(int requestCode, String merchantId, String couponNo,
+                             ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.couponUse(merchantId, couponNo), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Writes off the merchant's data-center coupon by its number: the callback gets the Response bean. */
+    public void verifyCouponByDataCenter(int requestCode, String merchantId, String couponNo,
+                                         ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.couponUseDataCenter(merchantId, couponNo), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Writes off the gift coupon of the order for its holder: the callback gets the Response bean. */
+    public void verifyGiftCoupon(int requestCode, String merchantId, String orderNo, String userId,
+                                 ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.giftCouponUse(merchantId, orderNo, userId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Writes off the data-center gift coupon of the order for its holder: the callback gets the Response bean. */
+    public void verifyGiftCouponByDataCenter(int requestCode, String merchantId, String orderNo, String userId,
+                                             ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.giftCouponUseDataCenter(merchantId, orderNo, userId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the merchant's write-offs, newest first: the callback gets the CouponUseLogData bean. */
+    public void getCouponUseLog(int requestCode, String merchantId, int page, int pageSize,
+                                ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.couponUseLog(merchantId, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** A store card by its number: the callback gets the CardDetailData bean. */
+    public void queryCardDetail(int requestCode, String merchantId, String cardNumber,
+                                ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getCardDetail(merchantId, cardNumber), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Redeems a store card by its number: the callback gets the Response bean. */
+    public void useCard(int requestCode, String merchantId, String cardNumber,
+                        ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.cardUse(merchantId, cardNumber), requestCode, callback, loadingImg, loadingAnim);
+    }
+    // ---- the older housekeeper, sales record and article screens ----
+
+    /** The logged-in housekeeper's info: the callback gets the Login bean with its userInfo. */
+    public void requestGuanjiaInfo(int requestCode, ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getGuanjiaInfo(), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Saves the housekeeper's logo (an uploaded picture's id), name and description: the callback gets the Response bean. */
+    public void updateGuanjiaInfo(int requestCode, String logoFileId, String name, String desc,
+                                  ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.updateGuanjiaInfo(logoFileId, name, desc), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the housekeeper's uploaded pictures: the callback gets the MyWebPhotoesData bean. */
+    public void requestWebPhotoes(int requestCode, String page, String pageLimit,
+                                  ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getMyWebPhotoesData(page, pageLimit), requestCode, callback, loadingImg, loadingAnim);
+    }
+    /** The merchant's departments: the callback gets the DepartMentData bean. */
+    public void getDepartmentList(int requestCode, String merchantId, ResponseCallback callback,
+                                  ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getDepartmentList(merchantId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the purchase orders in an approval state: the callback gets the SearchOrderData bean. */
+    public void getPurchasingOrderList(int requestCode, String merchantId, String keyword, String departmentId,
+                                       String beginCreateTime, String endCreateTime, String approveState, int page, int pageSize,
+                                       ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getPurchasingOrderList(merchantId, keyword, departmentId, beginCreateTime, endCreateTime, approveState, page, pageSize),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One purchase order: the callback gets the OrderDetailData bean. */
+    public void requestPurchasingOrderDetail(int requestCode, String merchantId, String orderId, ResponseCallback callback,
+                                             ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getPurchasingDetail(merchantId, orderId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Approves ("1") or rejects ("2") a purchase order: the callback gets the OrderDetailData bean. */
+    public void auditPurchasingOrder(int requestCode, String merchantId, String orderId, String approveState, String approveReason,
+                                     String approveRemark, ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.approvePurchasing(merchantId, orderId, approveState, approveReason, approveRemark),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the users of a type and department with their wallets: the callback gets the RechargeData bean. */
+    public void getRechargeList(int requestCode, String merchantId, String userType, String departmentId, String keyword,
+                                int page, int pageSize, ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getUserListByDepartmentId(merchantId, userType, departmentId, keyword, page, pageSize),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /**
+     * Recharges (or, with a negative amount, debits) a user's wallet; the pay type goes in the form's
+     * password field, as net/RequestClient names it: the callback gets the RechargeData bean.
+     */
+    public void adminUserRecharge(int requestCode, String merchantId, String userId, String money, String payType,
+                                  ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.rechargeAdd(merchantId, userId, money, payType), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of a user's wallet log: the callback gets the AccountLogData bean. */
+    public void requestAccountLog(int requestCode, String merchantId, String userId, int page, int pageSize,
+                                  ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getAccountLogList(merchantId, userId, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of a live room's chats in the order {@code sort}: the callback gets the AlivcRoomChatsData bean. */
+    public void requestRoomChats(int requestCode, String type, String roomId, String sort, int page, int pageSize,
+                                 ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getLiveroomChatsList(type, roomId, sort, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** A live room's banned users: the callback gets the AlivcBannerUsers bean. */
+    public void requestBanInfo(int requestCode, String type, String roomId,
+                               ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getBannedUsers(type, roomId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Bans ({@code type} "ban") or unbans ("unban") a user of a live room: the callback gets the AlivcTempData bean. */
+    public void requestBanAction(int requestCode, String type, String roomId, String uid, String nickname,
+                                 ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.bannedChats(type, roomId, uid, nickname), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The share wording of {@code type}: the callback gets the Template bean with ShareTextData. */
+    public void getShareText(int requestCode, String type, ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getShareTextData(type), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** A short link for the Base64 long {@code url}, signed by the caller: the callback gets the Response bean. */
+    public void getShortLink(int requestCode, ResponseCallback callback, String desc, String clientId, String url, String sign,
+                             String timestamp, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getShortUrlData(url, desc, clientId, sign, timestamp), requestCode, callback, loadingImg, loadingAnim);
     }
 }
