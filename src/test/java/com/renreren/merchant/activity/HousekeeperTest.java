@@ -159,14 +159,14 @@ public class HousekeeperTest extends StandInTest {
         BookingManageActivityV2 bookings = next(BookingManageActivityV2.class);
         BookingManagerFragment all = (BookingManagerFragment) bookings.fragments.get(0);
         waitForAnswers();
-        List<String> firstPage = page(bookings, 0);
+        List<String> firstPage = page(bookings.fragments, 0);
         assertEquals(10, all.bookingList.size());
 
         all.onLoadMore();
         waitFor(() -> all.bookingList.size() == 11);
-        assertEquals(firstPage, page(bookings, 0));
+        assertEquals(firstPage, page(bookings.fragments, 0));
         all.recyclerView.scrollToPosition(10);
-        List<String> end = page(bookings, 0);
+        List<String> end = page(bookings.fragments, 0);
         assertTrue(end.toString(), end.indexOf("客户4") < end.indexOf("客户5") && end.indexOf("客户4") >= 0);
     }
 }
