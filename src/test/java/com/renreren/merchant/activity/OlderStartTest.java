@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -15,12 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
 import dialog.CacheDialog;
+import dialog.ConfirmDialog;
 import dialog.UserAgreementDialog;
 import fragment.GoodsListFragment;
 import fragment.HomeFragment;
@@ -49,7 +52,7 @@ public class OlderStartTest extends StandInTest {
     }
 
     static String text(View view) {
-        return ((android.widget.TextView) view).getText().toString();
+        return ((TextView) view).getText().toString();
     }
 
     @Test
@@ -59,7 +62,7 @@ public class OlderStartTest extends StandInTest {
         StartTest.click(R.id.okTextView);
         LoginActivity login = next(LoginActivity.class);
         logIn(login, login.loginButtonTextView, "shop01", "wrong");
-        waitFor(() -> "用户名或密码错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         logIn(login, login.loginButtonTextView, "shop01", "shop123");
 
         MainActivity main = next(MainActivity.class);
@@ -99,7 +102,7 @@ public class OlderStartTest extends StandInTest {
     }
 
     @Test
-    public void aHousekeeperLandsOnTheOlderHomeAndABigCustomerOnItsHomeWhoseScanOpensTheRedemption() throws Exception {
+    public void aHousekeeperAndABigCustomerLandOnTheirHomesAlsoOnTheNextStartAndTheScanOpensTheRedemption() throws Exception {
         app().init();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         logIn(login, login.jinguanjiaLoginButtonTextView, "gj01", "gj123");
@@ -107,14 +110,32 @@ public class OlderStartTest extends StandInTest {
         assertTrue(main.isJinguanjia);
         assertEquals(0, main.toolBarLayout.getLayoutParams().height);
         waitFor(() -> "人人金管家服务中心".equals(text(main.homeFragment.merchantNameTextView)));
+        start();
+        StartTest.click(R.id.okTextView);
+        assertTrue(next(MainActivity.class).isJinguanjia);
 
         logIn(login, login.bigCustomersLoginButtonTextView, "餐饮大客户", "bc123");
+        next(BigCustomersMainActivity.class);
+        start();
         BigCustomersMainActivity big = next(BigCustomersMainActivity.class);
         assertEquals("人人生鲜旗舰店", big.merchantName);
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         big.useLayout.performClick();
         VerificationTest.scan(big, BigCustomerTest.CODE);
         assertEquals(BigCustomerTest.CODE, next(BigCustomersUseV2Activity.class).getIntent().getStringExtra("result"));
+    }
+
+    @Test
+    public void refusingTheAgreementAsksFirstAndThenExits() throws Exception {
+        LoadingActivity loading = start();
+        StartTest.click(R.id.cancelTextView);
+        assertTrue(dialog() instanceof ConfirmDialog);
+        StartTest.click(R.id.cancelTextView);
+        assertTrue(dialog() instanceof UserAgreementDialog);
+        StartTest.click(R.id.cancelTextView);
+        StartTest.click(R.id.confirmTextView);
+        assertTrue(loading.isFinishing());
+        assertNull(app().serviceHelper);
     }
 
     @Test
