@@ -34,7 +34,7 @@ import app.adapter.TabPagerAdapter;
 
 import java.util.ArrayList;
 
-import ka.ChooseDialog;
+import dialog.DateRangePickerDialog;
 
 import la.OrderListFragment;
 
@@ -45,7 +45,7 @@ import ra.OrderFilterPopup;
 import app.api.ApiClient;
 
 public class MyOrderActivity extends RenreRenBaseActivity implements ResponseCallback, View.OnClickListener,
-        TextView.OnEditorActionListener, ChooseDialog.OnDateSelectListener, ChooseDialog.OnStateSelectListener,
+        TextView.OnEditorActionListener, DateRangePickerDialog.OnResetListener,
         OrderFilterPopup.OnFilterConfirmListener, OrderFilterPopup.OnFilterDismissListener, OrderListFragment.OnOrderActionListener {
 
     public ApiClient networkClient;// 网络请求对象
@@ -171,7 +171,7 @@ public class MyOrderActivity extends RenreRenBaseActivity implements ResponseCal
 
     @Override
     public void showChooseDialog(Object... objects) {
-        ChooseDialog chooseDialog = new ChooseDialog(this, this, this, R.style.chooseDialog);
+        DateRangePickerDialog chooseDialog = new DateRangePickerDialog(this, filterPopup, this, R.style.chooseDialog);
         if (!chooseDialog.isShowing())
             chooseDialog.show();
     }
