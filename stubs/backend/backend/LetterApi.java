@@ -129,7 +129,7 @@ public class LetterApi {
         return reply;
     }
 
-    /** One page of the merchant's members whose name, login id or mobile contains {@code keyword}. */
+    /** One page of the merchant's members whose name, login id, mobile or user id contains {@code keyword}. */
     public JsonObject searchUsers(Session session, Map<String, String> fields) {
         JsonObject merchant = merchant(session, fields);
         if (merchant == null) {
@@ -149,7 +149,7 @@ public class LetterApi {
                 ofMerchant |= id.getAsString().equals(ownerId);
             }
             boolean matches = keyword.isEmpty();
-            for (String key : new String[]{"realName", "nickName", "loginId", "mobile"}) {
+            for (String key : new String[]{"realName", "nickName", "loginId", "mobile", "userId"}) {
                 matches |= str(member, key).contains(keyword);
             }
             if (ofMerchant && matches) {

@@ -125,6 +125,7 @@ public class StandInBackend {
         new CscecApi(this).register();
         new LiveRoomApi(this).register();
         new ShareApi(this).register();
+        new MemberOrderApi(this).register();
     }
 
     /** The seed data: the top-level entries of every .json file in stubs/backend/seed, merged. */

@@ -889,4 +889,158 @@ public class ApiClient {
                              String timestamp, ImageView loadingImg, AnimationDrawable loadingAnim) {
         enqueue(merchantApi.getShortUrlData(url, desc, clientId, sign, timestamp), requestCode, callback, loadingImg, loadingAnim);
     }
+
+    // ---- ordering for a member (AddOrderActivity, AddOrderChooseGoodsActivity, UpdateAddOrderIdCardInfoActivity):
+    // the housekeeper's form posts of net/RequestClient ----
+
+    public static final String GUANJIA_PATH = "/bServerApi/guanjia/";
+    public static final String REGION_PATH = "/mobileServerApi/server/";
+
+    /** The regions under parentId: the callback gets the Regions bean, the list under children. */
+    public void requestRegions(int requestCode, ResponseCallback callback, String parentId, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.regionsForm(REGION_PATH + "getChildrenByParentId.jsx", form("parentId", parentId)), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The regions from the top down to regionId: the callback gets the Regions bean, the path under children. */
+    public void requestRegionDetail(int requestCode, ResponseCallback callback, String regionId, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.regionsForm(REGION_PATH + "getRegionPathById.jsx", form("regionId", regionId)), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the housekeeper's members whose name, mobile or user id matches the keyword (see queryUsers). */
+    public void requestUsers(int requestCode, int page, int pageSize, String keyword, ResponseCallback callback,
+                             ImageView loadingImg, AnimationDrawable loadingAnim) {
+        queryUsers(requestCode, page, pageSize, keyword, callback, loadingImg, loadingAnim);
+    }
+
+    /** Adds an address for the member: the callback gets the Response bean with the new addressId. */
+    public void addAddress(int requestCode, ResponseCallback callback, String buyerUserId, String regionId, String address, String userName,
+                           String mobile, String idCardName, String idCardNum, String isDefault, String phone, String postalCode,
+                           String idCardFrontPic, String idCardBackPic, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.responseForm(GUANJIA_PATH + "saveAddress.jsx", form("buyerUserId", buyerUserId, "regionId", regionId,
+                "address", address, "userName", userName, "postalCode", postalCode, "mobile", mobile, "phone", phone, "idCardName", idCardName,
+                "idCardNum", idCardNum, "idCardFrontPic", idCardFrontPic, "idCardBackPic", idCardBackPic, "isDefault", isDefault)),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Saves the member's address addressId with its ID card name, number and pictures: the callback gets the Response bean. */
+    public void modifyIdCardInfo(int requestCode, ResponseCallback callback, String buyerUserId, String addressId, String regionId, String address,
+                                 String userName, String postalCode, String mobile, String phone, String idCardName, String idCardNum,
+                                 String idCardFrontPic, String idCardBackPic, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.responseForm(GUANJIA_PATH + "saveAddress.jsx", form("buyerUserId", buyerUserId, "addressId", addressId,
+                "regionId", regionId, "address", address, "userName", userName, "postalCode", postalCode, "mobile", mobile, "phone", phone,
+                "idCardName", idCardName, "idCardNum", idCardNum, "idCardFrontPic", idCardFrontPic, "idCardBackPic", idCardBackPic)),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The member's invoices and the one chosen: the callback gets the Invoices bean. */
+    public void requestAddresses(int requestCode, ResponseCallback callback, String userId, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.invoicesForm(GUANJIA_PATH + "invoice/InvoiceList.jsx", form("userId", userId)), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The invoice form's fields after userId (and the invoice's id when it has one). */
+    public static java.util.Map<String, String> invoiceFields(String userId, String id, String invoiceTitle, String invoiceContent,
+                                                             String invoiceTitleType, String invoiceUserName, String invoicePhone,
+                                                             String invoiceCertificate, String invoiceTypeKey, String invoiceTaxCode,
+                                                             String invoiceAddress, String invoiceBank, String invoiceAccount) {
+        return form("userId", userId, "id", id, "invoiceTitle", invoiceTitle, "invoiceContent", invoiceContent, "invoiceTitleType", invoiceTitleType,
+                "invoiceUserName", invoiceUserName, "invoicePhone", invoicePhone, "invoiceCertificate", invoiceCertificate,
+                "invoiceTypeKey", invoiceTypeKey, "invoiceTaxCode", invoiceTaxCode, "invoiceAddress", invoiceAddress,
+                "invoiceBank", invoiceBank, "invoiceAccount", invoiceAccount);
+    }
+
+    /** Adds an invoice for the member: the callback gets the Response bean. */
+    public void addInvoice(int requestCode, ResponseCallback callback, String userId, String invoiceTitle, String invoiceContent,
+                           String invoiceTitleType, String invoiceUserName, String invoicePhone, String invoiceCertificate,
+                           String invoiceTypeKey, String invoiceTaxCode, String invoiceAddress, String invoiceBank, String invoiceAccount) {
+        enqueue(merchantApi.responseForm(GUANJIA_PATH + "invoice/addInvoice.jsx", invoiceFields(userId, null, invoiceTitle, invoiceContent,
+                invoiceTitleType, invoiceUserName, invoicePhone, invoiceCertificate, invoiceTypeKey, invoiceTaxCode, invoiceAddress,
+                invoiceBank, invoiceAccount)), requestCode, callback, null, null);
+    }
+
+    /** Changes the member's invoice id: the callback gets the Response bean. */
+    public void editInvoice(int requestCode, ResponseCallback callback, String userId, String id, String invoiceTitle, String invoiceContent,
+                            String invoiceTitleType, String invoiceUserName, String invoicePhone, String invoiceCertificate,
+                            String invoiceTypeKey, String invoiceTaxCode, String invoiceAddress, String invoiceBank, String invoiceAccount) {
+        enqueue(merchantApi.responseForm(GUANJIA_PATH + "invoice/updateInvoice.jsx", invoiceFields(userId, id, invoiceTitle, invoiceContent,
+                invoiceTitleType, invoiceUserName, invoicePhone, invoiceCertificate, invoiceTypeKey, invoiceTaxCode, invoiceAddress,
+                invoiceBank, invoiceAccount)), requestCode, callback, null, null);
+    }
+
+    /** Deletes the member's invoice id: the callback gets the Response bean. */
+    public void deleteInvoiceItem(int requestCode, ResponseCallback callback, String userId, String id) {
+        enqueue(merchantApi.responseForm(GUANJIA_PATH + "invoice/deleteInvoice.jsx", form("userId", userId, "id", id)), requestCode, callback, null, null);
+    }
+
+    /** Makes invoice id ("none": no invoice) the member's choice: the callback gets the Response bean. */
+    public void saveInvoiceAddress(int requestCode, ResponseCallback callback, String userId, String id) {
+        enqueue(merchantApi.responseForm(GUANJIA_PATH + "invoice/saveInvoice.jsx", form("userId", userId, "id", id)), requestCode, callback, null, null);
+    }
+
+    /** The cart form's reply: the member's cart as the callback's CartData bean. */
+    public void cart(String path, java.util.Map<String, String> fields, int requestCode, ResponseCallback callback,
+                     ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.cartForm(GUANJIA_PATH + "cart/" + path, fields), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The member's cart for the address, pictures of size spec. */
+    public void requestCart(int requestCode, ResponseCallback callback, String buyerUserId, String addressId, String spec,
+                            ImageView loadingImg, AnimationDrawable loadingAnim) {
+        cart("getCart.jsx", form("buyerUserId", buyerUserId, "addressId", addressId, "spec", spec), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Puts amount of the product's sku into the member's cart. */
+    public void addToCart(int requestCode, ResponseCallback callback, String buyerUserId, String productId, String skuId, int buyAmount,
+                          ImageView loadingImg, AnimationDrawable loadingAnim) {
+        cart("addToCart.jsx", form("buyerUserId", buyerUserId, "productId", productId, "skuId", skuId, "buyAmount", String.valueOf(buyAmount)),
+                requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Sets the amount of one item of the member's cart. */
+    public void updateGoodsNum(int requestCode, ResponseCallback callback, String buyerUserId, String addressId, String cartId, String itemId,
+                               int toNumber, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        cart("changeAmount.jsx", form("buyerUserId", buyerUserId, "addressId", addressId, "cartId", cartId, "itemId", itemId,
+                "toNumber", String.valueOf(toNumber)), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Checks ("T") or unchecks ("F") one item of the member's cart. */
+    public void selectGoods(int requestCode, ResponseCallback callback, String buyerUserId, String addressId, String cartId, String itemId,
+                            String checked, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        cart("setItemChecked.jsx", form("buyerUserId", buyerUserId, "addressId", addressId, "cartId", cartId, "itemId", itemId,
+                "checked", checked), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Checks ("T") or unchecks ("F") every item of the member's cart. */
+    public void selectAllGoods(int requestCode, ResponseCallback callback, String buyerUserId, String addressId, String checked,
+                               ImageView loadingImg, AnimationDrawable loadingAnim) {
+        cart("checkAll.jsx", form("buyerUserId", buyerUserId, "addressId", addressId, "checked", checked), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Removes the items (a JSON array of BuyItem) from the member's cart. */
+    public void deleteGoods(int requestCode, ResponseCallback callback, String buyerUserId, String addressId, String items,
+                            ImageView loadingImg, AnimationDrawable loadingAnim) {
+        cart("removeItems.jsx", form("buyerUserId", buyerUserId, "addressId", addressId, "items", items), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Orders the checked items of the member's cart, one order a merchant: the callback gets the AddOrderData bean. */
+    public void submitOrder(int requestCode, ResponseCallback callback, String buyerUserId, String addressId, String memo,
+                            String selectedPaymentId, String selectedPayInterfaceId, String selectedOcPayments, String invoiceId,
+                            String selectedPayAndDeliveryRule, String idCard, String idCardFrontPic, String idCardBackPic,
+                            ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.addOrderForm(form("buyerUserId", buyerUserId, "addressId", addressId, "memo", memo,
+                "selectedPaymentId", selectedPaymentId, "selectedPayInterfaceId", selectedPayInterfaceId, "selectedOcPayments", selectedOcPayments,
+                "invoiceId", invoiceId, "selectedPayAndDeliveryRule", selectedPayAndDeliveryRule, "idCard", idCard,
+                "idCardFrontPic", idCardFrontPic, "idCardBackPic", idCardBackPic)), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The products on sale in a category (see findAdvertorialCateProducts). */
+    public void queryCateProducts(int requestCode, String columnId, String keyword, int page, int pageSize,
+                                  ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        findAdvertorialCateProducts(requestCode, columnId, keyword, page, pageSize, callback, loadingImg, loadingAnim);
+    }
+
+    /** The housekeeper's upload of up to five pictures (see uploadImages). */
+    public void uploadPics(int requestCode, ResponseCallback callback, String url, File file1, File file2, File file3, File file4,
+                           File file5, String spex, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        uploadImages(requestCode, callback, url, file1, file2, file3, file4, file5, spex, loadingImg, loadingAnim);
+    }
 }

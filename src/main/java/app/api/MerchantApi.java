@@ -517,4 +517,26 @@ public interface MerchantApi {
     @POST("/mobileServerApi/server/getShortUrl.jsx")
     retrofit2.Call<Response> getShortUrlData(@retrofit2.http.Field("url") String url, @retrofit2.http.Field("desc") String desc, @retrofit2.http.Field("client_id") String clientId,
                                              @retrofit2.http.Field("sign") String sign, @retrofit2.http.Field("timestamp") String timestamp);
+
+    // ---- ordering for a member (AddOrderActivity and its screens, issue 21) ----
+
+    /** 旧版页面：省市区 */
+    @retrofit2.http.FormUrlEncoded
+    @POST
+    retrofit2.Call<com.renreren.merchant.bean.jinguanjia.Regions> regionsForm(@retrofit2.http.Url String url, @retrofit2.http.FieldMap java.util.Map<String, String> fields);
+
+    /** 旧版页面：会员的发票 */
+    @retrofit2.http.FormUrlEncoded
+    @POST
+    retrofit2.Call<com.renreren.merchant.bean.jinguanjia.Invoices> invoicesForm(@retrofit2.http.Url String url, @retrofit2.http.FieldMap java.util.Map<String, String> fields);
+
+    /** 旧版页面：会员的购物车 */
+    @retrofit2.http.FormUrlEncoded
+    @POST
+    retrofit2.Call<com.renreren.merchant.bean.jinguanjia.CartData> cartForm(@retrofit2.http.Url String url, @retrofit2.http.FieldMap java.util.Map<String, String> fields);
+
+    /** 旧版页面：代会员下单 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/cart/addOrder.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.jinguanjia.AddOrderData> addOrderForm(@retrofit2.http.FieldMap java.util.Map<String, String> fields);
 }

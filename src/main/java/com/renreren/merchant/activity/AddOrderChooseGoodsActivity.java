@@ -226,7 +226,7 @@ public class AddOrderChooseGoodsActivity extends RenreRenBaseActivity implements
         }
         layoutManager = new LinearLayoutManager(this);
         goodsRecycler.setLayoutManager(layoutManager);
-        goodsRecycler.r(new RecyclerView.OnScrollListener() {
+        goodsRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -235,7 +235,7 @@ public class AddOrderChooseGoodsActivity extends RenreRenBaseActivity implements
                 // a pull in the middle of the list scrolls instead of refreshing.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
 
-                    if (layoutManager.t2() == 0) {// 如果移至顶部
+                    if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {// 如果移至顶部
                         refreshLayout.setEnabled(true);
                     } else {
                         refreshLayout.setEnabled(false);
@@ -244,10 +244,10 @@ public class AddOrderChooseGoodsActivity extends RenreRenBaseActivity implements
 
                 // The top child's offset and adapter position are kept on every state change so
                 // they can be restored later.
-                View topView = layoutManager.P(0);
+                View topView = layoutManager.getChildAt(0);
                 if(topView != null) {
                     firstVisibleTop = topView.getTop();
-                    firstVisiblePosition = layoutManager.s0(topView);
+                    firstVisiblePosition = layoutManager.getPosition(topView);
                 }
             }
         });
@@ -259,7 +259,7 @@ public class AddOrderChooseGoodsActivity extends RenreRenBaseActivity implements
         // The keyword is trimmed and kept, so later load-more pages use the same filter.
         keyword = searchEdit.getText().toString().trim();
 
-        if (refreshLayout != null && refreshLayout.o()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
 
@@ -334,7 +334,7 @@ public class AddOrderChooseGoodsActivity extends RenreRenBaseActivity implements
     public final void loadGoods(String keyword) {
         if (loading == false) {
             getApp()
-                    .requestManager
+                    .serviceHelper
                     .queryCateProducts(37, categoryId, keyword, pageNumber, pageSize, this, loadingImage, (AnimationDrawable) loadingImage.getDrawable());
             // 标记为正在加载数据
             loading = true;
@@ -413,7 +413,7 @@ public class AddOrderChooseGoodsActivity extends RenreRenBaseActivity implements
     @Override
     public void onRefresh() {
         // 关闭刷新视图
-        if (refreshLayout != null && refreshLayout.o()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
 
@@ -465,7 +465,7 @@ public class AddOrderChooseGoodsActivity extends RenreRenBaseActivity implements
             // The first time the adapter is created, the list jumps back to the position and
             // offset recorded by the scroll listener.
             if(layoutManager != null) {
-                layoutManager.d3(firstVisiblePosition,
+                layoutManager.scrollToPositionWithOffset(firstVisiblePosition,
                         firstVisibleTop);
             }
         } else {
@@ -476,12 +476,12 @@ public class AddOrderChooseGoodsActivity extends RenreRenBaseActivity implements
                 } else {
                     // The new rows sit at the end of the list. With 40 items after appending a
                     // page of 20, the inserted range starts at 40 - 20 = 20 and covers 20 rows.
-                    goodsAdapter.u(goodsList.size() - size, size);
+                    goodsAdapter.notifyItemRangeInserted(goodsList.size() - size, size);
                 }
                 loadingMore = false;
             } else {
                 // 刷新列表数据
-                goodsAdapter.n();
+                goodsAdapter.notifyDataSetChanged();
             }
         }
 
@@ -568,7 +568,7 @@ public class AddOrderChooseGoodsActivity extends RenreRenBaseActivity implements
                 if(amount > 0) {
                     if(!StringUtils.isEmpty(goodsAttribute)) {
                         getApp()
-                                .requestManager
+                                .serviceHelper
                                 .addToCart(
                                         54,
                                         this,

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,6 +18,8 @@ import com.google.gson.JsonObject;
 import com.imageselectlib.ImageSelectorActivity;
 import com.renreren.merchant.R;
 import com.renreren.merchant.StandInTest;
+import com.renreren.merchant.bean.jinguanjia.AdvertorialCateProductChildData;
+import com.renreren.merchant.bean.merchant.Cat;
 import com.renreren.merchant.bean.merchant.Logistics;
 
 import org.junit.Before;
@@ -29,6 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -159,6 +165,49 @@ public class OlderGoodsEditorTest extends StandInTest {
         assertEquals("18.8", head.getAsJsonObject("price_info").get("sell_price").getAsString());
         assertEquals(60, head.get("real_inventory").getAsInt());
         assertEquals(3, product("库尔勒香梨").getAsJsonArray("skuDatas").size());
+    }
+
+    /** The names a column of the category picker lists. */
+    static List<String> column(GoodsSortListActivity sort, int index) {
+        List<String> names = new ArrayList<>();
+        List<Cat> cats = (List<Cat>) sort.columnViews.get(index).getTag();
+        for (Cat cat : cats) {
+            names.add(cat.getName());
+        }
+        return names;
+    }
+
+    /** Taps the category of a column of the picker, once the column is there. */
+    static void tapCategory(GoodsSortListActivity sort, int index, String name) {
+        waitFor(() -> sort.columnViews.size() > index);
+        ListView list = sort.columnViews.get(index);
+        list.performItemClick(null, column(sort, index).indexOf(name), 0);
+    }
+
+    @Test
+    public void theCategoryPickerListsACategoryLevelByLevelAndThenTheGoodsOfTheOneChosen() throws Exception {
+        HousekeeperTest.logInHousekeeper();
+        // as a housekeeper's article picks the goods of a category
+        GoodsSortListActivity sort = Robolectric.buildActivity(GoodsSortListActivity.class,
+                new Intent(app(), GoodsSortListActivity.class).putExtra("fromNum", 1)).setup().get();
+        waitFor(() -> sort.columnViews.size() == 1);
+        assertEquals(Arrays.asList("食品饮料", "日用百货"), column(sort, 0));
+        tapCategory(sort, 0, "食品饮料");
+        tapCategory(sort, 1, "生鲜果蔬");
+        waitFor(() -> sort.columnViews.size() == 3);
+        assertEquals(Arrays.asList("水果", "蔬菜"), column(sort, 2));
+        tapCategory(sort, 2, "水果");
+
+        GoodsListActivity goods = next(GoodsListActivity.class);
+        assertTrue(sort.isFinishing());
+        waitFor(() -> goods.adapter != null);
+        // on sale only: the spinach of the vegetables is not, and the apples are not vegetables
+        assertEquals(Arrays.asList("红富士苹果", "¥39.90", "人人生鲜旗舰店"), MerchantHomeTest.rows(goods.goodsRecyclerView));
+        ProductEditorTest.tap(goods.goodsRecyclerView, "红富士苹果");
+        goods.uploadTextView.performClick();
+        List<AdvertorialCateProductChildData> chosen = (List<AdvertorialCateProductChildData>)
+                shadowOf(goods).getResultIntent().getSerializableExtra("curChooseProductList");
+        assertEquals("p1001", chosen.get(0).getProductId());
     }
 
     @Test

@@ -14,4 +14,12 @@ public class Merchant implements Serializable {
         this.id = id;
         this.name = name;
     }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 }
