@@ -1060,6 +1060,7 @@ public class ApiClient {
     public void submitArticle(int requestCode, String title, String coverFileId, String imageList, String products,
                               ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
         enqueue(merchantApi.addAdvertorial(title, coverFileId, imageList, products), requestCode, callback, loadingImg, loadingAnim);
+    }
     // ---- ordering for a member (AddOrderActivity, AddOrderChooseGoodsActivity, UpdateAddOrderIdCardInfoActivity):
     // the housekeeper's form posts of net/RequestClient ----
 
