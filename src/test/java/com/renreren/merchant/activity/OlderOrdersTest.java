@@ -10,8 +10,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.renreren.merchant.bean.order.Order;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import dialog.CouponDialog;
+import dialog.DateRangePickerDialog;
 import dialog.DeliveryDialog;
+import la.OrderListFragment;
 
 import static backend.StandInBackend.find;
 import static backend.StandInBackend.str;
@@ -50,10 +58,16 @@ public class OlderOrdersTest extends StandInTest {
     }
 
     @Test
-    public void anOrderIsShippedAndAShippedOrdersWaybillIsTracked() throws Exception {
+    public void anOrderFoundFromVerificationIsShippedAndAShippedOrdersWaybillIsTracked() throws Exception {
         MerchantHomeTest.logInShop01();
-        // as the order list opens it for an order searched from verification
-        OrderDetailActivity detail = detail("o00011", "2", null);
+        // as VerificationManageFragment opens the orders its search finds
+        MyOrderActivity orders = open(MyOrderActivity.class, new Intent().putExtra("sourceFrom", "FROM_VERIFICATION")
+                .putExtra("orderId", "2026120200011").putExtra("flagVal", "2").putExtra("mobile", ""));
+        OrderListFragment list = (OrderListFragment) orders.fragments.get(0);
+        waitFor(() -> codes(list).equals(Arrays.asList("2026120200011")));
+        MerchantHomeTest.rows(list.recyclerView);
+        list.recyclerView.getChildAt(0).findViewById(R.id.lookButton).performClick();
+        OrderDetailActivity detail = next(OrderDetailActivity.class);
         waitFor(() -> detail.operateButton.getVisibility() == View.VISIBLE && detail.merchantLogisticsList != null);
         detail.operateButton.performClick();
         CouponDialog ship = (CouponDialog) dialog();
@@ -62,6 +76,8 @@ public class OlderOrdersTest extends StandInTest {
         waitFor(() -> "已出库".equals(detail.orderStateText.getText().toString()) && detail.shippedUserText.getText().length() > 0);
         assertEquals("outbound", state("o00011"));
         assertEquals("shop01", detail.shippedUserText.getText().toString());
+        list.onRefresh();
+        waitFor(() -> MerchantHomeTest.rows(list.recyclerView).contains("已出库"));
 
         OrderDetailActivity shipped = detail("o00005", "2", null);
         waitFor(() -> shipped.logisticsButton.getVisibility() == View.VISIBLE);
@@ -70,5 +86,51 @@ public class OlderOrdersTest extends StandInTest {
         waitFor(() -> tracking.listView.getAdapter() != null && tracking.listView.getAdapter().getCount() == 4);
         assertEquals("在途中", tracking.stateTextView.getText().toString());
         assertEquals("SF1000000001", tracking.logisticsNumberTextView.getText().toString());
+    }
+
+    static List<String> codes(OrderListFragment list) {
+        List<String> codes = new ArrayList<>();
+        for (Order order : list.orders) {
+            codes.add(order.getAliasCode());
+        }
+        return codes;
+    }
+
+    static List<String> tabs(MyOrderActivity orders) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < orders.tabLayout.getTabCount(); i++) {
+            titles.add(String.valueOf(orders.tabLayout.getTabAt(i).getText()));
+        }
+        return titles;
+    }
+
+    @Test
+    public void theOlderOrderListCountsSearchesFiltersAndReports() throws Exception {
+        MerchantHomeTest.logInShop01();
+        MyOrderActivity orders = open(MyOrderActivity.class, new Intent());
+        waitFor(() -> tabs(orders).equals(Arrays.asList("全部(12)", "待发货(4)", "待收货(3)", "已完成(2)")));
+        OrderListFragment all = (OrderListFragment) orders.fragments.get(0);
+        waitFor(() -> codes(all).size() == 10);
+        orders.searchEditText.setText("土鸡蛋");
+        orders.searchImageView.performClick();
+        waitFor(() -> codes(all).equals(Arrays.asList("2026120200011", "2026120700007", "2026120300003")));
+
+        ReportActivity report = open(ReportActivity.class, new Intent().putExtra("curOrderList", new ArrayList<>(all.orders)));
+        List<String> row = MerchantHomeTest.rows(report.hRecyclerView.recyclerView);
+        assertEquals(Arrays.asList("2026120200011", "2026-12-11 09:10:00", "王五", "13800000003", "否", "土鸡蛋 30枚", "2", "45.50", "91.00"), row.subList(0, 9));
+
+        orders.rightImageView.performClick();
+        orders.filterPopup.stateLayout.getChildAt(3).performClick();
+        orders.filterPopup.getContentView().findViewById(R.id.okTextView).performClick();
+        waitFor(() -> codes(all).equals(Arrays.asList("2026120700007")));
+
+        orders.rightImageView.performClick();
+        orders.filterPopup.dateTextView.performClick();
+        DateRangePickerDialog dates = (DateRangePickerDialog) dialog();
+        dates.startDatePicker.updateDate(2026, 11, 8);
+        dates.endDatePicker.updateDate(2026, 11, 31);
+        dates.okButton.performClick();
+        waitFor(() -> all.emptyLayout.getVisibility() == View.VISIBLE);
+        assertEquals("2026-12-08 至 2026-12-31", orders.filterPopup.dateTextView.getText().toString());
     }
 }
