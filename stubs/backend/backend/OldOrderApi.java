@@ -2,10 +2,10 @@
 // older screens (MyOrderActivity's OrderListFragment, OrderDetailActivity, the package and warehouse
 // screens, the waybill tracking of LogisticsActivity), form posts answered with the older beans
 // (SearchOrderData, OrderDetailData, ...). They work on the same orders, packages, warehouses and
-// waybills as OrderApi, PackageApi and WarehouseApi, through their logic, so an order shipped on an
-// older screen shows shipped on the live one. The older beans name
-// an order's state by a process code: p100 to pay, p101 to ship, p102 shipped, p112 completed,
-// p111 cancelled; an order is named by its id or its number.
+// waybills as OrderApi, PackageApi and WarehouseApi, through their logic (codes through VerifyApi's),
+// so an order shipped on an older screen shows shipped on the live one. The older beans name an
+// order's state by a process code: p100 to pay, p101 to ship, p102 shipped, p112 completed, p111
+// cancelled; an order is named by its id or its number.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -31,12 +31,14 @@ public class OldOrderApi {
     public final OrderApi orders;
     public final WarehouseApi warehouses;
     public final PackageApi packages;
+    public final VerifyApi verifier;
 
     public OldOrderApi(StandInBackend backend) {
         this.backend = backend;
         this.orders = new OrderApi(backend);
         this.warehouses = new WarehouseApi(backend);
         this.packages = new PackageApi(backend);
+        this.verifier = new VerifyApi(backend);
     }
 
     public void register() {
@@ -105,38 +107,33 @@ public class OldOrderApi {
     }
 
     /**
-     * The order a code verifies, named by its number, else the newest of the receiver's phone:
-     * flag "3" a pickup code (its pickup point's), "0" a verification code (one of its items').
+     * The order a code verifies (VerifyApi's search, its reply in the older shape): the order is named
+     * by its number, or else is the newest of the receiver's phone.
      */
     public JsonObject verify(Call call) {
-        if (merchantOf(backend, call.session, call.str("m")) == null) {
+        JsonObject merchant = merchantOf(backend, call.session, call.str("m"));
+        if (merchant == null) {
             return notLoggedIn();
         }
         JsonObject order = orderOf(call);
         if (order == null && call.str("orderId").isEmpty()) {
-            String merchantId = call.str("m");
             for (JsonElement e : backend.table("orders")) {
                 JsonObject row = e.getAsJsonObject();
-                if (merchantId.equals(str(row, "_orgId")) && row.has("delivery_info")
+                if (str(merchant, "id").equals(str(row, "_orgId")) && row.has("delivery_info")
                         && call.str("mobile").equals(str(row.getAsJsonObject("delivery_info"), "mobile"))
                         && (order == null || str(row, "create_time").compareTo(str(order, "create_time")) > 0)) {
                     order = row;
                 }
             }
         }
-        boolean verified = false;
-        if (order != null && "3".equals(call.str("flag"))) {
-            verified = OrderApi.isPickup(order) && call.str("code").equals(str(order.getAsJsonObject("deliverypoint_info"), "validate_code"));
-        } else if (order != null && "0".equals(call.str("flag"))) {
-            for (JsonElement item : order.getAsJsonArray("items")) {
-                verified |= call.str("code").equals(str(item.getAsJsonObject(), "validate_code"));
-            }
-        }
-        if (!verified) {
-            return refuse("1", "没有符合要求的订单");
+        call.param.addProperty("orderCode", order == null ? call.str("orderId") : str(order, "order_code"));
+        call.param.addProperty("validateCode", call.str("code"));
+        JsonObject found = verifier.searchOrderForVC(call);
+        if (!found.has("data")) {
+            return found;
         }
         JsonObject reply = ok();
-        reply.add("order", oldOrder(backend, order));
+        reply.add("order", oldOrder(backend, found.getAsJsonObject("data").getAsJsonObject("order")));
         return reply;
     }
 
