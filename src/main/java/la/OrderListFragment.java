@@ -266,7 +266,8 @@ public class OrderListFragment extends BaseFragment implements ResponseCallback,
             Order order = (Order) view.getTag();
             Intent intent = new Intent(context, OrderDetailActivity.class);
             intent.putExtra("orderId", order.getOrderId());
-            intent.putExtra("sourceFrom", StringUtils.isEmpty(sourceFrom) ? "FROM_ORDERMANAGER" : sourceFrom);
+            // the list's own place is the order tab of MainActivity's bottom bar, unless its host says otherwise
+            intent.putExtra("sourceFrom", StringUtils.isEmpty(sourceFrom) ? "FROM_MAINBOTTOM" : sourceFrom);
             intent.putExtra("flagVal", flagVal);
             startActivity(intent);
         }
