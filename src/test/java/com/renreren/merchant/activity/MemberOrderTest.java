@@ -81,6 +81,13 @@ public class MemberOrderTest extends StandInTest {
         picker.findViewById(R.id.submitTextView).performClick();
         waitFor(() -> form.currentAddress != null);
         assertEquals("北京市北京城区朝阳区建国路1号赵敏(13700000001)", form.addressValTextView.getText().toString());
+        // picked again from the member's addresses, with its regions
+        form.addressValLayout.performClick();
+        tapRow(picker.addressListLayout, "北京市北京城区朝阳区建国路1号");
+        waitFor(() -> picker.confirmTextView.getVisibility() == View.VISIBLE);
+        assertEquals("配送至：北京市北京城区朝阳区建国路1号 赵敏(13700000001)", picker.chosenTextView.getText().toString());
+        picker.confirmTextView.performClick();
+        assertEquals("ad1", form.currentAddress.getId());
 
         // the apples of the fruit category, two of the 5斤 ones, into the member's cart
         form.addGoodsBtnLayout.performClick();
