@@ -40,12 +40,8 @@ public class GuanjiaApi {
         backend.formCalls.put("/bServerApi/guanjia/getGuanJiaInfo.jsx", this::guanjiaInfo);
         backend.formCalls.put("/bServerApi/guanjia/updateGuanJiaUserInfo.jsx", this::updateGuanjiaInfo);
         backend.formCalls.put("/bServerApi/guanjia/ImageList.jsx", this::webPhotos);
-        // what a housekeeper uploads joins its web photo library (ProductApi stores the pictures)
-        StandInBackend.Form upload = backend.forms.get(UPLOAD_PICS);
-        backend.forms.put(UPLOAD_PICS, (session, fields) -> keepWebPhotos(session, upload.handle(session, fields)));
+        backend.formCalls.put("/bServerApi/guanjia/bookingActivity/addActivity.jsx", this::addActivityForm);
     }
-
-    public static final String UPLOAD_PICS = "/bServerApi/handler/product/uploadPics.jsx";
 
     /** The session's housekeeper account; null for another session or none. */
     public static JsonObject housekeeper(Session session) {
@@ -101,10 +97,10 @@ public class GuanjiaApi {
         return reply;
     }
 
-    /** The housekeeper's pictures, newest first. */
+    /** The pictures the housekeeper has uploaded (ProductApi keeps them), newest first. */
     public JsonArray myPhotos(JsonObject account) {
         JsonArray rows = new JsonArray();
-        JsonArray all = backend.table("webPhotos");
+        JsonArray all = backend.table("pictures");
         for (int i = all.size() - 1; i >= 0; i--) {
             if (str(account, "userId").equals(str(all.get(i).getAsJsonObject(), "userId"))) {
                 rows.add(all.get(i));
@@ -131,26 +127,6 @@ public class GuanjiaApi {
         return reply;
     }
 
-    /** Adds the pictures a housekeeper has just uploaded to its web photo library; returns the upload's reply. */
-    public JsonObject keepWebPhotos(Session session, JsonObject reply) {
-        JsonObject account = housekeeper(session);
-        if (account != null && "0".equals(str(reply, "code"))) {
-            for (JsonElement e : reply.getAsJsonArray("fileList")) {
-                JsonObject file = e.getAsJsonObject();
-                JsonObject photo = new JsonObject();
-                photo.addProperty("fileId", str(file, "fileId"));
-                photo.addProperty("pigeonFileId", str(file, "pigeonFileId"));
-                photo.addProperty("fileUrl", str(file, "fullPath"));
-                photo.addProperty("merchantId", str(account.getAsJsonObject("guanjia_info"), "orgId"));
-                photo.addProperty("userId", str(account, "userId"));
-                photo.addProperty("columnId", "");
-                photo.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
-                backend.table("webPhotos").add(photo);
-            }
-        }
-        return reply;
-    }
-
     /** The organisation the call names in "m", when the session is a housekeeper of it; else null. */
     public String orgOf(Call call) {
         if (call.session == null || !"guanjia".equals(call.session.type())) {
@@ -166,22 +142,52 @@ public class GuanjiaApi {
         if (orgId == null) {
             return notLoggedIn();
         }
-        if (call.str("title").trim().isEmpty()) {
+        return addActivity(orgId, call.str("title"), call.str("imageUrls"), call.str("btnImageUrl"));
+    }
+
+    /**
+     * The older activity form: for a merchant of the session's account (or the housekeeper's
+     * organisation), its pictures named by their uploaded ids ("|"-separated).
+     */
+    public JsonObject addActivityForm(Call call) {
+        String orgId = orgOf(call);
+        JsonObject merchant = AccountApi.merchantOf(backend, call.session, call.str("m"));
+        if (orgId == null && merchant == null) {
+            return notLoggedIn();
+        }
+        return addActivity(orgId != null ? orgId : str(merchant, "id"), call.str("title"),
+                pictureUrls(call.str("imageUrls")), pictureUrls(call.str("btnImageUrl")));
+    }
+
+    /** The URLs of the uploaded pictures of the ids, "|"-separated; unknown ids are left out. */
+    public String pictureUrls(String fileIds) {
+        StringBuilder urls = new StringBuilder();
+        for (String fileId : fileIds.split("\\|")) {
+            String url = ProductApi.pictureUrl(backend, fileId);
+            if (url != null) {
+                urls.append(urls.length() == 0 ? "" : "|").append(url);
+            }
+        }
+        return urls.toString();
+    }
+
+    public JsonObject addActivity(String orgId, String title, String imageUrls, String btnImageUrl) {
+        if (title.trim().isEmpty()) {
             return refuse("1", "请填写活动标题");
         }
-        if (call.str("imageUrls").isEmpty()) {
+        if (imageUrls.isEmpty()) {
             return refuse("1", "请上传活动图片");
         }
-        if (call.str("btnImageUrl").isEmpty()) {
+        if (btnImageUrl.isEmpty()) {
             return refuse("1", "请上传报名图片");
         }
         JsonArray activities = backend.table("bookingActivities");
         JsonObject activity = new JsonObject();
         activity.addProperty("id", "a" + (activities.size() + 1));
         activity.addProperty("_orgId", orgId);
-        activity.addProperty("title", call.str("title"));
-        activity.addProperty("imageUrls", call.str("imageUrls"));
-        activity.addProperty("btnImageUrl", call.str("btnImageUrl"));
+        activity.addProperty("title", title);
+        activity.addProperty("imageUrls", imageUrls);
+        activity.addProperty("btnImageUrl", btnImageUrl);
         activity.addProperty("owl_createTime", String.valueOf(System.currentTimeMillis()));
         activities.add(activity);
         return ok();

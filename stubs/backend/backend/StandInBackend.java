@@ -118,6 +118,11 @@ public class StandInBackend {
         new BigCustomerApi(this).register();
         new GoodsApi(this).register();
         new VideoApi(this).register();
+        new OlderAccountApi(this).register();
+        new UserBrandApi(this).register();
+        new DataCenterSupplierApi(this).register();
+        new SalesRecordApi(this).register();
+        new ArticleApi(this).register();
         new OldOrderApi(this).register();
         new OldReturnApi(this).register();
         new ProductFormApi(this).register();

@@ -219,6 +219,120 @@ public class ApiClient {
                            ImageView loadingImg, AnimationDrawable loadingAnim) {
         enqueue(merchantApi.guanjiaSearchUsers(page, pageSize, keyword), requestCode, callback, loadingImg, loadingAnim);
     }
+
+    /** A session id to encrypt the login name and password with: the callback gets the Response bean (sid). */
+    public void requestSid(int requestCode, String type, ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getSid(type), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Merchant login with the name and password encrypted by the sid: the callback gets the Login bean. */
+    public void loginByDefault(int requestCode, String loginId, String password, ResponseCallback callback,
+                               ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.loginMerchantEx(loginId, password), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The splash's form of {@link #loginByDefault}. */
+    public void login(int requestCode, String loginId, String password, ResponseCallback callback,
+                      ImageView loadingImg, AnimationDrawable loadingAnim) {
+        loginByDefault(requestCode, loginId, password, callback, loadingImg, loadingAnim);
+    }
+
+    /** Housekeeper login with the name and password encrypted by the sid: the callback gets the Login bean. */
+    public void loginByJinguanjia(int requestCode, String loginId, String password, ResponseCallback callback,
+                                  ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.loginGuanjiaEx(loginId, password), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The splash's form of {@link #loginByJinguanjia}. */
+    public void loginJinguanjia(int requestCode, String loginId, String password, ResponseCallback callback,
+                                ImageView loadingImg, AnimationDrawable loadingAnim) {
+        loginByJinguanjia(requestCode, loginId, password, callback, loadingImg, loadingAnim);
+    }
+
+    /** The login screen's form of the big-customer login {@link #requestWithParams}. */
+    public void loginByBigCustomers(int requestCode, String merchantName, String key, ResponseCallback callback,
+                                    ImageView loadingImg, AnimationDrawable loadingAnim) {
+        requestWithParams(requestCode, merchantName, key, callback, loadingImg, loadingAnim);
+    }
+
+    /** The splash's form of the big-customer login {@link #requestWithParams}. */
+    public void loginBigCustomer(int requestCode, String merchantName, String key, ResponseCallback callback,
+                                 ImageView loadingImg, AnimationDrawable loadingAnim) {
+        requestWithParams(requestCode, merchantName, key, callback, loadingImg, loadingAnim);
+    }
+
+    /** The login screen's form of {@link #getMerchantList}. */
+    public void requestMerchantList(int requestCode, String keyword, int page, int pageSize, ResponseCallback callback) {
+        getMerchantList(requestCode, keyword, page, pageSize, callback);
+    }
+
+    /** The merchant's details; the session works as this merchant from now on: the callback gets the Login bean. */
+    public void requestMerchantInfo(int requestCode, ResponseCallback callback, String merchantId) {
+        enqueue(merchantApi.getMerchant(merchantId), requestCode, callback, null, null);
+    }
+
+    /** The splash's form of {@link #requestMerchantInfo}. */
+    public void getMerchantInfo(int requestCode, ResponseCallback callback, String merchantId) {
+        requestMerchantInfo(requestCode, callback, merchantId);
+    }
+
+    /** Ends the session: the callback gets the Response bean. */
+    public void logout(int requestCode, ResponseCallback callback) {
+        enqueue(merchantApi.exit(), requestCode, callback, null, null);
+    }
+
+    /** The latest version of the merchant app: the callback gets the Template of UpdatePageData. */
+    public void getLatestVersion(int requestCode, ResponseCallback callback) {
+        enqueue(merchantApi.checkUpdate(AppConfig.APP_TYPE), requestCode, callback, null, null);
+    }
+
+    /** The older home's form of {@link #loadMessageList}. */
+    public void getLetterList(int requestCode, String merchantId, String listType, int page, int pageSize,
+                              ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        loadMessageList(requestCode, merchantId, listType, page, pageSize, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the housekeeper's inbox or outbox: the callback gets the RecordData bean. */
+    public void getGoodsOutBoxInfo(int requestCode, String listType, int page, int pageSize,
+                                   ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.guanjiaListLetters(listType, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The older receiver picker's form of {@link #requestUsers}. */
+    public void searchUsers(int requestCode, String merchantId, String keyword, int page, int pageSize, ResponseCallback callback) {
+        requestUsers(requestCode, merchantId, keyword, page, pageSize, callback);
+    }
+
+    /** The older receiver picker's form of {@link #queryUsers}. */
+    public void searchMembers(int requestCode, int page, int pageSize, String keyword, ResponseCallback callback,
+                              ImageView loadingImg, AnimationDrawable loadingAnim) {
+        queryUsers(requestCode, page, pageSize, keyword, callback, loadingImg, loadingAnim);
+    }
+
+    /** The older letter screen's form of {@link #getMessageDetail}. */
+    public void requestMessageDetail(int requestCode, String merchantId, String messId, ResponseCallback callback,
+                                     ImageView loadingImg, AnimationDrawable loadingAnim) {
+        getMessageDetail(requestCode, merchantId, messId, callback, loadingImg, loadingAnim);
+    }
+
+    /** One of the housekeeper's letters with its replies: the callback gets the MessageDetailData bean. */
+    public void requestHousekeeperMessageDetail(int requestCode, String messId, ResponseCallback callback,
+                                                ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.guanjiaGetLetterDetail(messId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the brands of the merchant's user whose name has {@code keyword}: the callback gets the RecordBrandData bean. */
+    public void queryBrands(int requestCode, String merchantId, String keyword, int page, int pageSize, ResponseCallback callback,
+                            ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getUserBrandList(merchantId, keyword, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One page of the data-center suppliers, bound to the merchant or not ({@code bindState} Y, N, "" for all): the callback gets the GuoGuangTemplate of DataCenterSupplierData. */
+    public void getDataCenterSupplierList(int requestCode, String merchantId, String bindState, String code, String name,
+                                          int page, int pageSize, ResponseCallback callback) {
+        enqueue(merchantApi.getDataCenterSupplierList(merchantId, bindState, code, name, page, pageSize), requestCode, callback, null, null);
+    }
+
     // ---- the older order, package, warehouse and return screens (issue 20) ----
 
     /** One page of the merchant's orders (older list): the callback gets the SearchOrderData bean. */
@@ -794,6 +908,18 @@ public class ApiClient {
                         ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
         enqueue(merchantApi.cardUse(merchantId, cardNumber), requestCode, callback, loadingImg, loadingAnim);
     }
+
+    /** Uses the order's card code (flag "1") or confirms its pickup (flag "3") for the merchant: the Response bean. */
+    public void useValidateCode(int requestCode, String merchantId, String orderId, String validateCode, String flag,
+                                ResponseCallback callback) {
+        enqueue(merchantApi.useValidateCode(merchantId, orderId, validateCode, flag), requestCode, callback, null, null);
+    }
+
+    /** The housekeeper's form of useValidateCode: the Response bean. */
+    public void confirmPickUp(int requestCode, String orderId, String validateCode, String flag, ResponseCallback callback) {
+        enqueue(merchantApi.guanjiaUseValidateCode(orderId, validateCode, flag), requestCode, callback, null, null);
+    }
+
     // ---- the older housekeeper, sales record and article screens ----
 
     /** The logged-in housekeeper's info: the callback gets the Login bean with its userInfo. */
@@ -812,6 +938,25 @@ public class ApiClient {
                                   ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
         enqueue(merchantApi.getMyWebPhotoesData(page, pageLimit), requestCode, callback, loadingImg, loadingAnim);
     }
+
+    /** One page of the store's sales records of the brand: the callback gets the RecordSalesData bean. */
+    public void getSalesRecords(int requestCode, String merchantId, String brandNumber, String keyword, int page, int pageSize,
+                                ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getSalesRecordList(merchantId, brandNumber, keyword, page, pageSize), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** Records a sale of the brand with its uploaded pictures ("|"-joined ids): the callback gets the RecordSalesData bean. */
+    public void addSalesRecord(int requestCode, String merchantId, String amount, String imageFileIds, String remark, String brandNumber,
+                               ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.addSaleRecords(merchantId, amount, imageFileIds, remark, brandNumber), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One sales record with its pictures: the callback gets the RecordSalesData bean. */
+    public void requestRecordDetail(int requestCode, String merchantId, String recordId,
+                                    ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getRecordDetail(merchantId, recordId), requestCode, callback, loadingImg, loadingAnim);
+    }
+
     /** The merchant's departments: the callback gets the DepartMentData bean. */
     public void getDepartmentList(int requestCode, String merchantId, ResponseCallback callback,
                                   ImageView loadingImg, AnimationDrawable loadingAnim) {
@@ -1042,5 +1187,32 @@ public class ApiClient {
     public void uploadPics(int requestCode, ResponseCallback callback, String url, File file1, File file2, File file3, File file4,
                            File file5, String spex, ImageView loadingImg, AnimationDrawable loadingAnim) {
         uploadImages(requestCode, callback, url, file1, file2, file3, file4, file5, spex, loadingImg, loadingAnim);
+    }
+
+    /** A booking activity of the merchant with its pictures and sign-up picture ("|"-joined uploaded ids): the callback gets the Response bean. */
+    public void createActivity(int requestCode, ResponseCallback callback, String merchantId, String title, String imageUrls, String btnImageUrl) {
+        enqueue(merchantApi.addActivities(merchantId, title, imageUrls, btnImageUrl), requestCode, callback, null, null);
+    }
+
+    /** One page of the housekeeper's articles of the publish state ("Y", "N"): the callback gets the AdvertorialData bean. */
+    public void getMyAdvertorialList(int requestCode, String publishState, String page, String pageLimit,
+                                     ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getMyAdvertorialList(publishState, page, pageLimit), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** One article with its blocks of pictures and text and its products: the callback gets the AdvetorialDetailData bean. */
+    public void getArticleDetail(int requestCode, String id, ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.getMyAdvertorialDetail(id), requestCode, callback, loadingImg, loadingAnim);
+    }
+
+    /** The article editor's name for {@link #getArticleDetail}. */
+    public void requestAdvertorialDetail(int requestCode, String id, ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        getArticleDetail(requestCode, id, callback, loadingImg, loadingAnim);
+    }
+
+    /** Adds an article: its cover (an uploaded picture's id), its blocks and products as JSON: the callback gets the Response bean. */
+    public void submitArticle(int requestCode, String title, String coverFileId, String imageList, String products,
+                              ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        enqueue(merchantApi.addAdvertorial(title, coverFileId, imageList, products), requestCode, callback, loadingImg, loadingAnim);
     }
 }

@@ -142,6 +142,55 @@ public interface MerchantApi {
     @retrofit2.http.FormUrlEncoded
     @POST("/bServerApi/guanjia/UserSearch.jsx")
     retrofit2.Call<UsersData> guanjiaSearchUsers(@retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize, @retrofit2.http.Field("keyword") String keyword);
+
+    /** 登录前取会话id（sid），登录名和密码用它加密 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/phone_page/login/getSid.jsp")
+    retrofit2.Call<Response> getSid(@retrofit2.http.Field("type") String type);
+
+    /** 商家登录（旧版页面）：loginId、password 用 sid 加密 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bLoginApi/handler/loginEx.jsx")
+    retrofit2.Call<Login> loginMerchantEx(@retrofit2.http.Field("loginId") String loginId, @retrofit2.http.Field("password") String password);
+
+    /** 金管家登录（旧版页面）：loginId、password 用 sid 加密 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bLoginApi/handler/loginGuanJiaEx.jsx")
+    retrofit2.Call<Login> loginGuanjiaEx(@retrofit2.http.Field("loginId") String loginId, @retrofit2.http.Field("password") String password);
+
+    /** 商家信息，之后以该商家身份操作 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bLoginApi/handler/merchant/getMerchant.jsx")
+    retrofit2.Call<Login> getMerchant(@retrofit2.http.Field("theM") String merchantId);
+
+    /** 退出登录 */
+    @retrofit2.http.GET("/bLoginApi/handler/logout.jsx")
+    retrofit2.Call<Response> exit();
+
+    /** 安卓商家版的最新版本 */
+    @retrofit2.http.GET("/mobile/androidMerchantUpdate.html")
+    retrofit2.Call<com.renreren.merchant.bean.template.Template<com.renreren.merchant.bean.template.UpdatePageData>> checkUpdate(@retrofit2.http.Query("type") String type);
+
+    /** 金管家：站内信列表 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/message/getLetterList.jsx")
+    retrofit2.Call<RecordData> guanjiaListLetters(@retrofit2.http.Field("listType") String listType, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 金管家：站内信详情 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/message/getLetterDetail.jsx")
+    retrofit2.Call<MessageDetailData> guanjiaGetLetterDetail(@retrofit2.http.Field("messId") String messId);
+
+    /** 国光：用户的品牌 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/guoguang/getUserBrandList.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.guoguang.RecordBrandData> getUserBrandList(@retrofit2.http.Field("m") String merchantId, @retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 数据中心：供应商，bindState 为 Y、N 或空（全部） */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/dataCenter/getSupplierList.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.guoguang.GuoGuangTemplate<com.renreren.merchant.bean.guoguang.DataCenterSupplierData>> getDataCenterSupplierList(@retrofit2.http.Field("m") String merchantId, @retrofit2.http.Field("bindState") String bindState, @retrofit2.http.Field("code") String code, @retrofit2.http.Field("name") String name, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
     // ---- the older order, package, warehouse and return screens (issue 20) ----
 
     /** 订单：订单列表（旧版页面） */
@@ -436,6 +485,17 @@ public interface MerchantApi {
     @retrofit2.http.FormUrlEncoded
     @POST("/bServerApi/handler/dataCenter/getCouponUseLog.jsx")
     retrofit2.Call<CouponUseLogData> couponUseLog(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 验证码：使用验证码（flag 1）或确认自提（flag 3） */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/order/VCUpdateToUsed.jsx")
+    retrofit2.Call<Response> useValidateCode(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("orderId") String orderId, @retrofit2.http.Field("validateCode") String validateCode, @retrofit2.http.Field("flag") String flag);
+
+    /** 验证码：金管家使用验证码或确认自提 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/order/VCUpdateToUsed.jsx")
+    retrofit2.Call<Response> guanjiaUseValidateCode(@retrofit2.http.Field("orderId") String orderId, @retrofit2.http.Field("validateCode") String validateCode, @retrofit2.http.Field("flag") String flag);
+
     // ---- the older housekeeper, sales record and article screens ----
 
     /** 金管家：当前金管家的信息（userInfo） */
@@ -451,6 +511,22 @@ public interface MerchantApi {
     @retrofit2.http.FormUrlEncoded
     @POST("/bServerApi/guanjia/ImageList.jsx")
     retrofit2.Call<com.renreren.merchant.bean.jinguanjia.MyWebPhotoesData> getMyWebPhotoesData(@retrofit2.http.Field("page") String page, @retrofit2.http.Field("pageLimit") String pageLimit);
+
+    /** 补录：门店品牌的销售额列表 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/guoguang/SalesRecordList.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.guoguang.RecordSalesData> getSalesRecordList(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("brandNumber") String brandNumber, @retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
+
+    /** 补录：录入销售额 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/guoguang/SalesRecordAdd.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.guoguang.RecordSalesData> addSaleRecords(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("amount") String amount, @retrofit2.http.Field("imageFileIds") String imageFileIds, @retrofit2.http.Field("remark") String remark, @retrofit2.http.Field("brandNumber") String brandNumber);
+
+    /** 补录：销售额详情 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/handler/guoguang/SalesRecordGet.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.guoguang.RecordSalesData> getRecordDetail(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("id") String id);
+
     /** 集采：商家的部门 */
     @retrofit2.http.FormUrlEncoded
     @POST("/bServerApi/handler/cscec/getAllDepartment.jsx")
@@ -539,4 +615,24 @@ public interface MerchantApi {
     @retrofit2.http.FormUrlEncoded
     @POST("/bServerApi/guanjia/cart/addOrder.jsx")
     retrofit2.Call<com.renreren.merchant.bean.jinguanjia.AddOrderData> addOrderForm(@retrofit2.http.FieldMap java.util.Map<String, String> fields);
+
+    /** 金管家：创建预约活动（旧版页面，图片为上传后的文件id） */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/bookingActivity/addActivity.jsx")
+    retrofit2.Call<Response> addActivities(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("title") String title, @retrofit2.http.Field("imageUrls") String imageUrls, @retrofit2.http.Field("btnImageUrl") String btnImageUrl);
+
+    /** 金管家：我的软文列表 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/SoftArticleList.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.jinguanjia.AdvertorialData> getMyAdvertorialList(@retrofit2.http.Field("publishState") String publishState, @retrofit2.http.Field("page") String page, @retrofit2.http.Field("pageLimit") String pageLimit);
+
+    /** 金管家：软文详情 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/SoftArticleDetail.jsx")
+    retrofit2.Call<com.renreren.merchant.bean.jinguanjia.AdvetorialDetailData> getMyAdvertorialDetail(@retrofit2.http.Field("id") String id);
+
+    /** 金管家：添加软文 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/SoftArticleAdd.jsx")
+    retrofit2.Call<Response> addAdvertorial(@retrofit2.http.Field("title") String title, @retrofit2.http.Field("coverFileId") String coverFileId, @retrofit2.http.Field("imageList") String imageList, @retrofit2.http.Field("products") String products);
 }

@@ -435,7 +435,7 @@ public class LoginActivity extends RenreRenBaseActivity implements View.OnClickL
                 //商家列表
                 ItemOfMerchantList merchantResponse = (ItemOfMerchantList) obj;
                 if (merchantResponse != null && merchantResponse.getCode() != null && merchantResponse.getCode().equals("0")) {
-                    List<Logistics> merchantList = merchantResponse.getRecords();
+                    List<Logistics> merchantList = merchantResponse.getData();
                     if (merchantList != null && merchantList.size() > 0) {
                         Logistics merchant = merchantList.get(0);
                         //只获取第一个商家信息

@@ -176,7 +176,7 @@ public class WebViewActivity extends RenreRenBaseActivity implements WebView.JsC
 	};
 
 	@Override
-	public void onJsCallback(int actionType, Object data) {
+	public void onResult(int actionType, Object data) {
 	
 	}
 	
