@@ -104,7 +104,7 @@ public class GoodsManageActivity extends RenreRenBaseActivity implements
 		searchEditText = (EditText) findViewById(R.id.searchEditText);
 		searchEditText.setOnEditorActionListener(this);
 		viewPager = (ViewPager) findViewById(R.id.viewPager);
-		viewPager.c(this);
+		viewPager.addOnPageChangeListener(this);
 		tabLayout = (TabLayout) findViewById(R.id.tabLayout);
 		batchRemoveLayout = (RelativeLayout) findViewById(R.id.batchManageToRemoveLinearLayout);
 		batchUpLayout = (RelativeLayout) findViewById(R.id.batchManageToUpLinearLayout);
@@ -274,7 +274,7 @@ public class GoodsManageActivity extends RenreRenBaseActivity implements
 		fragments = new ArrayList<Fragment>();
 		fragments.add(new GoodsListFragment().setStatus("1").setActivity(this));
 		fragments.add(new GoodsListFragment().setStatus("0").setActivity(this));
-		viewPager.setAdapter(new TabPagerAdapter(g1(), fragments,tabTitles));
+		viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments,tabTitles));
 		viewPager.setOffscreenPageLimit(2); // 缓存相邻界面
 		int po = getIntent().getIntExtra("position", -1);
 		if (po != -1) {
@@ -309,7 +309,7 @@ public class GoodsManageActivity extends RenreRenBaseActivity implements
 	}
 
 	@Override
-	public void q0(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 
@@ -323,7 +323,7 @@ public class GoodsManageActivity extends RenreRenBaseActivity implements
 	 * is swapped in. Select-all is cleared on every page change.
 	 */
 	@Override
-	public void v0(int pos) {
+	public void onPageSelected(int pos) {
 		currentTab = pos;
 		if (batchManageButton.getVisibility() == View.GONE) {
 			if(currentTab==0){ //正在出售中的商品

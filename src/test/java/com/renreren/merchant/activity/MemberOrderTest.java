@@ -28,7 +28,6 @@ import dialog.AddCartDialog;
 
 import static backend.StandInBackend.find;
 import static backend.StandInBackend.str;
-import static com.renreren.merchant.activity.OlderGoodsEditorTest.tapCategory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,9 +91,7 @@ public class MemberOrderTest extends StandInTest {
         // the apples of the fruit category, two of the 5斤 ones, into the member's cart
         form.addGoodsBtnLayout.performClick();
         GoodsSortListActivity sort = next(GoodsSortListActivity.class);
-        tapCategory(sort, 0, "食品饮料");
-        tapCategory(sort, 1, "生鲜果蔬");
-        tapCategory(sort, 2, "水果");
+        OlderGoodsEditorTest.tapFruits(sort);
         AddOrderChooseGoodsActivity goods = next(AddOrderChooseGoodsActivity.class);
         waitFor(() -> goods.goodsAdapter != null);
         ProductEditorTest.tap(goods.goodsRecycler, "红富士苹果");

@@ -5,7 +5,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.EditText;
 
@@ -40,6 +42,7 @@ import javax.imageio.ImageIO;
 
 import backend.StandInBackend;
 import dialog.BrandChooseDialog;
+import fragment.GoodsListFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -184,6 +187,13 @@ public class OlderGoodsEditorTest extends StandInTest {
         list.performItemClick(null, column(sort, index).indexOf(name), 0);
     }
 
+    /** Picks the fruit category: its top category, the fresh food under it, the fruit. */
+    static void tapFruits(GoodsSortListActivity sort) {
+        tapCategory(sort, 0, "食品饮料");
+        tapCategory(sort, 1, "生鲜果蔬");
+        tapCategory(sort, 2, "水果");
+    }
+
     @Test
     public void theCategoryPickerListsACategoryLevelByLevelAndThenTheGoodsOfTheOneChosen() throws Exception {
         HousekeeperTest.logInHousekeeper();
@@ -208,6 +218,41 @@ public class OlderGoodsEditorTest extends StandInTest {
         List<AdvertorialCateProductChildData> chosen = (List<AdvertorialCateProductChildData>)
                 shadowOf(goods).getResultIntent().getSerializableExtra("curChooseProductList");
         assertEquals("p1001", chosen.get(0).getProductId());
+    }
+
+    @Test
+    public void theOlderGoodsManageListsSearchesAndPutsUpGoodsAndPicksTheCategoryOfANewOne() throws Exception {
+        MerchantHomeTest.logInShop01();
+        GoodsManageActivity goods = Robolectric.buildActivity(GoodsManageActivity.class, new Intent(app(), GoodsManageActivity.class)).setup().get();
+        GoodsListFragment onSale = (GoodsListFragment) goods.fragments.get(0), pending = (GoodsListFragment) goods.fragments.get(1);
+        waitFor(() -> onSale.productAdapter != null && pending.productAdapter != null);
+        assertEquals(Arrays.asList("红富士苹果", "黄油曲奇饼干"), GoodsManageTest.names(onSale));
+        assertEquals(Arrays.asList("有机菠菜"), GoodsManageTest.names(pending));
+
+        // the pending tab, in batch: all of it put up
+        goods.viewPager.setCurrentItem(1);
+        goods.batchManageButton.performClick();
+        assertEquals(View.VISIBLE, goods.batchUpLayout.getVisibility());
+        goods.allChooseUpCheckBox.setChecked(true);
+        goods.upTextView.performClick();
+        waitFor(() -> "1".equals(StandInBackend.find(backend.table("products"), "id", "p1003").get("publish_state").getAsString()));
+        goods.upCancelTextView.performClick();
+        // searched among the goods on sale
+        goods.searchEditText.setText("菠菜");
+        goods.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> GoodsManageTest.names(onSale).equals(Arrays.asList("有机菠菜")));
+
+        // a new product: its category first, then the editor
+        goods.uploadGoodButton.performClick();
+        GoodsSortListActivity sort = next(GoodsSortListActivity.class);
+        tapFruits(sort);
+        AddGoodsActivity editor = next(AddGoodsActivity.class);
+        assertEquals("c111", editor.getIntent().getStringExtra("columnId"));
+
+        // back goes to the home
+        goods.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(MainActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(goods.isFinishing());
     }
 
     @Test
