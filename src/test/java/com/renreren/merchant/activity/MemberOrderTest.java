@@ -28,7 +28,6 @@ import dialog.AddCartDialog;
 
 import static backend.StandInBackend.find;
 import static backend.StandInBackend.str;
-import static com.renreren.merchant.activity.OlderGoodsEditorTest.tapCategory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,13 +80,18 @@ public class MemberOrderTest extends StandInTest {
         picker.findViewById(R.id.submitTextView).performClick();
         waitFor(() -> form.currentAddress != null);
         assertEquals("北京市北京城区朝阳区建国路1号赵敏(13700000001)", form.addressValTextView.getText().toString());
+        // picked again from the member's addresses, with its regions
+        form.addressValLayout.performClick();
+        tapRow(picker.addressListLayout, "北京市北京城区朝阳区建国路1号");
+        waitFor(() -> picker.confirmTextView.getVisibility() == View.VISIBLE);
+        assertEquals("配送至：北京市北京城区朝阳区建国路1号 赵敏(13700000001)", picker.chosenTextView.getText().toString());
+        picker.confirmTextView.performClick();
+        assertEquals("ad1", form.currentAddress.getId());
 
         // the apples of the fruit category, two of the 5斤 ones, into the member's cart
         form.addGoodsBtnLayout.performClick();
         GoodsSortListActivity sort = next(GoodsSortListActivity.class);
-        tapCategory(sort, 0, "食品饮料");
-        tapCategory(sort, 1, "生鲜果蔬");
-        tapCategory(sort, 2, "水果");
+        OlderGoodsEditorTest.tapFruits(sort);
         AddOrderChooseGoodsActivity goods = next(AddOrderChooseGoodsActivity.class);
         waitFor(() -> goods.goodsAdapter != null);
         ProductEditorTest.tap(goods.goodsRecycler, "红富士苹果");
