@@ -5,6 +5,7 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -40,7 +41,7 @@ public class SalesRecordApi {
         if (merchant == null) {
             return notLoggedIn();
         }
-        if (call.str("brandNumber").isEmpty()) {
+        if (brand(str(merchant, "id"), call.str("brandNumber")) == null) {
             return refuse("1", "请选择品牌");
         }
         BigDecimal amount;
@@ -81,12 +82,21 @@ public class SalesRecordApi {
         return reply;
     }
 
+    /** The merchant's brand of the number (UserBrandApi's userBrands); null if it has none such. */
+    public JsonObject brand(String merchantId, String brandNumber) {
+        for (JsonElement e : backend.table("userBrands")) {
+            JsonObject brand = e.getAsJsonObject();
+            if (merchantId.equals(str(brand, "merchantId")) && brandNumber.equals(str(brand, "brandNumber"))) {
+                return brand;
+            }
+        }
+        return null;
+    }
+
     /** The record as the screens read it: with the name of its brand. */
     public JsonObject view(JsonObject record) {
         JsonObject view = record.deepCopy();
-        JsonArray brands = backend.table("userBrands");
-        JsonObject brand = brands == null ? null : find(brands, "brandNumber", str(record, "brandNumber"));
-        view.addProperty("brandName", brand == null ? "" : str(brand, "brandName"));
+        view.addProperty("brandName", str(brand(str(record, "_orgId"), str(record, "brandNumber")), "brandName"));
         return view;
     }
 
