@@ -1215,27 +1215,6 @@ public class ApiClient {
         uploadImages(requestCode, callback, url, file1, file2, file3, file4, file5, spex, loadingImg, loadingAnim);
     }
 
-    /** A booking activity of the merchant with its pictures and sign-up picture ("|"-joined uploaded ids): the callback gets the Response bean. */
-    public void createActivity(int requestCode, ResponseCallback callback, String merchantId, String title, String imageUrls, String btnImageUrl) {
-        enqueue(merchantApi.addActivities(merchantId, title, imageUrls, btnImageUrl), requestCode, callback, null, null);
-    }
-
-    /** One page of the housekeeper's articles of the publish state ("Y", "N"): the callback gets the AdvertorialData bean. */
-    public void getMyAdvertorialList(int requestCode, String publishState, String page, String pageLimit,
-                                     ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
-        enqueue(merchantApi.getMyAdvertorialList(publishState, page, pageLimit), requestCode, callback, loadingImg, loadingAnim);
-    }
-
-    /** One article with its blocks of pictures and text and its products: the callback gets the AdvetorialDetailData bean. */
-    public void getArticleDetail(int requestCode, String id, ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
-        enqueue(merchantApi.getMyAdvertorialDetail(id), requestCode, callback, loadingImg, loadingAnim);
-    }
-
-    /** The article editor's name for {@link #getArticleDetail}. */
-    public void requestAdvertorialDetail(int requestCode, String id, ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
-        getArticleDetail(requestCode, id, callback, loadingImg, loadingAnim);
-    }
-
     /** Adds an article: its cover (an uploaded picture's id), its blocks and products as JSON: the callback gets the Response bean. */
     public void submitArticle(int requestCode, String title, String coverFileId, String imageList, String products,
                               ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {

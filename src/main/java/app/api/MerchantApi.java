@@ -635,21 +635,6 @@ public interface MerchantApi {
     @POST("/bServerApi/guanjia/cart/addOrder.jsx")
     retrofit2.Call<com.renreren.merchant.bean.jinguanjia.AddOrderData> addOrderForm(@retrofit2.http.FieldMap java.util.Map<String, String> fields);
 
-    /** 金管家：创建预约活动（旧版页面，图片为上传后的文件id） */
-    @retrofit2.http.FormUrlEncoded
-    @POST("/bServerApi/guanjia/bookingActivity/addActivity.jsx")
-    retrofit2.Call<Response> addActivities(@retrofit2.http.Field("m") String m, @retrofit2.http.Field("title") String title, @retrofit2.http.Field("imageUrls") String imageUrls, @retrofit2.http.Field("btnImageUrl") String btnImageUrl);
-
-    /** 金管家：我的软文列表 */
-    @retrofit2.http.FormUrlEncoded
-    @POST("/bServerApi/guanjia/SoftArticleList.jsx")
-    retrofit2.Call<com.renreren.merchant.bean.jinguanjia.AdvertorialData> getMyAdvertorialList(@retrofit2.http.Field("publishState") String publishState, @retrofit2.http.Field("page") String page, @retrofit2.http.Field("pageLimit") String pageLimit);
-
-    /** 金管家：软文详情 */
-    @retrofit2.http.FormUrlEncoded
-    @POST("/bServerApi/guanjia/SoftArticleDetail.jsx")
-    retrofit2.Call<com.renreren.merchant.bean.jinguanjia.AdvetorialDetailData> getMyAdvertorialDetail(@retrofit2.http.Field("id") String id);
-
     /** 金管家：添加软文 */
     @retrofit2.http.FormUrlEncoded
     @POST("/bServerApi/guanjia/SoftArticleAdd.jsx")
