@@ -634,9 +634,4 @@ public interface MerchantApi {
     @retrofit2.http.FormUrlEncoded
     @POST("/bServerApi/guanjia/cart/addOrder.jsx")
     retrofit2.Call<com.renreren.merchant.bean.jinguanjia.AddOrderData> addOrderForm(@retrofit2.http.FieldMap java.util.Map<String, String> fields);
-
-    /** 金管家：添加软文 */
-    @retrofit2.http.FormUrlEncoded
-    @POST("/bServerApi/guanjia/SoftArticleAdd.jsx")
-    retrofit2.Call<Response> addAdvertorial(@retrofit2.http.Field("title") String title, @retrofit2.http.Field("coverFileId") String coverFileId, @retrofit2.http.Field("imageList") String imageList, @retrofit2.http.Field("products") String products);
 }
