@@ -1214,10 +1214,4 @@ public class ApiClient {
                            File file5, String spex, ImageView loadingImg, AnimationDrawable loadingAnim) {
         uploadImages(requestCode, callback, url, file1, file2, file3, file4, file5, spex, loadingImg, loadingAnim);
     }
-
-    /** Adds an article: its cover (an uploaded picture's id), its blocks and products as JSON: the callback gets the Response bean. */
-    public void submitArticle(int requestCode, String title, String coverFileId, String imageList, String products,
-                              ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
-        enqueue(merchantApi.addAdvertorial(title, coverFileId, imageList, products), requestCode, callback, loadingImg, loadingAnim);
-    }
 }
