@@ -14,10 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-
 import la.AdvertorialListFragment;
 
 import static backend.StandInBackend.str;
@@ -30,12 +26,7 @@ public class ArticleTest extends StandInTest {
 
     @Test
     public void aHousekeeperWritesAnArticleWithACoverAndTwoPicturesThenOpensItFromTheUnpublishedList() throws Exception {
-        ProductEditorTest device = new ProductEditorTest();
-        device.pictureOnTheDevice();
-        File second = File.createTempFile("pear", ".png");
-        second.deleteOnExit();
-        Files.copy(device.picture.toPath(), second.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        System.setProperty(ImageSelectorActivity.IMAGES_SETTING, device.picture.getPath() + "," + second.getPath());
+        OlderHousekeeperTest.twoPicturesOnTheDevice();
         HousekeeperTest.logInHousekeeper();
         AdvertorialManageActivity articles = Robolectric.buildActivity(AdvertorialManageActivity.class).setup().get();
         articles.writeAdvertorialTextView.performClick();

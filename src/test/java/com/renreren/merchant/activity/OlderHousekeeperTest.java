@@ -16,6 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 
 import app.fragment.BookingManagerFragment;
@@ -33,6 +36,16 @@ public class OlderHousekeeperTest extends StandInTest {
     static void choose(int item) {
         ListView items = ((AlertDialog) dialog()).getListView();
         items.performItemClick(null, item, item);
+    }
+
+    /** Two pictures on the device, which the picker stand-in picks (as many as the screen takes). */
+    static void twoPicturesOnTheDevice() throws Exception {
+        ProductEditorTest device = new ProductEditorTest();
+        device.pictureOnTheDevice();
+        File second = File.createTempFile("pear", ".png");
+        second.deleteOnExit();
+        Files.copy(device.picture.toPath(), second.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        System.setProperty(ImageSelectorActivity.IMAGES_SETTING, device.picture.getPath() + "," + second.getPath());
     }
 
     @Test

@@ -14,9 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import static backend.StandInBackend.str;
@@ -30,12 +27,7 @@ public class SalesRecordTest extends StandInTest {
 
     @Test
     public void aStoreRecordsASaleWithTwoPicturesButNotWithoutAPictureAndOpensItFromItsList() throws Exception {
-        ProductEditorTest device = new ProductEditorTest();
-        device.pictureOnTheDevice();
-        File second = File.createTempFile("pear", ".png");
-        second.deleteOnExit();
-        Files.copy(device.picture.toPath(), second.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        System.setProperty(ImageSelectorActivity.IMAGES_SETTING, device.picture.getPath() + "," + second.getPath());
+        OlderHousekeeperTest.twoPicturesOnTheDevice();
         // the store of the additional brands
         app().init();
         StartTest.logIn(Robolectric.buildActivity(LoginActivityV2.class).setup().get(), R.id.merchatImageView, "shop03", "shop789");
