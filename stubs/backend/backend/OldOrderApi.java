@@ -133,7 +133,7 @@ public class OldOrderApi {
             return found;
         }
         JsonObject reply = ok();
-        reply.add("order", oldOrder(backend, found.getAsJsonObject("data").getAsJsonObject("order")));
+        reply.add("order", VerifyApi.withCardCode(oldOrder(backend, found.getAsJsonObject("data").getAsJsonObject("order")), found.getAsJsonObject("data")));
         return reply;
     }
 

@@ -108,6 +108,24 @@ public class VerifyApi {
         return refuse("1", "订单不存在");
     }
 
+    /**
+     * The order of the older screens' code search, as VerifyApi's search found it: for a card-code
+     * order ({@code found} of flag "0" with its validateCode entry) the first goods line carries the
+     * code and its state (deliveryState N unused, Y used, C voided) and the order is a card-code
+     * order (validateCodeType "3").
+     */
+    public static JsonObject withCardCode(JsonObject order, JsonObject found) {
+        if ("0".equals(str(found, "flag")) && found.has("validateCode")) {
+            JsonObject entry = found.getAsJsonObject("validateCode");
+            order.addProperty("validateCodeType", "3");
+            JsonObject item = order.getAsJsonArray("items").get(0).getAsJsonObject();
+            item.addProperty("validateCode", str(entry, "validateCode"));
+            item.addProperty("useState", String.valueOf("1".equals(str(entry, "isUsed"))));
+            item.addProperty("deliveryState", "0".equals(str(entry, "isUsed")) ? "N" : "1".equals(str(entry, "isUsed")) ? "Y" : "C");
+        }
+        return order;
+    }
+
     /** Uses a card code ({@code flag} "1") or confirms the pickup of a goods line ({@code flag} "3"), once. */
     public JsonObject useCode(Call call) {
         JsonObject merchant = merchantOf(backend, call.session, call.str("m"));

@@ -915,6 +915,18 @@ public class ApiClient {
         enqueue(merchantApi.useValidateCode(merchantId, orderId, validateCode, flag), requestCode, callback, null, null);
     }
 
+    /** The older verification tab's order search by code, for the merchant (see validateOrder). */
+    public void validateMerchantOrder(int requestCode, String merchantId, String flag, String orderId, String mobile, String code,
+                                      String spex, ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        validateOrder(requestCode, merchantId, flag, orderId, mobile, code, spex, callback, loadingImg, loadingAnim);
+    }
+
+    /** The older verification tab's order search by code, for the housekeeper (see the five-string validateMerchantOrder). */
+    public void validateAgentOrder(int requestCode, String flag, String orderId, String mobile, String code, String spex,
+                                   ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
+        validateMerchantOrder(requestCode, flag, orderId, mobile, code, spex, callback, loadingImg, loadingAnim);
+    }
+
     /** The housekeeper's form of useValidateCode: the Response bean. */
     public void confirmPickUp(int requestCode, String orderId, String validateCode, String flag, ResponseCallback callback) {
         enqueue(merchantApi.guanjiaUseValidateCode(orderId, validateCode, flag), requestCode, callback, null, null);

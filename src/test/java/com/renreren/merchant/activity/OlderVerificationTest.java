@@ -2,6 +2,8 @@ package com.renreren.merchant.activity;
 
 import android.Manifest;
 import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -14,13 +16,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import com.renreren.merchant.fragment.VerificationManageFragment;
+import dialog.DeliveryDialog;
+
 import static backend.StandInBackend.find;
 import static backend.StandInBackend.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The older verification screens: coupons and gift coupons by QR with their log, store cards. */
+/** The older verification screens: pickup and card codes, coupons and gift coupons by QR with their log, store cards. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderVerificationTest extends StandInTest {
 
@@ -78,5 +83,41 @@ public class OlderVerificationTest extends StandInTest {
         search.cardNumberEditText.setText("T202612000002");
         search.searchCardButton.performClick();
         assertEquals("非活动店铺卡券", toast());
+    }
+
+    @Test
+    public void theOlderTabsVerifyAPickupAndACardCodeAndGoBackToTheOlderHome() throws Exception {
+        MerchantHomeTest.logInShop01();
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        // a pickup order still to be handed over at the point (the older detail confirms those)
+        find(backend.table("orders"), "id", "o00006").addProperty("process_state", "undelivered");
+        VerificationManageActivity verify = OlderBigCodeTest.open(VerificationManageActivity.class);
+        VerificationManageFragment pickup = (VerificationManageFragment) verify.fragmentList.get(0);
+        assertEquals("自提码：", pickup.validateCodeLabel.getText().toString());
+        pickup.orderNumberInput.setText("2026120600006");
+        pickup.validateCodeInput.setText("800006");
+        pickup.searchButton.performClick();
+        OrderDetailActivity detail = next(OrderDetailActivity.class);
+        waitFor(() -> detail.operateButton.getVisibility() == View.VISIBLE);
+        detail.operateButton.performClick();
+        ((DeliveryDialog) dialog()).okButton.performClick();
+        waitFor(() -> "signed".equals(str(find(backend.table("orders"), "id", "o00006"), "process_state")));
+
+        verify.viewPager.setCurrentItem(1);
+        VerificationManageFragment card = (VerificationManageFragment) verify.fragmentList.get(1);
+        card.scanImage.performClick();
+        VerificationTest.scan(verify, "2026121000101-13800000007-660101");
+        assertEquals("660101", card.validateCodeInput.getText().toString());
+        card.searchButton.performClick();
+        CardVoucherDetailActivity voucher = next(CardVoucherDetailActivity.class);
+        assertTrue(texts(voucher.getWindow().getDecorView()).containsAll(Arrays.asList("人人生鲜旗舰店", "鲜果礼盒兑换券", "孙七", "660101", "使用验证码")));
+        voucher.operateButton.performClick();
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "验证码已使用".equals(voucher.operateButton.getText().toString()));
+        assertEquals("1", str(find(backend.table("cardOrders"), "id", "o10001").getAsJsonArray("validateCodeList").get(0).getAsJsonObject(), "isUsed"));
+
+        verify.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        next(MainActivity.class);
+        assertTrue(verify.isFinishing());
     }
 }
