@@ -141,16 +141,16 @@ public class AccountApi {
         return ok(data);
     }
 
-    /** Counts of the merchant's orders in each state of the home's and the order list's tabs. */
+    /** Counts of the merchant's (the housekeeper's) orders in each state of the home's and the order list's tabs. */
     public JsonObject orderStateCount(Call call) {
-        JsonObject merchant = merchantOf(backend, call.session, call.str("m"));
-        if (merchant == null) {
+        java.util.function.Predicate<JsonObject> whose = OrderApi.whose(backend, call);
+        if (whose == null) {
             return notLoggedIn();
         }
         int total = 0, wiatPay = 0, wiatSend = 0, wiatReceived = 0, signed = 0;
         for (JsonElement e : backend.table("orders")) {
             JsonObject order = e.getAsJsonObject();
-            if (!str(merchant, "id").equals(str(order, "_orgId"))) {
+            if (!whose.test(order)) {
                 continue;
             }
             total++;

@@ -5,7 +5,8 @@
 // waybills as OrderApi, PackageApi and WarehouseApi, through their logic (codes through VerifyApi's),
 // so an order shipped on an older screen shows shipped on the live one. The older beans name an
 // order's state by a process code: p100 to pay, p101 to ship, p102 shipped, p112 completed, p111
-// cancelled; an order is named by its id or its number.
+// cancelled; an order is named by its id or its number. The housekeeper's forms (guanjia, no "m") are
+// served the same, on the orders it placed for its organisation's members (OrderApi.whose).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -14,10 +15,11 @@ import com.google.gson.JsonObject;
 
 import com.google.gson.JsonParser;
 
+import java.util.function.Predicate;
+
 import backend.StandInBackend.Call;
 
 import static backend.AccountApi.listType;
-import static backend.AccountApi.merchantOf;
 import static backend.AccountApi.notLoggedIn;
 import static backend.StandInBackend.ok;
 import static backend.StandInBackend.refuse;
@@ -26,6 +28,7 @@ import static backend.StandInBackend.str;
 public class OldOrderApi {
 
     public static final String H = "/bServerApi/handler/order/";
+    public static final String G = "/bServerApi/guanjia/";
 
     public final StandInBackend backend;
     public final OrderApi orders;
@@ -59,17 +62,25 @@ public class OldOrderApi {
         backend.formCalls.put("/bServerApi/handler/warehouse/WarehouseDetail.jsx", warehouses::detail);
         backend.formCalls.put("/SSO/initDelName", this::companyCode);
         backend.formCalls.put("/androidMobileTemplate/serverHandlers/other/getLogisticsSiFang.jsx", this::tracking);
+        // the housekeeper's forms (no "m"): the same, on the orders it placed for its organisation's members
+        backend.formCalls.put(G + "getOrdersByUserId.jsx", this::search);
+        backend.formCalls.put(G + "order/searchOrder.jsx", this::search);
+        backend.formCalls.put(G + "order/getOrderStateCount.jsx", new AccountApi(backend)::orderStateCount);
+        backend.formCalls.put(G + "getOrderDetail.jsx", this::detail);
+        backend.formCalls.put(G + "order/searchOrderForVC.jsx", this::verify);
+        backend.formCalls.put(G + "order/OderShipped.jsx", this::ship);
+        backend.formCalls.put(G + "order/getMerchantLogistics.jsx", this::merchantLogistics);
     }
 
-    /** The merchant's order the call names in orderId, by its id or its number; null if none. */
+    /** The merchant's (the housekeeper's) order the call names in orderId, by its id or its number; null if none. */
     public JsonObject orderOf(Call call) {
-        JsonObject merchant = merchantOf(backend, call.session, call.str("m"));
-        if (merchant == null) {
+        Predicate<JsonObject> whose = OrderApi.whose(backend, call);
+        if (whose == null) {
             return null;
         }
         for (JsonElement e : backend.table("orders")) {
             JsonObject order = e.getAsJsonObject();
-            if (str(merchant, "id").equals(str(order, "_orgId"))
+            if (whose.test(order)
                     && (call.str("orderId").equals(str(order, "id")) || call.str("orderId").equals(str(order, "order_code")))) {
                 return order;
             }
@@ -93,7 +104,7 @@ public class OldOrderApi {
     }
 
     public JsonObject missing(Call call) {
-        return merchantOf(backend, call.session, call.str("m")) == null ? notLoggedIn() : refuse("1", "订单不存在");
+        return OrderApi.whose(backend, call) == null ? notLoggedIn() : refuse("1", "订单不存在");
     }
 
     public JsonObject detail(Call call) {
@@ -111,15 +122,15 @@ public class OldOrderApi {
      * by its number, or else is the newest of the receiver's phone.
      */
     public JsonObject verify(Call call) {
-        JsonObject merchant = merchantOf(backend, call.session, call.str("m"));
-        if (merchant == null) {
+        Predicate<JsonObject> whose = OrderApi.whose(backend, call);
+        if (whose == null) {
             return notLoggedIn();
         }
         JsonObject order = orderOf(call);
         if (order == null && call.str("orderId").isEmpty()) {
             for (JsonElement e : backend.table("orders")) {
                 JsonObject row = e.getAsJsonObject();
-                if (str(merchant, "id").equals(str(row, "_orgId")) && row.has("delivery_info")
+                if (whose.test(row) && row.has("delivery_info")
                         && call.str("mobile").equals(str(row.getAsJsonObject("delivery_info"), "mobile"))
                         && (order == null || str(row, "create_time").compareTo(str(order, "create_time")) > 0)) {
                     order = row;

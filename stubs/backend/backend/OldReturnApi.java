@@ -30,9 +30,12 @@ public class OldReturnApi {
     }
 
     public void register() {
-        backend.formCalls.put(H + "searchReturnOrder.jsx", this::search);
-        backend.formCalls.put(H + "getReturnOrder.jsx", this::detail);
-        backend.formCalls.put(H + "Warehousing.jsx", call -> returns.warehousing(byCode(call)));
+        // the housekeeper's forms (guanjia, no "m") the same, on the returns of the orders it placed for its members
+        for (String path : new String[]{H, "/bServerApi/guanjia/aftersales/"}) {
+            backend.formCalls.put(path + "searchReturnOrder.jsx", this::search);
+            backend.formCalls.put(path + "getReturnOrder.jsx", this::detail);
+            backend.formCalls.put(path + "Warehousing.jsx", call -> returns.warehousing(byCode(call)));
+        }
     }
 
     /** The call with the return's number under the name ReturnApi takes it. */

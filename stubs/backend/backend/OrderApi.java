@@ -1,14 +1,17 @@
-// Part of the backend stand-in (see StandInBackend): the merchant's orders. The order list searches
-// them by tab, keyword and filter and pages them; the detail shows one; shipping and signing move an
-// order to its next state, so the list's tabs and AccountApi's counts follow.
+// Part of the backend stand-in (see StandInBackend): the merchant's orders (for a housekeeper: those it
+// placed for its organisation's members). The order list searches them by tab, keyword and filter and
+// pages them; the detail shows one; shipping and signing move an order to its next state, so the
+// list's tabs and AccountApi's counts follow.
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import backend.StandInBackend.Call;
 
@@ -16,6 +19,7 @@ import static backend.AccountApi.B;
 import static backend.AccountApi.listType;
 import static backend.AccountApi.merchantOf;
 import static backend.AccountApi.notLoggedIn;
+import static backend.StandInBackend.find;
 import static backend.StandInBackend.ok;
 import static backend.StandInBackend.page;
 import static backend.StandInBackend.refuse;
@@ -43,8 +47,8 @@ public class OrderApi {
      * creation time range.
      */
     public JsonObject search(Call call) {
-        JsonObject merchant = merchantOf(backend, call.session, call.str("m"));
-        if (merchant == null) {
+        Predicate<JsonObject> whose = whose(backend, call);
+        if (whose == null) {
             return notLoggedIn();
         }
         String tab = call.str("listType");
@@ -59,7 +63,7 @@ public class OrderApi {
             JsonObject order = e.getAsJsonObject();
             JsonObject delivery = order.has("delivery_info") ? order.getAsJsonObject("delivery_info") : new JsonObject();
             String created = str(order, "create_time");
-            if (str(merchant, "id").equals(str(order, "_orgId"))
+            if (whose.test(order)
                     && (tab.isEmpty() || tab.equals(listType(order)))
                     && (keyword.isEmpty() || mentions(order, keyword))
                     && (pickup.isEmpty() || pickup.equals(isPickup(order) ? "1" : "0"))
@@ -77,21 +81,21 @@ public class OrderApi {
     }
 
     public JsonObject detail(Call call) {
-        JsonObject merchant = merchantOf(backend, call.session, call.str("m"));
-        if (merchant == null) {
+        Predicate<JsonObject> whose = whose(backend, call);
+        if (whose == null) {
             return notLoggedIn();
         }
-        JsonObject order = order(merchant, call.str("orderId"));
+        JsonObject order = order(whose, call.str("orderId"));
         return order == null ? refuse("1", "订单不存在") : ok(order);
     }
 
     /** Ships a paid order that waits for shipping: it waits for the buyer from now on. */
     public JsonObject ship(Call call) {
-        JsonObject merchant = merchantOf(backend, call.session, call.str("m"));
-        if (merchant == null) {
+        Predicate<JsonObject> whose = whose(backend, call);
+        if (whose == null) {
             return notLoggedIn();
         }
-        JsonObject order = order(merchant, call.str("orderId"));
+        JsonObject order = order(whose, call.str("orderId"));
         if (order == null) {
             return refuse("1", "订单不存在");
         }
@@ -107,11 +111,11 @@ public class OrderApi {
 
     /** Signs for a shipped order (for a pickup order: confirms the pickup); it is completed. */
     public JsonObject sign(Call call) {
-        JsonObject merchant = merchantOf(backend, call.session, call.str("m"));
-        if (merchant == null) {
+        Predicate<JsonObject> whose = whose(backend, call);
+        if (whose == null) {
             return notLoggedIn();
         }
-        JsonObject order = order(merchant, call.str("orderId"));
+        JsonObject order = order(whose, call.str("orderId"));
         if (order == null) {
             return refuse("1", "订单不存在");
         }
@@ -122,14 +126,33 @@ public class OrderApi {
         return ok();
     }
 
-    public JsonObject order(JsonObject merchant, String orderId) {
+    public JsonObject order(Predicate<JsonObject> whose, String orderId) {
         for (JsonElement e : backend.table("orders")) {
             JsonObject order = e.getAsJsonObject();
-            if (orderId.equals(str(order, "id")) && str(merchant, "id").equals(str(order, "_orgId"))) {
+            if (orderId.equals(str(order, "id")) && whose.test(order)) {
                 return order;
             }
         }
         return null;
+    }
+
+    /**
+     * Whose orders the call works on: those of the merchant it names in m, or for a housekeeper those
+     * of its organisation's members (the orders it placed for them); null when the session has none.
+     */
+    public static Predicate<JsonObject> whose(StandInBackend backend, Call call) {
+        JsonObject merchant = merchantOf(backend, call.session, call.str("m"));
+        if (merchant != null) {
+            return order -> str(merchant, "id").equals(str(order, "_orgId"));
+        }
+        String orgId = LetterApi.guanjiaOrg(call.session);
+        if (orgId == null) {
+            return null;
+        }
+        return order -> {
+            JsonObject member = find(backend.table("members"), "userId", str(order, "create_uid"));
+            return member != null && member.getAsJsonArray("merchantIds").contains(new JsonPrimitive(orgId));
+        };
     }
 
     /** A pickup order: its pickup point is marked as one, as the app's order bean tells them. */

@@ -1,4 +1,5 @@
-// Part of the backend stand-in (see StandInBackend): the merchant's returns (after-sales) — search,
+// Part of the backend stand-in (see StandInBackend): the merchant's returns (after-sales; for a
+// housekeeper those of the orders it placed for its organisation's members) — search,
 // details, and the steps that move a return through its states: certify (pass or reject with a
 // reason), warehouse the goods or waive them, generate the refund order. A step the return's state
 // doesn't allow is refused. The returns' photos are served as small PNG files.
@@ -13,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import backend.StandInBackend.Call;
 
@@ -55,8 +57,8 @@ public class ReturnApi {
      * contain the keyword, in the close state asked for ("all" for any), one page.
      */
     public JsonObject search(Call call) {
-        JsonObject merchant = AccountApi.merchantOf(backend, call.session, call.str("m"));
-        if (merchant == null) {
+        Predicate<JsonObject> whose = whose(call);
+        if (whose == null) {
             return AccountApi.notLoggedIn();
         }
         String keyword = call.str("keyword").trim();
@@ -64,7 +66,7 @@ public class ReturnApi {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : backend.table("returnOrders")) {
             JsonObject ret = e.getAsJsonObject();
-            if (str(ret, "_orgId").equals(str(merchant, "id"))
+            if (whose.test(ret)
                     && (closeState.isEmpty() || closeState.equals("all") || closeState.equals(str(ret, "close_state")))
                     && matches(ret, keyword)) {
                 found.add(ret);
@@ -95,16 +97,25 @@ public class ReturnApi {
         return false;
     }
 
-    /** The return the call names (returnOrderId, else returnOrderCode) when it is the merchant's; null if not. */
+    /** The returns the call works on: those of the orders it works on (OrderApi.whose); null when none. */
+    public Predicate<JsonObject> whose(Call call) {
+        Predicate<JsonObject> orders = OrderApi.whose(backend, call);
+        return orders == null ? null : ret -> {
+            JsonObject order = find(backend.table("orders"), "id", str(ret, "order_id"));
+            return order != null && orders.test(order);
+        };
+    }
+
+    /** The return the call names (returnOrderId, else returnOrderCode) when it is one it works on; null if not. */
     public JsonObject returnOf(Call call) {
-        JsonObject merchant = AccountApi.merchantOf(backend, call.session, call.str("m"));
-        if (merchant == null) {
+        Predicate<JsonObject> whose = whose(call);
+        if (whose == null) {
             return null;
         }
         JsonObject ret = call.str("returnOrderId").isEmpty()
                 ? find(backend.table("returnOrders"), "return_order_code", call.str("returnOrderCode"))
                 : find(backend.table("returnOrders"), "id", call.str("returnOrderId"));
-        return ret != null && str(ret, "_orgId").equals(str(merchant, "id")) ? ret : null;
+        return ret != null && whose.test(ret) ? ret : null;
     }
 
     public JsonObject missing(Call call) {

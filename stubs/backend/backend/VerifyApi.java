@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.function.Predicate;
 
 import backend.StandInBackend.Call;
 
@@ -55,12 +56,12 @@ public class VerifyApi {
         });
     }
 
-    /** The merchant's orders, those of the order list and the card-code orders. */
-    public List<JsonObject> orders(JsonObject merchant) {
+    /** The merchant's (the housekeeper's) orders, those of the order list and the card-code orders. */
+    public List<JsonObject> orders(Predicate<JsonObject> whose) {
         List<JsonObject> orders = new ArrayList<>();
         for (String table : new String[]{"orders", "cardOrders"}) {
             for (JsonElement e : backend.table(table)) {
-                if (str(merchant, "id").equals(str(e.getAsJsonObject(), "_orgId"))) {
+                if (whose.test(e.getAsJsonObject())) {
                     orders.add(e.getAsJsonObject());
                 }
             }
@@ -80,13 +81,13 @@ public class VerifyApi {
      * asks for ({@code flag}) is not needed: the reply tells the order's kind and the screen checks it.
      */
     public JsonObject searchOrderForVC(Call call) {
-        JsonObject merchant = merchantOf(backend, call.session, call.str("m"));
-        if (merchant == null) {
+        Predicate<JsonObject> whose = OrderApi.whose(backend, call);
+        if (whose == null) {
             return notLoggedIn();
         }
         String code = call.str("validateCode");
         String mobile = call.str("mobile");
-        for (JsonObject order : orders(merchant)) {
+        for (JsonObject order : orders(whose)) {
             JsonObject delivery = order.has("delivery_info") ? order.getAsJsonObject("delivery_info") : new JsonObject();
             if (!call.str("orderCode").equals(str(order, "order_code")) || !(mobile.isEmpty() || mobile.equals(str(delivery, "mobile")))) {
                 continue;
@@ -115,7 +116,7 @@ public class VerifyApi {
             return notLoggedIn();
         }
         JsonObject order = null;
-        for (JsonObject o : orders(merchant)) {
+        for (JsonObject o : orders(OrderApi.whose(backend, call))) {
             if (call.str("orderId").equals(str(o, "id"))) {
                 order = o;
             }
