@@ -74,6 +74,8 @@ public class OlderHousekeeperOrdersTest extends StandInTest {
         OrderListFragment list = (OrderListFragment) main.orderFragment.getChildFragmentManager().getFragments().get(0);
         // its members' orders, newest first, and no other
         waitFor(() -> codes(list).equals(Arrays.asList(str(order, "order_code"), "2026121030001")));
+        list.addOrderTextView.performClick();
+        next(AddOrderActivity.class);
         MerchantHomeTest.rows(list.recyclerView);
         list.recyclerView.getChildAt(0).findViewById(R.id.lookButton).performClick();
 
