@@ -333,7 +333,7 @@ public class ApiClient {
         enqueue(merchantApi.getDataCenterSupplierList(merchantId, bindState, code, name, page, pageSize), requestCode, callback, null, null);
     }
 
-    // ---- the older order, package, warehouse and return screens (issue 20) ----
+    // ---- the older order, package, warehouse and return screens ----
 
     /** One page of the merchant's orders (older list): the callback gets the SearchOrderData bean. */
     public void searchMerchantOrders(int requestCode, String m, String orderId, String aliasCode, String keyword,

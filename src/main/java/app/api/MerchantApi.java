@@ -191,7 +191,7 @@ public interface MerchantApi {
     @POST("/bServerApi/handler/dataCenter/getSupplierList.jsx")
     retrofit2.Call<com.renreren.merchant.bean.guoguang.GuoGuangTemplate<com.renreren.merchant.bean.guoguang.DataCenterSupplierData>> getDataCenterSupplierList(@retrofit2.http.Field("m") String merchantId, @retrofit2.http.Field("bindState") String bindState, @retrofit2.http.Field("code") String code, @retrofit2.http.Field("name") String name, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize);
 
-    // ---- the older order, package, warehouse and return screens (issue 20) ----
+    // ---- the older order, package, warehouse and return screens ----
 
     /** 订单：订单列表（旧版页面） */
     @retrofit2.http.FormUrlEncoded
@@ -613,7 +613,7 @@ public interface MerchantApi {
     @retrofit2.http.FormUrlEncoded
     @POST("/bServerApi/guanjia/SoftArticleAdd.jsx")
     retrofit2.Call<Response> addAdvertorial(@retrofit2.http.Field("title") String title, @retrofit2.http.Field("coverFileId") String coverFileId, @retrofit2.http.Field("imageList") String imageList, @retrofit2.http.Field("products") String products);
-    // ---- ordering for a member (AddOrderActivity and its screens, issue 21) ----
+    // ---- ordering for a member (AddOrderActivity and its screens) ----
 
     /** 旧版页面：省市区 */
     @retrofit2.http.FormUrlEncoded
