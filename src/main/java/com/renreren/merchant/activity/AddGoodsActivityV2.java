@@ -1836,14 +1836,13 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                 }
             }
             break;
-            // Loads an existing product into the form for editing. Every failure path (null
-            // response, non-"0" code, or missing product) shows a toast, clears isRequesting and
-            // closes the screen.
-            case 92: {
+            // Upload replies, under the codes they were sent with: 27 the main pictures, 92 the
+            // detail pictures.
+            case 27: {
                 handleGoodsImagesUpload(result);
             }
             break;
-            case 27: {
+            case 92: {
                 handleDetailImagesUpload(result);
             }
             break;

@@ -6,6 +6,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.imageselectlib.ImageSelectorActivity;
 import com.renreren.merchant.R;
 import com.renreren.merchant.StandInTest;
 import com.renreren.merchant.bean.template.Sku;
@@ -14,18 +15,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
 
+import dialog.BrandChooseDialog;
 import ka.AttrSelectDialog;
 
 import static backend.StandInBackend.find;
 import static com.renreren.merchant.activity.MerchantHomeTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The V2 editor's old pickers: other parameters with the default spec; attributes and specs, with a spec value of the product's own. */
+/** The V2 editor's old pickers: other parameters with the default spec; attributes and specs, with a spec value of the product's own; then the save, with its main picture. */
 @RunWith(RobolectricTestRunner.class)
 public class AttrPickersTest extends StandInTest {
 
@@ -90,5 +95,24 @@ public class AttrPickersTest extends StandInTest {
         JsonObject own = backend.table("customStandards").get(0).getAsJsonObject();
         assertEquals(Arrays.asList(editor.newProductId, "a102", "5kg"), Arrays.asList(own.get("productId").getAsString(),
                 own.get("attrId").getAsString(), own.get("name").getAsString()));
+
+        // then saved through its own button, with a title, a brand and a main picture from the album
+        editor.goodsTitleEditText.setText("烟台苹果");
+        editor.findViewById(R.id.brandRelativeLayout).performClick();
+        waitFor(() -> dialog() instanceof BrandChooseDialog);
+        ProductEditorTest.tap(((BrandChooseDialog) dialog()).brandRecyclerView, "田园鲜");
+        new ProductEditorTest().pictureOnTheDevice();
+        editor.firstImage.performClick();
+        editor.imagePickerPopup.getContentView().findViewById(R.id.selectFromPhotoRelativeLayout).performClick();
+        ProductEditorTest.back(editor, next(ImageSelectorActivity.class));
+        editor.findViewById(R.id.btnRelativeLayout).performClick();
+        waitFor(() -> !editor.isRequesting);
+        JsonObject saved = find(backend.table("products"), "id", editor.newProductId);
+        assertNotNull(ShadowToast.getTextOfLatestToast(), saved);
+        assertEquals("田园鲜", saved.get("brandName").getAsString());
+        JsonObject images = saved.getAsJsonObject("images_info");
+        assertEquals(0, images.getAsJsonArray("mobile_content_images").size());
+        String url = images.getAsJsonArray("main_images").get(0).getAsJsonObject().get("url").getAsString();
+        assertTrue(backend.files.containsKey(url.substring("http://127.0.0.1:18080".length())));
     }
 }
