@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see StandInBackend): logins and logout of the three account types,
-// the account's merchants, the app version, the advertisement popup, business arguments and the
-// order counts of the merchant home.
+// the account's merchants (a housekeeper's: its organisation's), the app version, the advertisement
+// popup, business arguments and the order counts of the merchant home.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -45,6 +45,10 @@ public class AccountApi {
         backend.formCalls.put("/bLoginApi/handler/merchant/getMyMerchantList.jsx", call -> {
             call.param.add("page_size", call.param.get("limit"));
             return myMerchantList(call);
+        });
+        backend.formCalls.put("/bServerApi/guanjia/merchant/getMyMerchantList.jsx", call -> {
+            call.param.add("page_size", call.param.get("limit"));
+            return orgMerchantList(call);
         });
     }
 
@@ -110,6 +114,28 @@ public class AccountApi {
             }
         }
         return page(rows, call.integer("page", 1), call.integer("page_size", 20));
+    }
+
+    /** The merchants of the housekeeper's organisation whose name has {@code keyword}. */
+    public JsonObject orgMerchantList(Call call) {
+        if (LetterApi.guanjiaOrg(call.session) == null) {
+            return notLoggedIn();
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : backend.table("merchants")) {
+            JsonObject merchant = orgMerchantOf(backend, call.session, str(e.getAsJsonObject(), "id"));
+            if (merchant != null && str(merchant, "name").contains(call.str("keyword"))) {
+                rows.add(merchant);
+            }
+        }
+        return page(rows, call.integer("page", 1), call.integer("page_size", 20));
+    }
+
+    /** The merchant {@code merchantId} names, when it belongs to the organisation of the session's housekeeper. */
+    public static JsonObject orgMerchantOf(StandInBackend backend, Session session, String merchantId) {
+        String orgId = LetterApi.guanjiaOrg(session);
+        JsonObject merchant = find(backend.table("merchants"), "id", merchantId);
+        return orgId != null && merchant != null && orgId.equals(str(merchant, "guanjiaOrgId")) ? merchant : null;
     }
 
     /** The merchant's details; the session works as this merchant from now on. */

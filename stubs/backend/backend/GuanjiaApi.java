@@ -146,12 +146,15 @@ public class GuanjiaApi {
     }
 
     /**
-     * The older activity form: for a merchant of the session's account (or the housekeeper's
-     * organisation), its pictures named by their uploaded ids ("|"-separated).
+     * The older activity form: for a merchant of the session's account or of the housekeeper's
+     * organisation (or the organisation itself), its pictures named by their uploaded ids ("|"-separated).
      */
     public JsonObject addActivityForm(Call call) {
         String orgId = orgOf(call);
         JsonObject merchant = AccountApi.merchantOf(backend, call.session, call.str("m"));
+        if (merchant == null) {
+            merchant = AccountApi.orgMerchantOf(backend, call.session, call.str("m"));
+        }
         if (orgId == null && merchant == null) {
             return notLoggedIn();
         }

@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see StandInBackend): in-site letters. Letters belong to users: one
 // row per receiver, in the sender's outbox and the receiver's inbox; a merchant writes to the members
 // of the merchant it works as ("m"), and a reply goes to the user who sent the letter. A housekeeper
-// reads its own letters and searches the members of its organisation.
+// reads its own letters, searches the members of its organisation and writes to them.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -44,6 +44,11 @@ public class LetterApi {
                 (session, fields) -> guanjiaOrg(session) == null ? AccountApi.notLoggedIn() : letters(session, fields));
         backend.forms.put("/bServerApi/guanjia/message/getLetterDetail.jsx",
                 (session, fields) -> guanjiaOrg(session) == null ? AccountApi.notLoggedIn() : letter(session, fields));
+        backend.forms.put("/bServerApi/guanjia/message/addLetterToUsers.jsx", (session, fields) -> {
+            String orgId = guanjiaOrg(session);
+            return orgId == null ? AccountApi.notLoggedIn()
+                    : send(session, fields, str(session.account.getAsJsonObject("guanjia_info"), "name"), orgId);
+        });
     }
 
     /** The merchant {@code m} names, when the session's account works for it; null otherwise. */
@@ -158,10 +163,7 @@ public class LetterApi {
         JsonArray rows = new JsonArray();
         for (JsonElement e : backend.table("members")) {
             JsonObject member = e.getAsJsonObject();
-            boolean ofMerchant = false;
-            for (JsonElement id : member.getAsJsonArray("merchantIds")) {
-                ofMerchant |= id.getAsString().equals(ownerId);
-            }
+            boolean ofMerchant = belongs(member, ownerId);
             boolean matches = keyword.isEmpty();
             for (String key : new String[]{"realName", "nickName", "loginId", "mobile", "userId"}) {
                 matches |= str(member, key).contains(keyword);
@@ -183,12 +185,26 @@ public class LetterApi {
         return reply;
     }
 
+    /** Whether the member belongs to the merchant (or housekeeper's organisation) {@code ownerId}. */
+    public static boolean belongs(JsonObject member, String ownerId) {
+        boolean ofMerchant = false;
+        for (JsonElement id : member.getAsJsonArray("merchantIds")) {
+            ofMerchant |= id.getAsString().equals(ownerId);
+        }
+        return ofMerchant;
+    }
+
     /** Sends one letter from the session user, as merchant {@code m}, to each user {@code userIds} lists (comma-separated). */
     public JsonObject addLetterToUsers(Session session, Map<String, String> fields) {
         JsonObject merchant = merchant(session, fields);
         if (merchant == null) {
             return AccountApi.notLoggedIn();
         }
+        return send(session, fields, str(merchant, "name"), null);
+    }
+
+    /** Sends the letter from the session user under {@code fromName}; with {@code orgId}, to members of that organisation only. */
+    public JsonObject send(Session session, Map<String, String> fields, String fromName, String orgId) {
         String title = fields.getOrDefault("title", "").trim();
         String content = fields.getOrDefault("content", "").trim();
         Set<String> ids = new LinkedHashSet<>();
@@ -209,7 +225,7 @@ public class LetterApi {
         JsonArray receivers = new JsonArray();
         for (String id : ids) {
             JsonObject member = find(backend.table("members"), "userId", id);
-            if (member == null) {
+            if (member == null || orgId != null && !belongs(member, orgId)) {
                 return refuse("1", "收件人不存在");
             }
             receivers.add(member);
@@ -220,7 +236,7 @@ public class LetterApi {
             JsonObject letter = new JsonObject();
             letter.addProperty("id", "L" + (letters.size() + 1));
             letter.addProperty("fromObjId", userId(session));
-            letter.addProperty("fromObjName", str(merchant, "name"));
+            letter.addProperty("fromObjName", fromName);
             letter.addProperty("toObjId", str(e.getAsJsonObject(), "userId"));
             letter.addProperty("toObjName", name(e.getAsJsonObject()));
             letter.addProperty("title", title);

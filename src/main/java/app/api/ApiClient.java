@@ -105,6 +105,11 @@ public class ApiClient {
         enqueue(merchantApi.addLetterToUsers(merchantId, title, content, userIds), requestCode, callback, null, null);
     }
 
+    /** The housekeeper's form of {@link #sendMessage}, to members of its organisation: the callback gets the Response bean. */
+    public void sendHousekeeperMessage(int requestCode, String title, String content, String userIds, ResponseCallback callback) {
+        enqueue(merchantApi.guanjiaAddLetterToUsers(title, content, userIds), requestCode, callback, null, null);
+    }
+
     /** One page of the members whose name matches {@code keyword}: the callback gets the UsersData bean. */
     public void requestUsers(int requestCode, String merchantId, String keyword, int page, int pageSize,
                              ResponseCallback callback) {
@@ -205,6 +210,11 @@ public class ApiClient {
                              File file1, File file2, File file3, File file4, File file5, String spex,
                              ImageView loadingImg, AnimationDrawable loadingAnim) {
         uploadImages(requestCode, callback, url, null, file1, file2, file3, file4, file5, spex, loadingImg, loadingAnim);
+    }
+
+    /** The housekeeper's form of {@link #getMerchantList}: the merchants of its organisation. */
+    public void guanjiaGetMerchantList(int requestCode, String keyword, int page, int pageSize, ResponseCallback callback) {
+        enqueue(merchantApi.guanjiaGetMerchantList(keyword, page, pageSize), requestCode, callback, null, null);
     }
 
     /** One page of the account's merchants whose name has {@code keyword}: the callback gets the ItemOfMerchantList bean. */

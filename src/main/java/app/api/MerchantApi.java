@@ -181,6 +181,16 @@ public interface MerchantApi {
     @POST("/bServerApi/guanjia/message/getLetterDetail.jsx")
     retrofit2.Call<MessageDetailData> guanjiaGetLetterDetail(@retrofit2.http.Field("messId") String messId);
 
+    /** 金管家：发站内信 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/message/addLetterToUsers.jsx")
+    retrofit2.Call<Response> guanjiaAddLetterToUsers(@retrofit2.http.Field("title") String title, @retrofit2.http.Field("content") String content, @retrofit2.http.Field("userIds") String userIds);
+
+    /** 金管家：组织的商家列表 */
+    @retrofit2.http.FormUrlEncoded
+    @POST("/bServerApi/guanjia/merchant/getMyMerchantList.jsx")
+    retrofit2.Call<ItemOfMerchantList> guanjiaGetMerchantList(@retrofit2.http.Field("keyword") String keyword, @retrofit2.http.Field("page") int page, @retrofit2.http.Field("limit") int limit);
+
     /** 国光：用户的品牌 */
     @retrofit2.http.FormUrlEncoded
     @POST("/bServerApi/handler/guoguang/getUserBrandList.jsx")

@@ -140,7 +140,7 @@ public class AddGoodsSelecltMerchantActivity extends RenreRenBaseActivity implem
     public final void requestMerchants(String keyword) {
         if (!requesting) {
             // 87 is the request code that onSuccess switches on, so the two must stay equal.
-            getApp().serviceHelper.getMerchantList(87, keyword, pageIndex, pageSize, this);
+            getApp().serviceHelper.guanjiaGetMerchantList(87, keyword, pageIndex, pageSize, this);
             requesting = true;
         }
     }

@@ -140,7 +140,7 @@ public class AddGoodsSelecltMerchantActivityV2 extends RenreRenBaseActivity impl
      */
     public final void requestMerchants() {
         if (!requesting) {
-            getApp().serviceHelper.getMerchantList(87, keyword, pageIndex, pageSize, this);
+            getApp().serviceHelper.guanjiaGetMerchantList(87, keyword, pageIndex, pageSize, this);
             requesting = true;
         }
     }

@@ -21,6 +21,7 @@ import callback.ResponseCallback;
 
 import java.util.List;
 
+import util.PrefsHelper;
 import util.ScreenHelper;
 import util.StringUtils;
 
@@ -234,7 +235,13 @@ public class SendMessageActivityV2 extends RenreRenBaseActivity implements View.
                         // instead of sending twice. Every callback path must clear it.
                         requesting = true;
                         // 23 is the request code that onSuccess checks to recognise this send.
-                        getApp().serviceHelper.sendMessage(23, merchantId, title, content, receiver, this);
+                        // A housekeeper's letter goes by its own form, as MessageDetailsActivity
+                        // chooses its detail request by the isJinguanjia preference.
+                        if (PrefsHelper.getInstance(this, "wushangmerchant").getBoolean("isJinguanjia", false)) {
+                            getApp().serviceHelper.sendHousekeeperMessage(23, title, content, receiver, this);
+                        } else {
+                            getApp().serviceHelper.sendMessage(23, merchantId, title, content, receiver, this);
+                        }
                     } else {
                         ToastUtils.show(SendMessageActivityV2.this, "正在请求，请稍后......");
                     }

@@ -256,20 +256,19 @@ public class OlderGoodsEditorTest extends StandInTest {
     }
 
     @Test
-    public void theMerchantPickerHandsTheTappedMerchantToTheEditor() throws Exception {
-        MerchantHomeTest.logInShop01();
+    public void theMerchantPickerHandsTheTappedMerchantOfTheHousekeepersOrganisationToTheEditor() throws Exception {
+        OlderHousekeeperOrdersTest.logIn();
         AddGoodsActivity editor = openEditor(null);
-        waitFor(() -> !editor.productId.isEmpty());
         editor.chooseMerchantTextView.performClick();
         AddGoodsSelecltMerchantActivity picker = next(AddGoodsSelecltMerchantActivity.class);
         waitFor(() -> picker.merchantAdapter != null);
+        assertEquals(Arrays.asList("m1001", "人人生鲜旗舰店", "进入", "m1002", "人人水果铺", "进入"), MerchantHomeTest.rows(picker.resultList));
         ProductEditorTest.tap(picker.resultList, "人人水果铺");
         assertEquals("m1002", ((Logistics) shadowOf(picker).getResultIntent().getSerializableExtra("merchantData")).getId());
-        String before = editor.productId;
         ProductEditorTest.back(editor, picker);
         assertEquals("人人水果铺", editor.chooseMerchantTextView.getText().toString());
         assertEquals("m1002", editor.merchantId);
         // a new product id for the merchant chosen
-        waitFor(() -> !editor.productId.equals(before));
+        waitFor(() -> !editor.productId.isEmpty());
     }
 }

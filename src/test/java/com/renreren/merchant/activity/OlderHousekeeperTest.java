@@ -106,9 +106,9 @@ public class OlderHousekeeperTest extends StandInTest {
     }
 
     @Test
-    public void aMerchantCreatesABookingActivityForOneOfItsStoresWithAPictureAndASignUpPicture() throws Exception {
+    public void aHousekeeperCreatesABookingActivityForAMerchantOfItsOrganisationWithAPictureAndASignUpPicture() throws Exception {
         new ProductEditorTest().pictureOnTheDevice();
-        MerchantHomeTest.logInShop01();
+        OlderHousekeeperOrdersTest.logIn();
         ActivitiesManageActivity form = Robolectric.buildActivity(ActivitiesManageActivity.class).setup().get();
         form.activitiesTitleEdit.setText("周末采摘节");
         form.uploadText.performClick();

@@ -89,6 +89,29 @@ public class OlderMessageTest extends StandInTest {
         assertEquals(Arrays.asList("u2003", "到货通知"), fields(lastLetter(), "toObjId", "title"));
     }
 
+    @Test
+    public void aHousekeeperRepliesToAMembersLetter() throws Exception {
+        JsonObject asked = backend.table("letters").get(0).getAsJsonObject().deepCopy();
+        asked.addProperty("id", "L9");
+        asked.addProperty("fromObjId", "u3101");
+        asked.addProperty("toObjId", "u3001");
+        backend.table("letters").add(asked);
+        MainActivity main = OlderHousekeeperOrdersTest.logIn();
+        waitFor(() -> main.homeFragment.messageTextView != null);
+        main.homeFragment.messageTextView.performClick();
+        MessageListFragment inbox = (MessageListFragment) ((TabPagerAdapter) next(MessageActivity.class).viewPager.getAdapter()).getItem(0);
+        waitFor(() -> inbox.listRecyclerView.getChildCount() == 1);
+        inbox.listRecyclerView.getChildAt(0).performClick();
+        MessageDetailsActivity letter = next(MessageDetailsActivity.class);
+        waitFor(() -> "请问下周还有鸡蛋供应吗？".equals(letter.contentText.getText().toString()));
+        letter.replyButton.performClick();
+        SendMessageActivityV2 reply = next(SendMessageActivityV2.class);
+        reply.msgContentEdit.setText("有的。");
+        reply.replyButton.performClick();
+        waitFor(reply::isFinishing);
+        assertEquals(Arrays.asList("u3001", "u3101", "有的。"), fields(lastLetter(), "fromObjId", "toObjId", "content"));
+    }
+
     JsonObject lastLetter() {
         return backend.table("letters").get(backend.table("letters").size() - 1).getAsJsonObject();
     }
