@@ -119,7 +119,7 @@ public class OldOrderApi {
 
     /**
      * The order a code verifies (VerifyApi's search, its reply in the older shape): the order is named
-     * by its number, or else is the newest of the receiver's phone.
+     * by its number, or else is the newest of the receiver's phone, card-code orders included.
      */
     public JsonObject verify(Call call) {
         Predicate<JsonObject> whose = OrderApi.whose(backend, call);
@@ -128,9 +128,8 @@ public class OldOrderApi {
         }
         JsonObject order = orderOf(call);
         if (order == null && call.str("orderId").isEmpty()) {
-            for (JsonElement e : backend.table("orders")) {
-                JsonObject row = e.getAsJsonObject();
-                if (whose.test(row) && row.has("delivery_info")
+            for (JsonObject row : verifier.orders(whose)) {
+                if (row.has("delivery_info")
                         && call.str("mobile").equals(str(row.getAsJsonObject("delivery_info"), "mobile"))
                         && (order == null || str(row, "create_time").compareTo(str(order, "create_time")) > 0)) {
                     order = row;
@@ -308,8 +307,8 @@ public class OldOrderApi {
         order.add("processStateInfo", state);
         order.add("processState", state);
         if (!str(row, "delivery_time").isEmpty()) {
-            order.addProperty("shippedTime", java.time.Instant.ofEpochMilli(Long.parseLong(str(row, "delivery_time")))
-                    .atZone(java.time.ZoneId.systemDefault()).toLocalDateTime().toString().replace('T', ' '));
+            order.addProperty("shippedTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                    .format(new java.util.Date(Long.parseLong(str(row, "delivery_time")))));
             order.addProperty("shippedUserName", str(row, "userReceiveAdminUserName"));
         }
 

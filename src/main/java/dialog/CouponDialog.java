@@ -60,10 +60,11 @@ public class CouponDialog extends Dialog implements View.OnClickListener {
         setContentView(view);
     }
 
-    /** The code scanned for {@code key}: the parcel's order code, checked against this order. */
+    /** The code scanned for {@code key}: the parcel's order code, checked against this order's number. */
     public void setScanResult(String key, String content) {
         if (SCAN_ORDER.equals(key)) {
-            scanResultTextView.setText(orderId.equals(content) ? "订单号一致" : "订单号不一致：" + content);
+            String aliasCode = activity.orderData.getOrder().getAliasCode();
+            scanResultTextView.setText(aliasCode.equals(content) ? "订单号一致" : "订单号不一致：" + content);
         }
     }
 

@@ -110,6 +110,14 @@ public class OrderFilterPopup extends PopupWindow implements View.OnClickListene
         }
     }
 
+    /** The host's reset: no state and no range, shown and sent from now on. */
+    public void reset() {
+        state = "";
+        date = "";
+        dateTextView.setText("选择时间");
+        showState();
+    }
+
     public interface OnFilterConfirmListener {
         void onFilterConfirm(View view, String state, String date);
     }

@@ -81,11 +81,8 @@ public class ImageSelector {
         return origin(paths);
     }
 
-    /** Back to the defaults: camera shown, nine pictures, multiple choice, nothing preselected. */
+    /** Clears the selection: nothing preselected. Camera, count and mode stay as set. */
     public ImageSelector reset() {
-        showCamera = true;
-        count = 9;
-        multi = true;
         origin = null;
         return this;
     }

@@ -109,9 +109,8 @@ public class CouponManageActivity extends RenreRenBaseActivity implements Respon
      */
     public void startCameraScan(int scanRequestCode) {
         this.scanRequestCode = scanRequestCode;
-        // Without the camera permission, the scan request code is dropped. The permission callback
-        // later opens the scanner with 11, which is neither 12 nor 13, so that scan's result is
-        // ignored by onActivityResult.
+        // Without the camera permission, the scan request code is kept, and the permission callback
+        // opens the scanner with it.
         if (ContextCompat.checkSelfPermission(CouponManageActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             requestCameraPermission();
             return;

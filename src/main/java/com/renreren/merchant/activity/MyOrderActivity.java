@@ -418,9 +418,10 @@ public class MyOrderActivity extends RenreRenBaseActivity implements ResponseCal
 
     @Override
     public void onResetClick(View view) {
-        // Resetting clears state and date but keeps whatever text is in the search box.
+        // Resetting clears state and date, here and in the filter, but keeps whatever text is in the search box.
         stateFilter = "";
         dateFilter = "";
+        filterPopup.reset();
 
         searchKeyword = searchEditText.getText().toString();
         applyFilter(stateFilter, dateFilter, searchKeyword);

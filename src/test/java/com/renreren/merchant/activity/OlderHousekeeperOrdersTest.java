@@ -1,5 +1,6 @@
 package com.renreren.merchant.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
@@ -27,6 +28,7 @@ import static backend.StandInBackend.str;
 import static com.renreren.merchant.activity.OlderOrdersTest.codes;
 import static com.renreren.merchant.activity.OlderPackagesTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The housekeeper's older order and return screens, on the orders it placed for its organisation's members. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +85,12 @@ public class OlderHousekeeperOrdersTest extends StandInTest {
         waitFor(() -> detail.operateButton.getVisibility() == View.VISIBLE && detail.merchantLogisticsList != null);
         assertEquals("待出库", detail.orderStateText.getText().toString());
         detail.operateButton.performClick();
-        ((CouponDialog) dialog()).okButton.performClick();
+        CouponDialog ship = (CouponDialog) dialog();
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        ship.findViewById(R.id.scanTextView).performClick();
+        VerificationTest.scan(detail, str(order, "order_code"));
+        assertEquals("订单号一致", ship.scanResultTextView.getText().toString());
+        ship.okButton.performClick();
         waitFor(() -> "已出库".equals(detail.orderStateText.getText().toString()) && detail.shippedUserText.getText().length() > 0);
         assertEquals("outbound", str(order, "process_state"));
         assertEquals("gj01", detail.shippedUserText.getText().toString());

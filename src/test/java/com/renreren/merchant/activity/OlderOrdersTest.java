@@ -132,5 +132,16 @@ public class OlderOrdersTest extends StandInTest {
         dates.okButton.performClick();
         waitFor(() -> all.emptyLayout.getVisibility() == View.VISIBLE);
         assertEquals("2026-12-08 至 2026-12-31", orders.filterPopup.dateTextView.getText().toString());
+
+        // 重置 clears the range and the state, and the next 确定 applies neither
+        orders.filterPopup.dateTextView.performClick();
+        ((DateRangePickerDialog) dialog()).resetButton.performClick();
+        List<String> eggs = Arrays.asList("2026120200011", "2026120700007", "2026120300003");
+        waitFor(() -> codes(all).equals(eggs));
+        orders.rightImageView.performClick();
+        assertEquals("选择时间", orders.filterPopup.dateTextView.getText().toString());
+        all.orders.clear();
+        orders.filterPopup.getContentView().findViewById(R.id.okTextView).performClick();
+        waitFor(() -> codes(all).equals(eggs));
     }
 }
