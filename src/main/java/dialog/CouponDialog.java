@@ -27,7 +27,6 @@ public class CouponDialog extends Dialog implements View.OnClickListener {
     public Context context;
     public OnElementClickListener listener;
     public OrderDetailActivity activity;
-    public String orderId;
     public TextView scanResultTextView;
     public TextView okButton;
     public TextView cancelButton;
@@ -38,7 +37,6 @@ public class CouponDialog extends Dialog implements View.OnClickListener {
         this.context = context;
         this.listener = listener;
         this.activity = activity;
-        this.orderId = orderId;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_coupon, null);
         ((TextView) view.findViewById(R.id.deliveryNameTextView)).setText("配送方式：" + (StringUtils.isEmpty(deliveryName) ? "无" : deliveryName));
         StringBuilder names = new StringBuilder();
