@@ -22,7 +22,6 @@ import util.StringUtils;
  */
 public class CustomerCodeAdapter extends RecyclerView.Adapter<CustomerCodeAdapter.CodeViewHolder> implements View.OnClickListener {
 
-    public Context context;
     public LayoutInflater inflater;
     public List<BCCodeInfoData> items;
     public String tabType;
@@ -36,7 +35,6 @@ public class CustomerCodeAdapter extends RecyclerView.Adapter<CustomerCodeAdapte
     }
 
     public CustomerCodeAdapter(Context context, List<BCCodeInfoData> items, String tabType, ItemClickListener listener) {
-        this.context = context;
         this.items = items;
         this.tabType = tabType;
         this.listener = listener;

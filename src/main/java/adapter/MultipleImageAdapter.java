@@ -31,17 +31,13 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<MultipleImageAdap
     public static final int QR_CODE_SIZE = 400;
 
     public Context context;
-    public boolean isGoodsShare;
     public ArrayList<MultipleImageData> images;
-    public ImageLoader imageLoader;
     public OnItemClickListener listener;
 
     public MultipleImageAdapter(Context context, boolean isGoodsShare, ArrayList<MultipleImageData> images,
                                 ImageLoader imageLoader, OnItemClickListener listener) {
         this.context = context;
-        this.isGoodsShare = isGoodsShare;
         this.images = images;
-        this.imageLoader = imageLoader;
         this.listener = listener;
     }
 

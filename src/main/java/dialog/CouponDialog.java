@@ -24,7 +24,6 @@ public class CouponDialog extends Dialog implements View.OnClickListener {
 
     public static final String SCAN_ORDER = "order";
 
-    public Context context;
     public OnElementClickListener listener;
     public OrderDetailActivity activity;
     public TextView scanResultTextView;
@@ -34,7 +33,6 @@ public class CouponDialog extends Dialog implements View.OnClickListener {
     public CouponDialog(Context context, OnElementClickListener listener, OrderDetailActivity activity, String orderId,
                         List<Logistics> logisticsList, String deliveryName) {
         super(context, R.style.chooseDialog);
-        this.context = context;
         this.listener = listener;
         this.activity = activity;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_coupon, null);

@@ -15,14 +15,12 @@ import com.renreren.merchant.R;
  */
 public class DeliveryDialog extends Dialog implements View.OnClickListener {
 
-    public Context context;
     public OnValidateChangedListener listener;
     public TextView okButton;
     public TextView cancelButton;
 
     public DeliveryDialog(Context context, OnValidateChangedListener listener, String aliasCode) {
         super(context, R.style.chooseDialog);
-        this.context = context;
         this.listener = listener;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_delivery, null);
         ((TextView) view.findViewById(R.id.orderCodeTextView)).setText("订单号：" + aliasCode);

@@ -17,7 +17,6 @@ import util.StringUtils;
  */
 public class ReturnStorageDialog extends Dialog implements View.OnClickListener {
 
-    public Context context;
     public StorageCallback callback;
     public TextView reasonTextView;
     public TextView dutyTextView;
@@ -26,7 +25,6 @@ public class ReturnStorageDialog extends Dialog implements View.OnClickListener 
 
     public ReturnStorageDialog(Context context, StorageCallback callback, String reason, String duty, int theme) {
         super(context, theme);
-        this.context = context;
         this.callback = callback;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_return_storage, null);
         reasonTextView = (TextView) view.findViewById(R.id.reasonTextView);

@@ -16,10 +16,8 @@ import com.renreren.merchant.R;
  */
 public class VerifySuccessDialog extends Dialog implements View.OnClickListener, DialogInterface.OnCancelListener {
 
-    public Context context;
     public SuccessDialogListener listener;
     public SuccessDialogDismissListener dismissListener;
-    public String message;
 
     public TextView contentView;
     public TextView okButton;
@@ -35,10 +33,8 @@ public class VerifySuccessDialog extends Dialog implements View.OnClickListener,
     public VerifySuccessDialog(Context context, SuccessDialogListener listener,
                                SuccessDialogDismissListener dismissListener, String message, int theme) {
         super(context, theme);
-        this.context = context;
         this.listener = listener;
         this.dismissListener = dismissListener;
-        this.message = message;
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_bigcustomer_used_v2, null);
         contentView = (TextView) view.findViewById(R.id.contentTextView);

@@ -10,15 +10,12 @@ import app.fragment.GoodsManageFragment;
  */
 public class GoodsListFragment extends GoodsManageFragment {
 
-    public Activity host;
-
     public GoodsListFragment setStatus(String status) {
         setPublishState(status);
         return this;
     }
 
     public GoodsListFragment setActivity(Activity activity) {
-        host = activity;
         return this;
     }
 

@@ -26,13 +26,11 @@ public class UsersAdapter extends RecyclerView.Adapter<UsersAdapter.UserViewHold
 
     public LayoutInflater inflater;
     public List<User> users;
-    public ImageLoader imageLoader;
     public OnItemClickListener listener;
 
     public UsersAdapter(Context context, List<User> users, ImageLoader imageLoader, OnItemClickListener listener) {
         this.inflater = LayoutInflater.from(context);
         this.users = users;
-        this.imageLoader = imageLoader;
         this.listener = listener;
     }
 

@@ -32,7 +32,6 @@ public class InvoiceDialog extends Dialog implements View.OnClickListener {
     public Context context;
     public String selectedId;
     public OnDialogActionListener listener;
-    public List<InvoiceInfo> data;
     public List<InvoiceInfo> invoices = new ArrayList<>();
     /** The invoice the form changes; null when it adds one. */
     public InvoiceInfo editing;
@@ -86,7 +85,6 @@ public class InvoiceDialog extends Dialog implements View.OnClickListener {
     }
 
     public void setData(List<InvoiceInfo> data) {
-        this.data = data;
     }
 
     /** The invoices of the list (none when it is null), the one of the id chosen. */

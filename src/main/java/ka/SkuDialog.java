@@ -27,7 +27,6 @@ public class SkuDialog extends Dialog implements View.OnClickListener {
 
     public Context context;
     public GoodsAdapter.OnGoodsItemListener listener;
-    public ArrayList<Sku> skus;
     public LinearLayout skuListLayout;
 
     public SkuDialog(Context context, GoodsAdapter.OnGoodsItemListener listener, int theme) {
@@ -41,7 +40,6 @@ public class SkuDialog extends Dialog implements View.OnClickListener {
     }
 
     public void setSkus(ArrayList<Sku> skus) {
-        this.skus = skus;
         skuListLayout.removeAllViews();
         for (Sku sku : skus) {
             TextView row = (TextView) LayoutInflater.from(context).inflate(R.layout.item_code_choose, skuListLayout, false);
