@@ -12,8 +12,6 @@ public class AppConstants {
     public static String prefsIv = AppConfig.SAVE_IV;
     public static String storageKey = AppConfig.SAVE_KEY;
     public static String storageIv = AppConfig.SAVE_IV;
-    public static String passwordKey = AppConfig.SAVE_KEY;
-    public static String passwordIv = AppConfig.SAVE_IV;
     public static final String ENCRYPT_KEY = AppConfig.SAVE_KEY;
     public static final String IV = AppConfig.SAVE_IV;
     public static final String CIPHER_KEY = AppConfig.SAVE_KEY;

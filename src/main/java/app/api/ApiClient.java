@@ -469,7 +469,7 @@ public class ApiClient {
     /** One page of the housekeeper's users the keyword finds: the callback gets the UsersData bean. */
     public void getMerchantUsersDigital(int requestCode, int page, int pageSize, String keyword,
                                         ResponseCallback callback, ImageView loadingImg, AnimationDrawable loadingAnim) {
-        enqueue(merchantApi.guanjiaSearchUser(page, pageSize, keyword), requestCode, callback, loadingImg, loadingAnim);
+        enqueue(merchantApi.guanjiaSearchUsers(page, pageSize, keyword), requestCode, callback, loadingImg, loadingAnim);
     }
 
     /** The merchant's warehouses (AddOrderPackageActivity's name for requestWareHouseList). */

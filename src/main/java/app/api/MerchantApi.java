@@ -282,11 +282,6 @@ public interface MerchantApi {
     @POST("/bServerApi/guanjia/order/getMerchantLogistics.jsx")
     retrofit2.Call<com.renreren.merchant.bean.merchant.GetMerchantLogisticsData> getGuanjiaMerchantLogistics(@retrofit2.http.Field("orderId") String orderId);
 
-    /** 用户：金管家搜索用户 */
-    @retrofit2.http.FormUrlEncoded
-    @POST("/bServerApi/guanjia/UserSearch.jsx")
-    retrofit2.Call<UsersData> guanjiaSearchUser(@retrofit2.http.Field("page") int page, @retrofit2.http.Field("page_size") int pageSize, @retrofit2.http.Field("keyword") String keyword);
-
     /** 包裹：可发货的商品 */
     @retrofit2.http.FormUrlEncoded
     @POST("/bServerApi/handler/order/getCanSelectProducts.jsx")

@@ -409,7 +409,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
     /**
      * Rebuilds the spec block from the given SKU list and attribute text, replacing any block
      * shown before. It also sorts the SKUs: non-head ones go into originalSkuList and the head
-     * one becomes defaultSku. Call it before addOtherAttributeView, since that method reads
+     * one becomes defaultSku. Call it before showGoodsExtraInfo, since that method reads
      * defaultSku.
      */
     public final void addSpecAttributeView(List<Sku> skuList,String attributes) {
@@ -463,7 +463,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                     String skuSecurityPriceStr = sku.getSecurityPrice();
                     if (!StringUtils.isEmpty(skuSecurityPriceStr)) {
                         // Prices in the spec block carry the yuan suffix, while the default-SKU
-                        // block in addOtherAttributeView shows them without it.
+                        // block in showGoodsExtraInfo shows them without it.
                         skuInventoryAttrValStr += "最低安全售价：" + skuSecurityPriceStr + "元\n";
                     }
                     String skuMarketPriceStr = sku.getMarketPrice();
@@ -1143,7 +1143,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
 
     /**
      * Shows the first `size` main-image slots in order and hides the rest. A list that is empty,
-     * null or longer than nine hides every slot. The detail slots are refreshed afterwards in
+     * null or longer than nine hides every slot. The main-image frames are laid out afterwards in
      * every case.
      */
     public void refreshImageSlots() {
@@ -1261,7 +1261,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
             hideImageSlot(eighthImage);
             hideImageSlot(goodsSlot8);
         }
-        // This runs on every path, so the detail area stays in step even when there are no main
+        // This runs on every path, so the main frames stay in step even when there are no main
         // images.
         updateMainImageLayout();
     }
@@ -1764,7 +1764,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
     }
 
     /**
-     * Builds the "|"-separated list that showDetailImageSlots splits. An empty append leaves the
+     * Builds the "|"-separated list that updateImageLayout splits. An empty append leaves the
      * list unchanged, and an empty list takes the new value with no leading separator. For
      * example, "a|b" plus "c" gives "a|b|c", "" plus "c" gives "c", and "a|b" plus "" stays "a|b".
      */
@@ -1911,7 +1911,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                 }
             }
             break;
-            // Result of adding a new product. On success a ConfirmDialog is shown and the screen
+            // Result of adding a new product. On success AddGoodsSuccessDialog shows and the screen
             // stays open.
             case 26: {
                 AddProductResponse res2 = (AddProductResponse) result;
@@ -1986,7 +1986,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                                                 // lands at index 0.
                                                 existingMainImages.add(serverImage);
                                             }
-                                            // Server images are shown through ImageUrlBuilder at
+                                            // Server images are shown through resizeImageUrl at
                                             // 240 with -240. The raw URL is kept in a tag and
                                             // is_default_image is set to 1, marking the slot as
                                             // holding an image already on the server rather than a
@@ -2766,7 +2766,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
 			view.setImageBitmap(ImageCompressor.getInstance().loadBitmap(url));
 			view.setTag(R.id.add_goods_imgurl_data, url);
 			// Tag value 1 marks the slot as holding a real image, the opposite of the 0 set by
-			// resetImageView.
+			// hideImageSlot.
 			view.setTag(R.id.add_goods_is_default_image, 1);
 		}
 	}

@@ -500,7 +500,7 @@ public class AddOrderPackageActivity extends RenreRenBaseActivity implements Vie
                         ImageView productImageView = (ImageView) selectedProdPlaceHolder.findViewById(R.id.productImageView);
                         String currentLogoUrl = currentItem.getIcon() != null && currentItem.getIcon().size() > 0 ? currentItem.getIcon().get(0).getThumbUrl() : null;
                         if (!StringUtils.isEmpty(currentLogoUrl)) {
-                            // Passing -1, -1 to ImageUrlBuilder is how this code asks for the
+                            // Passing -1, -1 to resizeImageUrl is how this code asks for the
                             // image URL. A missing logo falls back to the default image.
                             imageLoader.displayImage(ServerUrls.resizeImageUrl(currentLogoUrl, -1, -1), productImageView);
                         } else {

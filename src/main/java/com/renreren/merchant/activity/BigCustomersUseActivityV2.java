@@ -302,7 +302,7 @@ public class BigCustomersUseActivityV2 extends RenreRenBaseActivity implements V
                 if (response22 == null) {
                 } else {
                     String code = response22.getCode();
-                    // On success, a result dialog is shown. Its OK listener (onConfirm) switches
+                    // On success, a result dialog is shown. Its OK listener (onViewDetail) switches
                     // to the used tab, and its cancel listener (onCancel) reloads the counts.
                     if (!StringUtils.isEmpty(code) && "ok".equals(code)) { // 核销成功
                         Dialog enterTipDialog = new BigCustomerCancelDialog(

@@ -164,7 +164,7 @@ public class CardVoucherDetailActivity extends RenreRenBaseActivity implements R
                         ImageView productImageView = (ImageView) view.findViewById(R.id.productImageView);
                         String logo = item.getLogo();
                         if (!StringUtils.isEmpty(logo)) {
-                            // The -1, -1 arguments are passed to ImageUrlBuilder as they stand. An
+                            // The -1, -1 arguments are passed to resizeImageUrl as they stand. An
                             // empty logo uses the bundled default image and skips the loader.
                             imageLoader.displayImage(ServerUrls.resizeImageUrl(logo, -1, -1), productImageView);
                         } else {

@@ -78,8 +78,8 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
     public ImageView loadingImageView;
     public boolean isJinguanjia = false; // 是否是金管家
     public boolean isBigCustomers = false; // 是否是大客户
-    public String encryptedUsername; //用户名加密数据
-    public String encryptedPassword; //密码加密数据
+    public String encryptedUsername; //保存的用户名（已解密）
+    public String encryptedPassword; //保存的密码（已解密）
     public String sid; //当前会话的 session id，登录前先获取，用于处理登录参数
     public int screenWidth;
     public int screenHeight;

@@ -252,7 +252,7 @@ public class OrderPackageListActivity extends RenreRenBaseActivity implements Sw
     @Override
     public void onDelOrderPackageClick(View view) {
         // A package is deleted only when both its id and number are present. The dialog reports
-        // back via onPackageDeleted().
+        // back via onSuccess().
         String packageId = (String) view.getTag(R.id.order_delivery_package_id);//包裹单的id
         String packageNo = (String) view.getTag(R.id.order_delivery_package_no);//包裹单的编号
         if (!StringUtils.isEmpty(packageId) && !StringUtils.isEmpty(packageNo)) {

@@ -1335,7 +1335,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
 				if (debugEnabled) {
 					logDebugMessage(debugTag, brandId, debugTagPrefix, "---uploadMainImage----\u5f00\u59cb\u4e0a\u4f20\u4e3b\u56fe---");
 				}
-				// The returned urls are appended to the list from getLocalImagePaths, in the order
+				// The returned urls are appended to the list from getDetailImageUrls, in the order
 				// the upload callback gives them.
 				ossUtil.uploadImages(mainImagePaths, new OssCallback() {
 
@@ -2172,7 +2172,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
                                                 mainImage9.setTag(R.id.add_goods_is_default_image, Integer.valueOf(1));
                                             }
                                         }
-                                        // bindMainImages runs after all nine slots are filled, so
+                                        // refreshBindStatus runs after all nine slots are filled, so
                                         // it sees the complete detailImageUrls list.
                                         refreshBindStatus();
                                     } else {
@@ -5993,7 +5993,7 @@ public class OwlAddGoodsActivity extends RenreRenBaseActivity implements
 				pickImage();
 			}
 			break;
-		// Removes the single preview image. Index 0 goes to refreshCoverImage before the view is
+		// Removes the single preview image. Index 0 goes to refreshCoverImageSlot before the view is
 		// reset. The reset sets the cover flag to 0, so the upload check above fails until a new
 		// preview is picked.
 		case R.id.preViewPicDel:{

@@ -171,7 +171,7 @@ public class RechargeAdminManageActivity extends RenreRenBaseActivity implements
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Pull-to-refresh is allowed only when a drag starts with position 0 (from t2) at
+                // Pull-to-refresh is allowed only when a drag starts with position 0 at
                 // the top, so scrolling up in a list does not trigger a refresh.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     if (layoutManager.findFirstVisibleItemPosition() == 0) {

@@ -141,7 +141,7 @@ public class ReportActivity extends RenreRenBaseActivity implements View.OnClick
             //设置标题
             String[] headerTitles = getResources().getStringArray(R.array.right_title_name);
             // The header titles come from the string array and must match the column order that
-            // item_layout fills from ReportData.
+            // item_layout_v2 fills from ReportData.
             hRecyclerView.setHeaderListData(headerTitles);
 
             // The click callbacks are empty, so rows do not react to taps or long presses.

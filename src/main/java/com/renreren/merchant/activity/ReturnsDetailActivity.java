@@ -249,7 +249,7 @@ public class ReturnsDetailActivity extends RenreRenBaseActivity implements Swipe
                             imageView = (ImageView) view.findViewById(R.id.productImageView);
                             logoUrl = returnItem.getLogoUrl();
                             if (!StringUtils.isEmpty(logoUrl)) {
-                                // Passing -1, -1 to ImageUrlBuilder.build asks for no particular
+                                // Passing -1, -1 to resizeImageUrl asks for no particular
                                 // size.
                                 imageLoader.displayImage(ServerUrls.resizeImageUrl(logoUrl, -1, -1), imageView);
                             } else {

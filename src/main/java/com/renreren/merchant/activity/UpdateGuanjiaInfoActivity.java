@@ -122,8 +122,8 @@ public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements R
                             String logoUrl = userInfoData.getLogoUrl();
                             if (!StringUtils.isEmpty(logoUrl)){
 
-                                // The -1, -1 arguments are handed to ImageUrlBuilder as they are.
-                                // The displayed URL is whatever buildUrl produces from them.
+                                // The -1, -1 arguments are handed to resizeImageUrl as they are.
+                                // The displayed URL is whatever resizeImageUrl produces from them.
                                 String bannerCompressUrl = ServerUrls.resizeImageUrl(logoUrl, -1, -1);
 
                                 imageLoader.display(bannerCompressUrl,guanjiaImageView);
@@ -389,7 +389,7 @@ public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements R
         com.imageselectlib.ImageSelector photoPickerIntent = com.imageselectlib.ImageSelector.create(this);
         photoPickerIntent.showCamera(false);
         photoPickerIntent.count(1);
-        photoPickerIntent.single();
+        photoPickerIntent.multi();
         photoPickerIntent.origin(selectedImages);
         photoPickerIntent.start(this, 1002);
     }
