@@ -16,7 +16,6 @@ import backend.StandInBackend.Call;
 import static backend.AccountApi.notLoggedIn;
 import static backend.StandInBackend.find;
 import static backend.StandInBackend.ok;
-import static backend.StandInBackend.page;
 import static backend.StandInBackend.refuse;
 import static backend.StandInBackend.str;
 
@@ -63,9 +62,7 @@ public class ArticleApi {
         article.addProperty("publishState", "N");
         article.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         articles.add(article);
-        JsonObject reply = ok();
-        reply.addProperty("msg", "添加成功");
-        return reply;
+        return VerifyApi.done("添加成功");
     }
 
     /** One page of the housekeeper's articles of the publish state, newest first: {code, total, recordList}. */
@@ -83,9 +80,7 @@ public class ArticleApi {
                 rows.add(article);
             }
         }
-        JsonObject reply = page(rows, call.integer("page", 1), call.integer("pageLimit", 10));
-        reply.add("recordList", reply.remove("data"));
-        return reply;
+        return UserBrandApi.records(rows, call.integer("page", 1), call.integer("pageLimit", 10));
     }
 
     public JsonObject detail(Call call) {

@@ -20,7 +20,6 @@ import backend.StandInBackend.Call;
 import static backend.AccountApi.merchantOf;
 import static backend.AccountApi.notLoggedIn;
 import static backend.StandInBackend.find;
-import static backend.StandInBackend.page;
 import static backend.StandInBackend.refuse;
 import static backend.StandInBackend.str;
 import static backend.VerifyApi.done;
@@ -60,9 +59,7 @@ public class BigCodeApi {
 
     /** {code, msg, total, recordList} of one page of rows. */
     public static JsonObject records(JsonArray rows, Call call) {
-        JsonObject reply = page(rows, call.integer("page", 1), call.integer("page_size", 20));
-        reply.add("recordList", reply.remove("data"));
-        return reply;
+        return UserBrandApi.records(rows, call.integer("page", 1), call.integer("page_size", 20));
     }
 
     /**

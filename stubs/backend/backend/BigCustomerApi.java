@@ -40,10 +40,9 @@ public class BigCustomerApi {
             if (!"bigCustomer".equals(str(account, "type")) || !str(account, "password").equals(password)) {
                 continue;
             }
-            for (JsonElement m : account.getAsJsonArray("merchantList")) {
-                if (eid.equals(str(m.getAsJsonObject(), "eventId"))) {
-                    return m.getAsJsonObject();
-                }
+            JsonObject event = StandInBackend.find(account.getAsJsonArray("merchantList"), "eventId", eid);
+            if (event != null) {
+                return event;
             }
         }
         return null;

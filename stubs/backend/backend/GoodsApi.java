@@ -8,7 +8,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,10 +89,8 @@ public class GoodsApi {
         if (merchantOf(backend, call.session, call.str("m")) == null) {
             return notLoggedIn();
         }
-        JsonArray updates;
-        try {
-            updates = JsonParser.parseString(call.str("skus")).getAsJsonArray();
-        } catch (RuntimeException e) {
+        JsonArray updates = BigCodeApi.array(call.str("skus"));
+        if (updates == null) {
             return refuse("1", "SKU信息有误");
         }
         List<JsonObject> skus = new ArrayList<>();

@@ -92,9 +92,7 @@ public class GuanjiaApi {
         JsonObject info = account.getAsJsonObject("guanjia_info");
         info.addProperty("name", call.str("name"));
         info.addProperty("desc", call.str("desc"));
-        JsonObject reply = ok();
-        reply.addProperty("msg", "修改成功！");
-        return reply;
+        return VerifyApi.done("修改成功！");
     }
 
     /** The pictures the housekeeper has uploaded (ProductApi keeps them), newest first. */
@@ -118,8 +116,7 @@ public class GuanjiaApi {
         JsonArray rows = myPhotos(account);
         int page = call.integer("page", 1);
         int pageLimit = call.integer("pageLimit", 18);
-        JsonObject reply = page(rows, page, pageLimit);
-        reply.add("recordList", reply.remove("data"));
+        JsonObject reply = UserBrandApi.records(rows, page, pageLimit);
         reply.remove("total");
         reply.addProperty("currentPage", String.valueOf(page));
         reply.addProperty("pageLimit", String.valueOf(pageLimit));
@@ -129,11 +126,8 @@ public class GuanjiaApi {
 
     /** The organisation the call names in "m", when the session is a housekeeper of it; else null. */
     public String orgOf(Call call) {
-        if (call.session == null || !"guanjia".equals(call.session.type())) {
-            return null;
-        }
-        String orgId = str(call.session.account.getAsJsonObject("guanjia_info"), "orgId");
-        return !orgId.isEmpty() && orgId.equals(call.str("m")) ? orgId : null;
+        String orgId = LetterApi.guanjiaOrg(call.session);
+        return orgId != null && !orgId.isEmpty() && orgId.equals(call.str("m")) ? orgId : null;
     }
 
     /** A new activity with its title, its pictures ("|"-separated) and its sign-up picture. */
@@ -255,8 +249,6 @@ public class GuanjiaApi {
             booking.addProperty("cancelTime", now);
             booking.addProperty("cancelUserId", str(call.session.account, "userId"));
         }
-        JsonObject reply = ok();
-        reply.addProperty("msg", status.equals("102") ? "处理成功" : "取消成功");
-        return reply;
+        return VerifyApi.done(status.equals("102") ? "处理成功" : "取消成功");
     }
 }

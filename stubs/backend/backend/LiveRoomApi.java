@@ -109,13 +109,11 @@ public class LiveRoomApi {
             }
         }
         found.sort((a, b) -> desc ? str(b, "time").compareTo(str(a, "time")) : str(a, "time").compareTo(str(b, "time")));
-        JsonArray chats = new JsonArray();
-        for (int i = (page - 1) * pageSize; i < found.size() && chats.size() < pageSize; i++) {
-            chats.add(found.get(i));
-        }
+        JsonArray rows = new JsonArray();
+        found.forEach(rows::add);
         JsonObject reply = answer("true", "");
         reply.addProperty("total", found.size());
-        reply.add("chats", chats);
+        reply.add("chats", StandInBackend.page(rows, page, pageSize).get("data"));
         return reply;
     }
 }

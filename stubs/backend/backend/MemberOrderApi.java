@@ -117,15 +117,7 @@ public class MemberOrderApi {
     public JsonObject member(Session session, String userId) {
         String orgId = LetterApi.guanjiaOrg(session);
         JsonObject member = find(backend.table("members"), "userId", userId);
-        if (orgId == null || member == null) {
-            return null;
-        }
-        for (JsonElement id : member.getAsJsonArray("merchantIds")) {
-            if (orgId.equals(id.getAsString())) {
-                return member;
-            }
-        }
-        return null;
+        return orgId != null && member != null && LetterApi.belongs(member, orgId) ? member : null;
     }
 
     public JsonObject noMember(Session session) {
@@ -377,8 +369,7 @@ public class MemberOrderApi {
             buyItem.addProperty("cartId", merchantId);
             buyItem.addProperty("itemId", str(item, "itemId"));
             buyItem.addProperty("productName", str(found[0], "name") + " " + str(found[1], "attrNames"));
-            JsonArray images = ProductApi.productView(found[0]).getAsJsonArray("main_images");
-            buyItem.addProperty("icon", images.size() == 0 ? "" : str(images.get(0).getAsJsonObject(), "fileUrl"));
+            buyItem.addProperty("icon", BigCodeApi.logo(ProductApi.productView(found[0])));
             buyItem.addProperty("amount", str(item, "amount"));
             buyItem.addProperty("unitPrice", money(price));
             buyItem.addProperty("totalPrice", money(sum));
@@ -516,9 +507,7 @@ public class MemberOrderApi {
             }
             backend.table("orders").add(order);
         }
-        JsonObject reply = ok();
-        reply.addProperty("msg", "下单成功，共" + orders.size() + "张订单");
-        return reply;
+        return VerifyApi.done("下单成功，共" + orders.size() + "张订单");
     }
 
     /** A new order of the shop's items, unpaid, in the shape of the orders table. */

@@ -7,7 +7,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +150,7 @@ public class OrderApi {
         }
         return order -> {
             JsonObject member = find(backend.table("members"), "userId", str(order, "create_uid"));
-            return member != null && member.getAsJsonArray("merchantIds").contains(new JsonPrimitive(orgId));
+            return member != null && LetterApi.belongs(member, orgId);
         };
     }
 

@@ -11,7 +11,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -105,9 +104,7 @@ public class ProductFormApi {
                 rows.add(row);
             }
         }
-        JsonObject reply = StandInBackend.page(rows, ProductApi.number(value(fields, "pageNum")), Math.max(ProductApi.number(value(fields, "limit")), 1));
-        reply.add("recordList", reply.remove("data"));
-        return reply;
+        return UserBrandApi.records(rows, ProductApi.number(value(fields, "pageNum")), Math.max(ProductApi.number(value(fields, "limit")), 1));
     }
 
     /** The merchant the session may act for: a housekeeper for any merchant, a merchant account for its own. */
@@ -200,13 +197,8 @@ public class ProductFormApi {
             if (!str(merchant, "id").equals(newIds.get(productId))) {
                 return refuse("1", "商品id无效");
             }
-            JsonArray skus;
-            try {
-                skus = JsonParser.parseString(value(fields, "skus")).getAsJsonArray();
-            } catch (RuntimeException e) {
-                return refuse("1", "请填写商品sku");
-            }
-            if (skus.size() == 0) {
+            JsonArray skus = BigCodeApi.array(value(fields, "skus"));
+            if (skus == null || skus.size() == 0) {
                 return refuse("1", "请填写商品sku");
             }
             record = new JsonObject();
@@ -339,16 +331,7 @@ public class ProductFormApi {
     public JsonArray images(String fileIds) {
         JsonArray out = new JsonArray();
         for (String id : fileIds.split("\\|")) {
-            String url = null;
-            if (id.startsWith("http")) {
-                url = id;
-            } else if (!id.isEmpty()) {
-                for (String path : backend.files.keySet()) {
-                    if (path.startsWith("/uploads/" + id)) {
-                        url = "http://127.0.0.1:" + backend.server.getAddress().getPort() + path;
-                    }
-                }
-            }
+            String url = id.startsWith("http") ? id : ProductApi.pictureUrl(backend, id);
             if (url != null) {
                 JsonObject image = new JsonObject();
                 image.addProperty("url", url);
@@ -404,10 +387,8 @@ public class ProductFormApi {
         if (session == null) {
             return notLoggedIn();
         }
-        JsonArray skus;
-        try {
-            skus = JsonParser.parseString(value(fields, "skus")).getAsJsonArray();
-        } catch (RuntimeException e) {
+        JsonArray skus = BigCodeApi.array(value(fields, "skus"));
+        if (skus == null) {
             return refuse("1", "SKU信息有误");
         }
         Map<JsonObject, JsonObject> changes = new java.util.LinkedHashMap<>();

@@ -18,7 +18,6 @@ import static backend.AccountApi.merchantOf;
 import static backend.AccountApi.notLoggedIn;
 import static backend.StandInBackend.find;
 import static backend.StandInBackend.ok;
-import static backend.StandInBackend.page;
 import static backend.StandInBackend.refuse;
 import static backend.StandInBackend.str;
 
@@ -116,9 +115,7 @@ public class SalesRecordApi {
                 rows.add(view(record));
             }
         }
-        JsonObject reply = page(rows, call.integer("page", 1), call.integer("page_size", 10));
-        reply.add("recordList", reply.remove("data"));
-        return reply;
+        return UserBrandApi.records(rows, call.integer("page", 1), call.integer("page_size", 10));
     }
 
     public JsonObject get(Call call) {

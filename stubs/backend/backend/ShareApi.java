@@ -6,10 +6,7 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 import java.util.Map;
 
@@ -46,21 +43,12 @@ public class ShareApi {
         return reply;
     }
 
-    public static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     public JsonObject shortUrl(Session session, Map<String, String> fields) {
         JsonObject service = backend.data.getAsJsonObject("shortUrlService");
         String url = fields.getOrDefault("url", "");
         String clientId = fields.getOrDefault("client_id", "");
-        String sign = md5(str(service, "secret") + fields.getOrDefault("timestamp", "") + clientId + url + str(service, "secret"));
-        if (!str(service, "clientId").equals(clientId) || !sign.toUpperCase().equals(fields.get("sign"))) {
+        String sign = ProductApi.md5((str(service, "secret") + fields.getOrDefault("timestamp", "") + clientId + url + str(service, "secret")).getBytes(StandardCharsets.UTF_8));
+        if (!str(service, "clientId").equals(clientId) || !sign.equals(fields.get("sign"))) {
             return refuse("1", "签名错误");
         }
         String longUrl;
@@ -72,7 +60,7 @@ public class ShareApi {
         JsonObject link = find(backend.table("shortLinks"), "url", longUrl);
         if (link == null) {
             link = new JsonObject();
-            link.addProperty("code", Integer.toString(backend.table("shortLinks").size() + 1, 36) + md5(longUrl).substring(0, 5));
+            link.addProperty("code", Integer.toString(backend.table("shortLinks").size() + 1, 36) + ProductApi.md5(longUrl.getBytes(StandardCharsets.UTF_8)).substring(0, 5));
             link.addProperty("url", longUrl);
             link.addProperty("desc", fields.getOrDefault("desc", ""));
             backend.table("shortLinks").add(link);
