@@ -49,6 +49,7 @@ public class VerifyApi {
         }
         backend.formCalls.put("/" + B + "handler/dataCenter/getCouponUseLog.jsx", this::couponUseLog);
         backend.formCalls.put("/" + B + "handler/order/VCUpdateToUsed.jsx", this::useCode);
+        backend.formCalls.put("/" + B + "guanjia/order/VCUpdateToUsed.jsx", this::useCode);
         backend.formCalls.put("/" + B + "handler/card/CardDetail.jsx", this::cardDetail);
         backend.formCalls.put("/" + B + "handler/card/CardUse.jsx", call -> {
             call.param.addProperty("ticketId", call.str("cardNumber"));
@@ -127,14 +128,17 @@ public class VerifyApi {
         return order;
     }
 
-    /** Uses a card code ({@code flag} "1") or confirms the pickup of a goods line ({@code flag} "3"), once. */
+    /**
+     * Uses a card code ({@code flag} "1") or confirms the pickup of a goods line ({@code flag} "3"),
+     * once, on an order of the merchant (or of the housekeeper's members).
+     */
     public JsonObject useCode(Call call) {
-        JsonObject merchant = merchantOf(backend, call.session, call.str("m"));
-        if (merchant == null) {
+        Predicate<JsonObject> whose = OrderApi.whose(backend, call);
+        if (whose == null) {
             return notLoggedIn();
         }
         JsonObject order = null;
-        for (JsonObject o : orders(OrderApi.whose(backend, call))) {
+        for (JsonObject o : orders(whose)) {
             if (call.str("orderId").equals(str(o, "id"))) {
                 order = o;
             }

@@ -11,16 +11,14 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
-import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.template.MultipleImageData;
 
 import java.util.ArrayList;
 
 import b4.ImageLoader;
+import qrcode.QrCodeUtils;
 
 /**
  * 多图分享的图片：三列，点选勾选。普通图片按 URL 加载，二维码项把它的 URL 画成二维码；
@@ -68,7 +66,11 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<MultipleImageAdap
         if (image.getImgBitmap() != null) {
             holder.imageView.setImageBitmap(image.getImgBitmap());
         } else if (image.isQrCode()) {
-            image.setImgBitmap(qrCode(image.getImgurl()));
+            try {
+                image.setImgBitmap(QrCodeUtils.createQrCode(image.getImgurl(), QR_CODE_SIZE, null));
+            } catch (WriterException | IllegalArgumentException e) {
+                // a text that can't be encoded shows no code
+            }
             holder.imageView.setImageBitmap(image.getImgBitmap());
         } else {
             ImageLoader.with(context).asBitmap().load(image.getImgurl()).into(new BitmapImageViewTarget(holder.imageView) {
@@ -78,22 +80,6 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<MultipleImageAdap
                     image.setImgBitmap(bitmap);
                 }
             });
-        }
-    }
-
-    /** The text as a black-on-white QR code picture, or null if it cannot be encoded. */
-    public static Bitmap qrCode(String text) {
-        try {
-            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, QR_CODE_SIZE, QR_CODE_SIZE);
-            int[] pixels = new int[QR_CODE_SIZE * QR_CODE_SIZE];
-            for (int y = 0; y < QR_CODE_SIZE; y++) {
-                for (int x = 0; x < QR_CODE_SIZE; x++) {
-                    pixels[y * QR_CODE_SIZE + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
-                }
-            }
-            return Bitmap.createBitmap(pixels, QR_CODE_SIZE, QR_CODE_SIZE, Bitmap.Config.ARGB_8888);
-        } catch (WriterException | IllegalArgumentException e) {
-            return null;
         }
     }
 

@@ -1,13 +1,10 @@
 package utils;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+
+import tools.ImageUtils;
 
 /**
  * Thumbnails for shares: fetches a picture and makes the small JPEG a WeChat card carries.
@@ -24,23 +21,7 @@ public class ThumbnailUtils {
      * when it cannot be fetched or decoded.
      */
     public static byte[] readThumbnailBytes(String imageUrl) {
-        Bitmap picture;
-        HttpURLConnection connection = null;
-        try {
-            connection = (HttpURLConnection) new URL(imageUrl).openConnection();
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(10000);
-            try (InputStream in = connection.getInputStream()) {
-                picture = BitmapFactory.decodeStream(in);
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
-        }
+        Bitmap picture = ImageUtils.getBitmapFromUrl(imageUrl);
         if (picture == null) {
             return null;
         }

@@ -120,4 +120,22 @@ public class OlderVerificationTest extends StandInTest {
         next(MainActivity.class);
         assertTrue(verify.isFinishing());
     }
+
+    @Test
+    public void aHousekeeperUsesTheCardCodeOfAnOrderOfItsMember() throws Exception {
+        find(backend.table("cardOrders"), "id", "o10001").addProperty("create_uid", "u3101");
+        OlderHousekeeperOrdersTest.logIn();
+        VerificationManageActivity verify = OlderBigCodeTest.open(VerificationManageActivity.class);
+        verify.viewPager.setCurrentItem(1);
+        VerificationManageFragment card = (VerificationManageFragment) verify.fragmentList.get(1);
+        card.orderNumberInput.setText("2026121000101");
+        card.validateCodeInput.setText("660101");
+        card.searchButton.performClick();
+        CardVoucherDetailActivity voucher = next(CardVoucherDetailActivity.class);
+        waitFor(() -> "使用验证码".equals(voucher.operateButton.getText().toString()));
+        voucher.operateButton.performClick();
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "验证码已使用".equals(voucher.operateButton.getText().toString()));
+        assertEquals("1", str(find(backend.table("cardOrders"), "id", "o10001").getAsJsonArray("validateCodeList").get(0).getAsJsonObject(), "isUsed"));
+    }
 }
