@@ -55,6 +55,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         holder.merchantText.setText(product.getMerchantName());
         if (product.getImages() != null && !product.getImages().isEmpty() && imageLoader != null) {
             imageLoader.displayImage(product.getImages().get(0), holder.image);
+        } else {
+            holder.image.setImageResource(R.mipmap.image_default);
         }
         holder.checkImage.setVisibility(multiple ? View.VISIBLE : View.GONE);
         holder.checkImage.setImageResource(product.isChecked() ? R.mipmap.circle_select : R.mipmap.circle_unselect);
