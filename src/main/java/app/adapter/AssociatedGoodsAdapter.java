@@ -140,7 +140,13 @@ public class AssociatedGoodsAdapter extends RecyclerView.Adapter<AssociatedGoods
                 GoodsViewHolder.getRootLayout(holder).setTag(R.id.associated_product_id, productId);
             } else {
                 GoodsViewHolder.getRootLayout(holder).setBackgroundResource(0);
+                GoodsViewHolder.getRootLayout(holder).setOnClickListener(null);
+                GoodsViewHolder.getRootLayout(holder).setTag(R.id.associated_product_id, null);
             }
+            GoodsViewHolder.getRootLayout(holder).setTag(R.id.associated_column_id, null);
+            GoodsViewHolder.getRootLayout(holder).setTag(R.id.associated_product_img, null);
+            GoodsViewHolder.getRootLayout(holder).setTag(R.id.associated_product_name, null);
+            GoodsViewHolder.getRootLayout(holder).setTag(R.id.associated_product_price, null);
             String columnId = product.getColumnId();
             if(!StringUtils.isEmpty(columnId)) {
                 GoodsViewHolder.getRootLayout(holder).setTag(R.id.associated_column_id, columnId);
