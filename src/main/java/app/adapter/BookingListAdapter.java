@@ -55,11 +55,17 @@ public class BookingListAdapter extends RecyclerView.Adapter<BookingListAdapter.
             }else{
                 BookingViewHolder.getContentTextView(holder).setText("");
             }
+            BookingViewHolder.getHandlerButton(holder).setTag(R.id.booking_id,null);
+            BookingViewHolder.getHandlerButton(holder).setTag(R.id.booking_username,null);
+            BookingViewHolder.getHandlerButton(holder).setOnClickListener(null);
+            BookingViewHolder.getCancelButton(holder).setTag(R.id.booking_id,null);
+            BookingViewHolder.getCancelButton(holder).setTag(R.id.booking_username,null);
+            BookingViewHolder.getCancelButton(holder).setOnClickListener(null);
             String name = item.getUserName();
             if(!StringUtils.isEmpty(name)) {
                 BookingViewHolder.getNameTextView(holder).setText(name);
                 // Both buttons get their tags and listener only when both name and id are
-                // non-empty. Otherwise the values a recycled holder set earlier stay in place.
+                // non-empty. Otherwise they stay cleared, with no tags and no listener.
                 String id = item.getId();
                 if(!StringUtils.isEmpty(id)) {
                     // The id and user name ride on the button tags because onClick passes only the
