@@ -48,13 +48,16 @@ public class CatAdapter extends RecyclerView.Adapter<CatAdapter.CatViewHolder>
 			if (cat != null) {
 				String id = cat.getId();
 				if (!StringUtils.isEmpty(id)) {
-					// Empty id or parent id leaves an older tag on a recycled row, so the listener
-					// may read stale values.
+					// Empty id or parent id clears the tag on a recycled row.
 					holder.rootLayout.setTag(R.id.choose_classification_val_id, id);
+				} else {
+					holder.rootLayout.setTag(R.id.choose_classification_val_id, null);
 				}
 				String parentId = cat.getParentId();
 				if (!StringUtils.isEmpty(parentId)) {
 					holder.rootLayout.setTag(R.id.choose_classification_val_parent_id, parentId);
+				} else {
+					holder.rootLayout.setTag(R.id.choose_classification_val_parent_id, null);
 				}
 				holder.rootLayout.setOnClickListener(this);
 				String name = cat.getName();
@@ -63,6 +66,7 @@ public class CatAdapter extends RecyclerView.Adapter<CatAdapter.CatViewHolder>
 					holder.rootLayout.setTag(R.id.choose_classification_val_name, name);
 				} else {
 					holder.nameText.setText("");
+					holder.rootLayout.setTag(R.id.choose_classification_val_name, null);
 				}
 			}
 		}
