@@ -66,17 +66,21 @@ public class ClassificationAdapter extends RecyclerView.Adapter<ClassificationAd
                 Cat item = items.get(position);
                 if (item != null) {
                     String id = item.getId();
-                    // Tags are only set when the value is non-empty. A recycled row can therefore
-                    // keep the id, parent id or name tag of an earlier item.
+                    // Tags are cleared when the value is empty, so a recycled row does not keep
+                    // the id, parent id or name tag of an earlier item.
                     if (!StringUtils.isEmpty(id)) {
                         holder.rootLayout.setTag(R.id.choose_classification_val_id,
                                 id);
+                    } else {
+                        holder.rootLayout.setTag(R.id.choose_classification_val_id, null);
                     }
 
                     String parentId = item.getParentId();
                     if (!StringUtils.isEmpty(parentId)) {
                         holder.rootLayout.setTag(R.id.choose_classification_val_parent_id,
                                 parentId);
+                    } else {
+                        holder.rootLayout.setTag(R.id.choose_classification_val_parent_id, null);
                     }
 
                     // Every row shares this adapter as its click handler. The listener reads the
@@ -90,6 +94,7 @@ public class ClassificationAdapter extends RecyclerView.Adapter<ClassificationAd
                                catName);
                     } else {
                         holder.nameText.setText("");
+                        holder.rootLayout.setTag(R.id.choose_classification_val_name, null);
                     }
                 }
             }
