@@ -58,11 +58,16 @@ public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.Logi
             String id = logistic.getMerchantId();
             String name = logistic.getName();
             // Text and the click listener are set only when both the id and the name are
-            // non-empty. Otherwise a recycled row keeps the previous text and listener.
+            // non-empty. Otherwise the row's text and listener are cleared.
             if (!StringUtils.isEmpty(id) && !StringUtils.isEmpty(name)) {
                 LogisticsViewHolder.getItemLayout(holder).setOnClickListener(this);
                 LogisticsViewHolder.getMerchantIdView(holder).setText(id);
                 LogisticsViewHolder.getMerchantNameView(holder).setText(name);
+            } else {
+                LogisticsViewHolder.getItemLayout(holder).setOnClickListener(null);
+                LogisticsViewHolder.getItemLayout(holder).setClickable(false);
+                LogisticsViewHolder.getMerchantIdView(holder).setText("");
+                LogisticsViewHolder.getMerchantNameView(holder).setText("");
             }
         } else {
             // A null entry hides the row's content but still occupies a position.
