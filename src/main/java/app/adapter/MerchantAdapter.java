@@ -67,6 +67,19 @@ public class MerchantAdapter extends RecyclerView.Adapter<MerchantAdapter.Mercha
             MerchantViewHolder.getItemLayout(holder).setVisibility(View.VISIBLE);
             MerchantViewHolder.getItemLayout(holder).setTag(logistic);
             //各项功能开关以tag形式保存在条目上
+            MerchantViewHolder.getItemLayout(holder).setTag(R.id.select_isguoguang_additional, null);
+            MerchantViewHolder.getItemLayout(holder).setTag(R.id.select_isguoguang_product_bind, null);
+            MerchantViewHolder.getItemLayout(holder).setTag(R.id.select_isguoguang_coupon_use, null);
+            MerchantViewHolder.getItemLayout(holder).setTag(R.id.select_isdatacenter_coupon_use, null);
+            MerchantViewHolder.getItemLayout(holder).setTag(R.id.select_isdatacenter_product_bind, null);
+            MerchantViewHolder.getItemLayout(holder).setTag(R.id.select_isdatacenter_supplier_bind, null);
+            MerchantViewHolder.getItemLayout(holder).setTag(R.id.select_is_index_card_use, null);
+            MerchantViewHolder.getItemLayout(holder).setTag(R.id.select_is_index_code_use, null);
+            MerchantViewHolder.getItemLayout(holder).setTag(R.id.select_is_index_after_sale, null);
+            MerchantViewHolder.getItemLayout(holder).setTag(R.id.select_is_index_feedback, null);
+            MerchantViewHolder.getItemLayout(holder).setTag(R.id.select_is_index_live, null);
+            MerchantViewHolder.getItemLayout(holder).setTag(R.id.select_is_index_message, null);
+            MerchantViewHolder.getItemLayout(holder).setTag(R.id.select_orig_id, null);
             String isGuoguangAdditional = logistic.getIsGuoguangAdditional();
             if (!StringUtils.isEmpty(isGuoguangAdditional)) {
                 MerchantViewHolder.getItemLayout(holder).setTag(R.id.select_isguoguang_additional, isGuoguangAdditional);
@@ -144,6 +157,11 @@ public class MerchantAdapter extends RecyclerView.Adapter<MerchantAdapter.Mercha
                 MerchantViewHolder.getItemLayout(holder).setOnClickListener(this);
                 MerchantViewHolder.getMerchantIdView(holder).setText(id);
                 MerchantViewHolder.getMerchantNameView(holder).setText(name);
+            } else {
+                MerchantViewHolder.getItemLayout(holder).setTag(R.id.select_mid, null);
+                MerchantViewHolder.getItemLayout(holder).setOnClickListener(null);
+                MerchantViewHolder.getMerchantIdView(holder).setText("");
+                MerchantViewHolder.getMerchantNameView(holder).setText("");
             }
         } else {
             // A null entry hides the row but keeps its position.
