@@ -86,8 +86,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
 
             String status = record.getReadState();
             int resId = R.mipmap.msg_read;
-            // Only "0" means unread; a null state throws.
-            if(status.equals("0"))
+            // Only "0" means unread; a null state counts as read.
+            if("0".equals(status))
                 resId = R.mipmap.msg_un_read;
 
             holder.statusImage.setImageResource(resId);
