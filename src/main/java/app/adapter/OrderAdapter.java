@@ -21,6 +21,7 @@ import com.renreren.merchant.bean.order.OwlOrderData;
 import com.renreren.merchant.bean.order.OwlOrderItemData;
 import com.renreren.merchant.bean.order.OwlPriceInfo;
 
+import java.util.Collections;
 import java.util.List;
 
 import util.DateUtils;
@@ -315,7 +316,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 		holder.getTimeText().setText(DateUtils.formatDate(data.getOwl_createTime()));
 		String state = data.getCurState();
 		// A non-numeric state is shown as text. Adding a package is allowed only for the two
-		// listed states. Numeric states leave the state text unchanged from the recycled row, and
+		// listed states. Numeric states clear the state text, and
 		// the package list stays visible in every case.
 		if (!StringUtils.isNumeric(state))
 		{
@@ -335,6 +336,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 		}
 		else
 		{
+			holder.getOrderStateText().setText("");
 			holder.getAddPackageBtn().setVisibility(View.INVISIBLE);
 			holder.getPackageListBtn().setVisibility(View.VISIBLE);
 		}
@@ -343,8 +345,10 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 		holder.getPackageListBtn().setTag(data);
 		holder.getItemsLayout().removeAllViews();
 		List<OwlOrderItemData> items = data.getItems();
+		if (items == null)
+			items = Collections.emptyList();
 		int totalAmount = 0;
-		// The items list is used without a null check here and in the size test below. Amounts
+		// A missing items list is treated as empty here and in the size test below. Amounts
 		// that fail to parse or are negative are left out of the total, but their rows are still
 		// added. For example, "2", "x" and "3" give a total of 5 with three rows.
 		for (OwlOrderItemData item : items)
@@ -368,13 +372,14 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 			holder.getItemsLayout().addView(child);
 		}
 		// The total line is written only when there are items and a pay amount. Otherwise the
-		// recycled row keeps its previous text.
+		// line is cleared.
 		String payAmount = "";
 		OwlPriceInfo priceInfo = data.getPrice_info();
 		if (priceInfo != null)
 		{
 			payAmount = priceInfo.getTotal_deal_price();
 		}
+		holder.getTotalPayText().setText("");
 		if (items.size() > 0)
 		{
 			if (!StringUtils.isEmpty(payAmount))
