@@ -49,9 +49,10 @@ public class OrderDeliveryMerchantAdapter2 extends RecyclerView.Adapter<OrderDel
 				holder.rootLayout.setOnClickListener(this);
 				String id = merchant.getId();
 				if(!StringUtils.isEmpty(id)){
-					// An empty id leaves an older tag on a recycled row, which the click handler
-					// would then use.
+					// An empty id clears the tag, so a recycled row does not keep an older one.
 					holder.rootLayout.setTag(R.id.order_delivery_merchant_id,id);
+				}else{
+					holder.rootLayout.setTag(R.id.order_delivery_merchant_id,null);
 				}
 				String name = merchant.getName();
 				if(!StringUtils.isEmpty(name)){
@@ -59,6 +60,7 @@ public class OrderDeliveryMerchantAdapter2 extends RecyclerView.Adapter<OrderDel
 					holder.rootLayout.setTag(R.id.order_delivery_merchant_name,name);
 				}else{
 					holder.nameText.setText("");
+					holder.rootLayout.setTag(R.id.order_delivery_merchant_name,null);
 				}
 			}
 		}
