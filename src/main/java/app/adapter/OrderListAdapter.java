@@ -266,6 +266,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
             }
             holder.stateText.setText(showState);
         }
+        holder.priceText.setText("");
         // The summary line is written only when the order has items and a non-empty
         // need_cash_pay_price.
         if(items.size()>0){
