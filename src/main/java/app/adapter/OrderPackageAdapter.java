@@ -62,13 +62,18 @@ public class OrderPackageAdapter extends RecyclerView.Adapter<OrderPackageAdapte
 			if (null != data)
 			{
 
-				// The listener is attached only when the value exists. A recycled holder keeps the
-				// tag and listener from the previous package if this package has no id.
+				// The listener is attached only when the value exists. Otherwise the tag and
+				// listener are cleared, so a recycled holder drops those of the previous package.
 				String id = data.getId();
 				if (!StringUtils.isEmpty(id))
 				{
 					holder.getDelOrderPackageBtn().setTag(R.id.order_delivery_package_id, id);
 					holder.getDelOrderPackageBtn().setOnClickListener(this);
+				}
+				else
+				{
+					holder.getDelOrderPackageBtn().setTag(R.id.order_delivery_package_id, null);
+					holder.getDelOrderPackageBtn().setOnClickListener(null);
 				}
 				// The logistics button carries order code, delivery company id and name, and
 				// waybill number as separate keyed tags. The callback has to read them back by
@@ -78,13 +83,22 @@ public class OrderPackageAdapter extends RecyclerView.Adapter<OrderPackageAdapte
 				{
 					holder.getLogisticDetailBtn().setTag(R.id.order_delivery_package_del_order_id, orderId);
 				}
+				else
+				{
+					holder.getLogisticDetailBtn().setTag(R.id.order_delivery_package_del_order_id, null);
+				}
 				String merchantId = data.getDeliveryCompany_id();
-				// Without a delivery company id the logistics button gets no listener here, so a
-				// click only works if an earlier bind attached one.
+				// Without a delivery company id the logistics button has no listener, so a click
+				// does nothing.
 				if (!StringUtils.isEmpty(merchantId))
 				{
 					holder.getLogisticDetailBtn().setTag(R.id.order_delivery_package_del_merchant_id, merchantId);
 					holder.getLogisticDetailBtn().setOnClickListener(this);
+				}
+				else
+				{
+					holder.getLogisticDetailBtn().setTag(R.id.order_delivery_package_del_merchant_id, null);
+					holder.getLogisticDetailBtn().setOnClickListener(null);
 				}
 
 				// This reads the same id used for the delete tag above, so the shown package
@@ -98,6 +112,7 @@ public class OrderPackageAdapter extends RecyclerView.Adapter<OrderPackageAdapte
 				else
 				{
 					holder.getOrderNumberText().setText("");
+					holder.getDelOrderPackageBtn().setTag(R.id.order_delivery_package_no, null);
 				}
 
 				String createTime = data.getCreateTime();
@@ -139,6 +154,7 @@ public class OrderPackageAdapter extends RecyclerView.Adapter<OrderPackageAdapte
 				else
 				{
 					holder.getDelMerchantNameText().setText("");
+					holder.getLogisticDetailBtn().setTag(R.id.order_delivery_package_del_merchant_name, null);
 				}
 
 				String waybillNo = data.getBillNo();
@@ -150,6 +166,7 @@ public class OrderPackageAdapter extends RecyclerView.Adapter<OrderPackageAdapte
 				else
 				{
 					holder.getWaybillNoText().setText("");
+					holder.getLogisticDetailBtn().setTag(R.id.order_delivery_package_waybill_no_id, null);
 				}
 
 				if (null != holder.getItemLayout())
