@@ -71,6 +71,8 @@ public class OrderWareHouseAdapter2 extends RecyclerView.Adapter<OrderWareHouseA
                         ViewHolder.getDeleteButton(holder).setOnClickListener(this);
                     } else{
                         ViewHolder.getIdText(holder).setText("");
+                        ViewHolder.getEditButton(holder).setTag(null);
+                        ViewHolder.getDeleteButton(holder).setTag(R.id.order_ware_house_out_id,null);
                     }
 
                     String wareHouseName = data.getName();
@@ -81,6 +83,7 @@ public class OrderWareHouseAdapter2 extends RecyclerView.Adapter<OrderWareHouseA
                         ViewHolder.getDeleteButton(holder).setTag(R.id.order_ware_house_name,wareHouseName);
                     } else{
                         ViewHolder.getNameText(holder).setText("");
+                        ViewHolder.getDeleteButton(holder).setTag(R.id.order_ware_house_name,null);
                     }
 
                     String contactName = data.getContactName();
