@@ -125,10 +125,12 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             holder.priceText.setText("暂无价格");
 
         String productId = item.getProductId();
-        // With an empty id the tag is not reset, so a recycled button can keep the id of an
+        // With an empty id the tag is cleared, so a recycled button does not keep the id of an
         // earlier row.
         if(!StringUtils.isEmpty(productId))
             holder.operateButton.setTag(productId);
+        else
+            holder.operateButton.setTag(null);
 
         // The listener gets the whole Product from the tag of these views.
         holder.updateButton.setTag(item);
@@ -148,10 +150,13 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         }
 
         // The tag is set only for a non-empty SKU list, and onClick ignores the edit button when
-        // its tag is null; a recycled row can still carry the list of an earlier product.
+        // its tag is null; otherwise it is cleared so a recycled row does not carry the list of
+        // an earlier product.
         List skuList = item.getSkus();
         if(skuList!=null&&skuList.size()>0)
             holder.editCountButton.setTag(skuList);
+        else
+            holder.editCountButton.setTag(null);
     }
 
     @Override
