@@ -88,8 +88,10 @@ public class ProductSelectAdapter extends RecyclerView.Adapter<ProductSelectAdap
                 String curSkuId = itemData.getSku_id();
                 if(!StringUtils.isEmpty(curSkuId)){
                     // Stored under a resource-id key so it does not clash with the view's plain
-                    // tag. It is set only when sku_id is non-empty.
+                    // tag. It is cleared when sku_id is empty.
                     holder.rootLayout.setTag(R.id.order_package_can_select_sku_id, curSkuId);
+                } else{
+                    holder.rootLayout.setTag(R.id.order_package_can_select_sku_id, null);
                 }
                 String productId = itemData.getProduct_id();
                 if(!StringUtils.isEmpty(productId)){
