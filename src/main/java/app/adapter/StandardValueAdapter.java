@@ -178,6 +178,9 @@ public class StandardValueAdapter extends RecyclerView.Adapter<StandardValueAdap
     public void onClick(View v) {
         if(v.getId() == R.id.specAttrNameRootRelativeLayout && valueClickListener != null) {
             int position = ((RecyclerView) v.getParent()).getChildAdapterPosition(v);
+            if(position == RecyclerView.NO_POSITION) {
+                return;
+            }
             valueClickListener.onStandardValueClick(v.findViewById(R.id.specAttrNameTextView),
                     (String) v.getTag(R.id.attr_name), type, parentIndex, position, values.get(position));
             notifyDataSetChanged();
