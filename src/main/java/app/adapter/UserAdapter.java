@@ -79,6 +79,9 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
 				if (!StringUtils.isEmpty(userId)) {
 					holder.rootLayout.setTag(userId);
 					holder.rootLayout.setOnClickListener(this);
+				} else {
+					holder.rootLayout.setTag(null);
+					holder.rootLayout.setOnClickListener(null);
 				}
 				boolean checked = data.isChecked();
 				if (checked) {
