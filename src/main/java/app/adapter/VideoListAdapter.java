@@ -52,8 +52,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             LocalVideoData item = videoList.get(position);
             if (item != null) {
                 String path = item.getPath();
-                // With an empty path the buttons get no path tag and no listener from this bind,
-                // but a recycled holder keeps the tags and listener from its earlier item.
+                // With an empty path the buttons get a null path tag, so a tap reports a failure
+                // rather than an earlier item's video.
                 if(!StringUtils.isEmpty(path)){
                     Uri uri = Uri.fromFile(new File(path));
                     ImageLoader.with(context)
@@ -67,6 +67,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                     VideoViewHolder.getChooseDesVideoButton(holder).setOnClickListener(this);
                 }else{
                     VideoViewHolder.getVideoImageView(holder).setImageResource(R.mipmap.image_default);
+                    VideoViewHolder.getChooseMainVideoButton(holder).setTag(R.id.choose_video_path, null);
+                    VideoViewHolder.getChooseMainVideoButton(holder).setOnClickListener(this);
+                    VideoViewHolder.getChooseDesVideoButton(holder).setTag(R.id.choose_video_path, null);
+                    VideoViewHolder.getChooseDesVideoButton(holder).setOnClickListener(this);
                 }
                 String name = item.getName();
                 // The name tag is set only when the name is non-empty, so the value read back in
