@@ -131,7 +131,7 @@ public class LoadingCallback implements retrofit2.Callback {
         // The empty-string append keeps a null message from being logged as nothing.
         Log.d("retrofit_failure", tr.getMessage() + "");
 
-        Throwable cause = tr.getCause();
+        Throwable cause = tr.getCause() != null ? tr.getCause() : tr;
 
         if (cause != null) {
 
