@@ -7,7 +7,7 @@ package app.api;
 public class ResultCodes {
 
     /**
-     * Each code should be unique, because callers match on it; watch for the shifted run below.
+     * Each code should be unique, because callers match on it.
      */
     public final static int CODE_1 = 1;
     public final static int CODE_2 = 2;
@@ -84,17 +84,17 @@ public class ResultCodes {
     public final static int CODE_72 = 72;
     public final static int CODE_73 = 73;
     /**
-     * From here CODE_74 to CODE_79 are one lower than their names, so CODE_73 and CODE_74 are both
-     * 73, and no constant equals 79. Callers telling those two apart cannot do so by value.
+     * From here CODE_74 to CODE_79 equal their names, so CODE_73 and CODE_74 are distinct, and
+     * CODE_79 equals 79. Callers can tell those two apart by value.
      */
-    public final static int CODE_74 = 73;
-    public final static int CODE_75 = 74;
-    public final static int CODE_76 = 75;
-    public final static int CODE_77 = 76;
-    public final static int CODE_78 = 77;
-    public final static int CODE_79 = 78;
+    public final static int CODE_74 = 74;
+    public final static int CODE_75 = 75;
+    public final static int CODE_76 = 76;
+    public final static int CODE_77 = 77;
+    public final static int CODE_78 = 78;
+    public final static int CODE_79 = 79;
     /**
-     * Names and values line up again from CODE_80 onward.
+     * Names and values also line up from CODE_80 onward.
      */
     public final static int CODE_80 = 80;
     public final static int CODE_81 = 81;
