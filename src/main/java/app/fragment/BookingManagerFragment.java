@@ -117,6 +117,9 @@ public class BookingManagerFragment extends BaseFragment implements
 		}
 		layoutManager = new LinearLayoutManager(context);
 		recyclerView.setLayoutManager(layoutManager);
+		if (adapter != null) {
+			recyclerView.setAdapter(adapter);
+		}
 
 		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
@@ -193,8 +196,8 @@ public class BookingManagerFragment extends BaseFragment implements
 			return;
 		}
 
-		// The loading flag blocks overlapping list requests; it is cleared only in showBookings,
-		// so a failed or non-zero response leaves it set.
+		// The loading flag blocks overlapping list requests; it is cleared when the list reply,
+		// failure or error arrives.
 		if (!loading) {
 			loading = true;
 			requestBookingList(orgId);
@@ -294,6 +297,7 @@ public class BookingManagerFragment extends BaseFragment implements
 	public void onSuccess(int whichRequest, retrofit2.Response request, Object netResponse) {
 		switch (whichRequest) {
 		case 97:
+			loading = false;
 			String json = IsidUtils.readEncryptedBody((ResponseBody) netResponse);
 			if (!StringUtils.isEmpty(json)) {
 				GsonHelper gHelper = new GsonHelper();
@@ -346,12 +350,6 @@ public class BookingManagerFragment extends BaseFragment implements
 					if (!StringUtils.isEmpty(code)) {
 						msg = response.getMsg();
 						if ("0".equals(code)) {
-							try {
-								// Blocks the calling thread for 2 seconds before the toast and
-								// reload.
-								Thread.sleep(2000);
-							} catch (Exception ig) {
-							}
 							if (!StringUtils.isEmpty(msg)) {
 								ToastUtils.showMessage(context, msg);
 							} else {
@@ -391,6 +389,9 @@ public class BookingManagerFragment extends BaseFragment implements
 	@Override
 	public void onFailure(int whichRequest) {
 		switch (whichRequest) {
+		case 97:
+			loading = false;
+			break;
 		case 98:
 			operating = false;
 			break;
@@ -405,6 +406,9 @@ public class BookingManagerFragment extends BaseFragment implements
 	@Override
 	public void onError(int whichRequest, int httpStatusCode) {
 		switch (whichRequest) {
+		case 97:
+			loading = false;
+			break;
 		case 98:
 			operating = false;
 			break;
