@@ -295,6 +295,10 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
         // Only a failed list request clears hasMore. After that, onActivityCreated no longer
         // starts a load, but the other load paths are not affected.
         if(requestCode == GET_PRODUCT_LIST_INTF) {
+            if(loadingMore) {
+                pageNumber -= 1;
+                loadingMore = false;
+            }
             hasMore = false;
             noMoreData = false;
         }
@@ -304,6 +308,10 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
     public void onTimeout(int requestCode) {
         ToastUtils.showToast(context, R.string.conn_time_out);
         if(requestCode == GET_PRODUCT_LIST_INTF) {
+            if(loadingMore) {
+                pageNumber -= 1;
+                loadingMore = false;
+            }
             hasMore = false;
             noMoreData = false;
         }
@@ -387,16 +395,10 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
                             return;
                         } else {
                             // 处理批量上架的商品的返回码
-                            // 执行成功，三秒之后再开始刷新列表
-                            try {
-                                // Blocks the calling thread for three seconds before the success
-                                // toast and the list reload. An interrupt only cuts the wait
-                                // short.
-                                Thread.sleep(3000);
-                            } catch (Exception e){
-
-                            }
+                            // 执行成功，从第一页刷新列表
                             ToastUtils.showToast(context, "操作成功");
+                            loadingMore = false;
+                            pageNumber = 1;
                             loadProducts();
                         }
                     }else {
@@ -429,13 +431,10 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
 
                             return;
                         } else {
-                            // 执行成功，三秒之后再开始刷新列表
-                            try {
-                                Thread.sleep(3000);
-                            } catch (Exception e){
-
-                            }
+                            // 执行成功，从第一页刷新列表
                             ToastUtils.showToast(context, "操作成功");
+                            loadingMore = false;
+                            pageNumber = 1;
                             loadProducts();
                         }
                     } else {
@@ -940,6 +939,8 @@ public class GoodsManageFragment extends BaseFragment implements SwipeRefreshLay
         visibleToUser = isVisibleToUser;
         if (isVisibleToUser) {
             if(refreshLayout != null) {
+                loadingMore = false;
+                pageNumber = 1;
                 loadProducts();
             }
         }
