@@ -294,6 +294,10 @@ public class OrderManagerFragment extends BaseFragment implements SwipeRefreshLa
                 // not block refresh, load-more or visibility loads.
                 canLoad = false;
                 noMoreData = false;
+                if (isLoadingMore) {
+                    page--;
+                    isLoadingMore = false;
+                }
                 break;
         }
     }
@@ -375,6 +379,10 @@ public class OrderManagerFragment extends BaseFragment implements SwipeRefreshLa
             case 6:
                 canLoad = false;
                 noMoreData = false;
+                if (isLoadingMore) {
+                    page--;
+                    isLoadingMore = false;
+                }
                 break;
         }
     }
@@ -400,6 +408,8 @@ public class OrderManagerFragment extends BaseFragment implements SwipeRefreshLa
         // instead.
         if (isVisibleToUser) {
             if (swipeRefreshLayout != null) {
+                isLoadingMore = false;
+                page = 1;
                 loadOrders();
             }
         }
