@@ -246,8 +246,8 @@ public class OrderPackageManagerFragment extends BaseFragment implements SwipeRe
                     // adding 10, the range starts at 20 with a count of 10.
                     adapter.notifyItemRangeInserted(this.orders.size() - len, len);
                 }
-                // Cleared only on a successful response. Empty-body or failed responses leave
-                // load-more mode on for the next response.
+                // Cleared here on a successful response, and by the error callbacks. Empty-body
+                // or error-code replies leave load-more mode on for the next response.
                 isLoadingMore = false;
             } else {
                 adapter.notifyDataSetChanged();
@@ -279,6 +279,10 @@ public class OrderPackageManagerFragment extends BaseFragment implements SwipeRe
             case 6:
                 // After a failure, onActivityCreated will not auto-load again. Manual refresh and
                 // becoming visible still load.
+                if (isLoadingMore && page > 1) {
+                    page--;
+                    isLoadingMore = false;
+                }
                 canLoad = false;
                 noMoreData = false;
                 break;
@@ -343,6 +347,10 @@ public class OrderPackageManagerFragment extends BaseFragment implements SwipeRe
         switch (action) {
             /*订单列表请求*/
             case 6:
+                if (isLoadingMore && page > 1) {
+                    page--;
+                    isLoadingMore = false;
+                }
                 canLoad = false;
                 noMoreData = false;
                 break;
@@ -388,6 +396,8 @@ public class OrderPackageManagerFragment extends BaseFragment implements SwipeRe
         // case.
         if (isVisibleToUser) {
             if (swipeRefreshLayout != null) {
+                isLoadingMore = false;
+                page = 1;
                 loadOrders();
             }
         }
