@@ -19,9 +19,10 @@ public class FileBase64Encoder {
             inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
-        // If opening fails, buffer stays null and is passed to the encoder as is.
+        // If opening fails, null is returned before the encoder is reached.
         return Base64.encodeToString(buffer, Base64.DEFAULT);
     }
 }
