@@ -120,7 +120,7 @@ public class PermissionHelper {
     public final void showSettingsDialog(final Activity activity) {
         final String packageName = activity.getPackageName();
 
-        // The dialog is built once and reused until hideDialog clears it; its buttons use the
+        // The dialog is built once and reused until it is closed; its buttons use the
         // activity from the first build.
         if (dialog == null) {
             dialog = new AlertDialog.Builder(activity)
@@ -142,6 +142,12 @@ public class PermissionHelper {
                             callback.onDenied();
 
                         }
+                    }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            hideDialog();
+                            callback.onDenied();
+                        }
                     }).create();
         }
         // show() must come before changing the window attributes, or the dialog layout can reset
@@ -159,7 +165,7 @@ public class PermissionHelper {
 
     public final void hideDialog() {
         if (dialog != null) {
-            dialog.cancel();
+            dialog.dismiss();
             dialog = null;
         }
     }
