@@ -95,9 +95,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
             int left = parent.getLeft();
             int right = parent.getRight();
-            // One line below each of the first spanCount children. This expects that many children
-            // to be attached.
-            for (int j = 0; j < spanCount; j++) {
+            // One line below each of the first spanCount children, as many of them as are attached.
+            for (int j = 0; j < spanCount && j < childCount; j++) {
                 View tempChild = parent.getChildAt(j);
                 int top = tempChild.getBottom() - rowDecorationSize / 2;
                 int bottom = tempChild.getBottom() + rowDecorationSize / 2;
@@ -119,7 +118,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             int parentBottom = parent.getBottom();
             // Lines right of the first-row children except the last column. With span 3 that gives
             // 2 lines.
-            for (int j = 0; j < spanCount - 1; j++) {
+            for (int j = 0; j < spanCount - 1 && j < childCount; j++) {
                 View tempChild = parent.getChildAt(j);
                 int paddingLeft = tempChild.getRight() - rowDecorationSize / 2;
                 int paddingRight = tempChild.getRight() + rowDecorationSize / 2;
@@ -149,7 +148,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 divider.draw(c);
                 child = parent.getChildAt(i);
             }
-        } else if (orientation == ORIENTATION_HORIZONTAL) {
+        } else if (orientation == ORIENTATION_HORIZONTAL && childCount > 0) {
             // All vertical lines share the first child's top and bottom.
             int top = child.getTop();
             int bottom = child.getBottom();
