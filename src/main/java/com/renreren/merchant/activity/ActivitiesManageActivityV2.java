@@ -1660,11 +1660,13 @@ public class ActivitiesManageActivityV2 extends RenreRenBaseActivity implements
 
     @Override
     public void onError(int serverTag, int status) {
-        // Only the create request (tag 96) resets the upload and submit flags here. For every tag,
-        // only the spinner is hidden.
+        // The create request (tag 96) resets the upload and submit flags here, and the token
+        // request (tag 3) resets the submit flag. For every tag, the spinner is hidden.
         if (serverTag == 96) {
             uploadingCover = false;
             uploadingPics = false;
+            submitting = false;
+        } else if (serverTag == 3) {
             submitting = false;
         }
         hideLoading(loadingImage, (AnimationDrawable) loadingImage.getDrawable());
@@ -1672,11 +1674,13 @@ public class ActivitiesManageActivityV2 extends RenreRenBaseActivity implements
 
     @Override
     public void onFailure(int serverTag) {
-        // Same rule as onRequestFailure: the flags are cleared only for tag 96, and the spinner is
-        // hidden for any tag.
+        // Same rule as onRequestFailure: the flags are cleared for tag 96, the submit flag for tag
+        // 3, and the spinner is hidden for any tag.
         if (serverTag == 96) {
             uploadingCover = false;
             uploadingPics = false;
+            submitting = false;
+        } else if (serverTag == 3) {
             submitting = false;
         }
         hideLoading(loadingImage, (AnimationDrawable) loadingImage.getDrawable());
