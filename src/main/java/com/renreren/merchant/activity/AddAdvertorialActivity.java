@@ -279,11 +279,17 @@ public class AddAdvertorialActivity extends RenreRenBaseActivity implements Resp
 
     @Override
     public void onTimeout(int requestId) {
+        if(requestId==34){
+            this.uploading = false;
+        }
         ToastUtils.showResource(this,R.string.conn_time_out);
     }
 
     @Override
     public void onError(int requestId, int state) {
+        if(requestId==34){
+            this.uploading = false;
+        }
         ToastUtils.showResource(this,R.string.conn_time_failure);
     }
 
@@ -324,6 +330,7 @@ public class AddAdvertorialActivity extends RenreRenBaseActivity implements Resp
             AdvertorialContentData advertorialContentData = new AdvertorialContentData();
             images.add(advertorialContentData);
             this.article.setImageList(images);
+            renderArticle(this.article);
         }
     }
 
@@ -1452,8 +1459,8 @@ public class AddAdvertorialActivity extends RenreRenBaseActivity implements Resp
         }
 
         if (!this.uploading) {
-            // Only one upload runs at a time. The flag is cleared only when a response for request
-            // 34 reaches onSuccess. While it is set, the files above are still written to the
+            // Only one upload runs at a time. The flag is cleared when request 34 succeeds, fails
+            // or times out. While it is set, the files above are still written to the
             // cache but nothing is sent. Unused slots are passed as null.
             getAppConfig().serviceHelper.uploadImages(34, this, "", upload1, upload2, upload3, upload4, upload5, "100X100", loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
             this.uploading = true;
