@@ -1174,6 +1174,14 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements ResponseCa
     @Override
     public void onError(int apiCode, int errorCode) {
         switch (apiCode) {
+            case 26:
+            case 78:
+            case 132:
+            case 133:
+            case 32:
+            case 73:
+            case 144:
+            case 149:
             case 27:
             case 77:
             case 91:
@@ -1270,6 +1278,14 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements ResponseCa
     @Override
     public void onTimeout(int apiCode) {
         switch (apiCode) {
+            case 26:
+            case 78:
+            case 132:
+            case 133:
+            case 32:
+            case 73:
+            case 144:
+            case 149:
             case 27:
             case 77:
             case 91:
@@ -3209,6 +3225,13 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements ResponseCa
                         }
                     }
                     String skuArray = new GsonHelper().toJson(resultSkuList);
+                    // 序列化后恢复可卖数，避免重复提交时再次累加
+                    for (Sku sku : resultSkuList) {
+                        if (!StringUtils.isEmpty(sku.getFreezeAmount())) {
+                            int itemCount = StringUtils.parseInt(sku.getSellableCount());
+                            sku.setSellableCount(itemCount - Integer.parseInt(sku.getFreezeAmount()));
+                        }
+                    }
                     if (isJinguanjia) {
                         getAppData().serviceHelper.updateSkusAdmin(73, skuArray, AddGoodsActivity.this);
                     } else {
@@ -3239,19 +3262,32 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements ResponseCa
     }
 
     /**
-     * Releases the submit lock and clears both id lists. Every uploaded id is collected again on
-     * the next submit.
+     * Releases the submit lock and trims both id lists back to the ids of the slots already
+     * marked as uploaded. Ids of new images are collected again on the next submit.
      */
     public final void resetSubmitState() {
         isSubmitting = false;
         hideLoading(loadingImg, (AnimationDrawable) loadingImg.getDrawable());
         uploadTextView.setClickable(true);
-        // 清空两个列表
+        // 只保留已上传图片的id
         if (null != mainImageIds && mainImageIds.size() > 0) {
-            mainImageIds.clear();
+            trimToUploadedSlots(mainImageIds, false);
         }
         if (null != descImageIds && descImageIds.size() > 0) {
-            descImageIds.clear();
+            trimToUploadedSlots(descImageIds, true);
+        }
+    }
+
+    private void trimToUploadedSlots(ArrayList<String> ids, boolean desc) {
+        int uploaded = 0;
+        for (int i = 1; i <= 5; i++) {
+            ImageView slot = desc ? getDescImageView(i) : getMainImageView(i);
+            if ("uploaded".equals(slot.getTag(R.id.add_goods_imgurl_data))) {
+                uploaded++;
+            }
+        }
+        while (ids.size() > uploaded) {
+            ids.remove(ids.size() - 1);
         }
     }
 
