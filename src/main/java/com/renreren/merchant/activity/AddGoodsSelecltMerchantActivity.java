@@ -75,7 +75,8 @@ public class AddGoodsSelecltMerchantActivity extends RenreRenBaseActivity implem
 
     public boolean loadingMore = false;
     /**
-     * Stops a second request while one is in flight. Only showMerchants clears it.
+     * Stops a second request while one is in flight. showMerchants clears it, and so does a
+     * failed or rejected request.
      */
     public boolean requesting = false;
 
@@ -198,12 +199,21 @@ public class AddGoodsSelecltMerchantActivity extends RenreRenBaseActivity implem
     @Override
     public void onTimeout(int requestCode) {
         ToastUtils.showMessage(this, R.string.conn_time_out);
+        requestFailed();
     }
 
     @Override
     public void onError(int requestCode, int code) {
         ToastUtils.showMessage(this, R.string.get_data_error);
+        requestFailed();
+    }
 
+    private void requestFailed() {
+        if (loadingMore) {
+            pageIndex--;
+            loadingMore = false;
+        }
+        requesting = false;
     }
 
     @Override
@@ -218,7 +228,11 @@ public class AddGoodsSelecltMerchantActivity extends RenreRenBaseActivity implem
                     // it is.
                     if (!StringUtils.isEmpty(code) && "0".equals(code)) {
                         showMerchants(merchantList.getData());
+                    } else {
+                        requestFailed();
                     }
+                } else {
+                    requestFailed();
                 }
                 break;
         }
