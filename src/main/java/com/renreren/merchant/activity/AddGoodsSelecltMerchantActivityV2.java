@@ -192,6 +192,8 @@ public class AddGoodsSelecltMerchantActivityV2 extends RenreRenBaseActivity impl
     public void onClick(View v) {
         if (v.getId() == R.id.backImageView) {
             this.finish();
+        } else if (v.getId() == R.id.searchImageView) {
+            onEditorAction(searchInput, EditorInfo.IME_ACTION_SEARCH, null);
         }
     }
 
@@ -244,11 +246,15 @@ public class AddGoodsSelecltMerchantActivityV2 extends RenreRenBaseActivity impl
     @Override
     public void onTimeout(int requestCode) {
         ToastUtils.showMessage(this, R.string.conn_time_out);
+        requesting = false;
+        loadingMore = false;
     }
 
     @Override
     public void onError(int requestCode, int code) {
         ToastUtils.showMessage(this, R.string.get_data_error);
+        requesting = false;
+        loadingMore = false;
     }
 
     @Override
