@@ -1191,8 +1191,11 @@ public class AddOrderActivity extends RenreRenBaseActivity implements ResponseCa
     public void onTimeout(int requestCode) {
         ToastUtils.showToastRes(this, R.string.conn_time_out);
         switch (requestCode){
-            // Only the address-chain steps and the invoice actions need cleanup here. Other
-            // requests only show the toast.
+            // Only the order submit, the address-chain steps and the invoice actions need cleanup
+            // here. Other requests only show the toast.
+            case 59:
+                isSubmitting = false;
+                break;
             case 88:
                 dismissAddressPicker();
                 break;
@@ -1236,6 +1239,9 @@ public class AddOrderActivity extends RenreRenBaseActivity implements ResponseCa
         switch (requestCode){
             // Cleanup matches onTimeout: the address chain passes the stored address back to the
             // picker, and invoice actions clear the pending flag.
+            case 59:
+                isSubmitting = false;
+                break;
             case 88:
                 dismissAddressPicker();
                 break;
@@ -1441,7 +1447,7 @@ public class AddOrderActivity extends RenreRenBaseActivity implements ResponseCa
         if (resultCode == RESULT_OK) {
             if (requestCode == 1006) {
                 // A new user resets the address display and the ID fields, then loads that user's
-                // cart. The previous currentAddress is still kept, and loadCart sends its id.
+                // cart. The previous currentAddress is cleared, so loadCart sends an empty id.
                 currentUser = (User) data.getSerializableExtra("userInfoChildData");
                 if (currentUser != null) {
                     String curUserId = currentUser.getUserId();//查询的时候使用
@@ -1465,6 +1471,7 @@ public class AddOrderActivity extends RenreRenBaseActivity implements ResponseCa
                     addressValMarkImageView.setVisibility(View.GONE);
                     addressValTextView.setText("点击选择配送地址");
                     clearIdCardInfo();
+                    currentAddress = null;
                     loadCart();
                 }
             } else if (requestCode == 1007) {
