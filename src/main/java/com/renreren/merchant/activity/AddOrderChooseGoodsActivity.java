@@ -110,6 +110,8 @@ public class AddOrderChooseGoodsActivity extends RenreRenBaseActivity implements
     public boolean loadingMore = false;
     // 是否正在加载数据，true：是，false：否
     public boolean loading = false;
+    // 加载期间是否有待发起的第一页查询
+    private boolean reloadPending = false;
     // 商品列表数据
     public ArrayList<AdvertorialCateProductChildData> goodsList;
 
@@ -327,9 +329,10 @@ public class AddOrderChooseGoodsActivity extends RenreRenBaseActivity implements
     }
 
     /**
-     * Only one goods query runs at a time. The flag is cleared in showGoods, or on failure or
-     * timeout of request 37, and calls made meanwhile are dropped. The current pageNumber and
-     * pageSize are sent, so callers set the page before calling.
+     * Only one goods query runs at a time. The flag is cleared in showGoods, or when request 37
+     * ends without showing a result. A page-1 query made meanwhile is sent once the current one
+     * ends, whose result is then not shown; other calls made meanwhile are dropped. The current
+     * pageNumber and pageSize are sent, so callers set the page before calling.
      */
     public final void loadGoods(String keyword) {
         if (loading == false) {
@@ -338,6 +341,21 @@ public class AddOrderChooseGoodsActivity extends RenreRenBaseActivity implements
                     .queryCateProducts(37, categoryId, keyword, pageNumber, pageSize, this, loadingImage, (AnimationDrawable) loadingImage.getDrawable());
             // 标记为正在加载数据
             loading = true;
+        } else if (!loadingMore) {
+            reloadPending = true;
+        }
+    }
+
+    // 查询结束但未显示结果时，恢复加载状态与页码，并发起等待中的查询
+    private void endGoodsQuery() {
+        loading = false;
+        if (loadingMore) {
+            loadingMore = false;
+            pageNumber--;
+        }
+        if (reloadPending) {
+            reloadPending = false;
+            loadGoods(keyword);
         }
     }
 
@@ -347,7 +365,7 @@ public class AddOrderChooseGoodsActivity extends RenreRenBaseActivity implements
         // add-to-cart.
         if (requestCode == 37) {
             AdvertorialCateProductData result = (AdvertorialCateProductData) data;
-            if (result != null) {
+            if (result != null && !reloadPending) {
                 String code = result.getCode();
                 // Goods are shown only when the code is exactly "0". Any other code leaves the
                 // current list as it is.
@@ -356,6 +374,9 @@ public class AddOrderChooseGoodsActivity extends RenreRenBaseActivity implements
                     // 显示商品列表
                     showGoods(result.getRecordList());
                 }
+            }
+            if (loading) {
+                endGoodsQuery();
             }
         } else if (requestCode == 54){
             CartData result = (CartData) data;
@@ -398,7 +419,7 @@ public class AddOrderChooseGoodsActivity extends RenreRenBaseActivity implements
         // loading guard.
         ToastUtils.showResToast(this, R.string.conn_time_failure);
         if (requestCode == 37) {
-            loading = false;
+            endGoodsQuery();
         }
     }
 
@@ -406,7 +427,7 @@ public class AddOrderChooseGoodsActivity extends RenreRenBaseActivity implements
     public void onTimeout(int requestCode) {
         ToastUtils.showResToast(this, R.string.conn_time_out);
         if (requestCode == 37) {
-            loading = false;
+            endGoodsQuery();
         }
     }
 
