@@ -542,7 +542,10 @@ public class AddOrderPackageActivity extends RenreRenBaseActivity implements Vie
                         // For example, selectAmount "3" shows 3, the minus button goes down to 1
                         // and the plus button stops at 3.
                         final String selectAmount = currentItem.getAmount();
-                        if(!StringUtils.isEmpty(selectAmount)){
+                        final String keptAmount = currentItem.getHasSelectAmount();
+                        if (!StringUtils.isEmpty(keptAmount)) {
+                            countEditText.setText(keptAmount);
+                        } else if(!StringUtils.isEmpty(selectAmount)){
                             countEditText.setText(selectAmount);
                             currentItem.setHasSelectAmount(selectAmount);
                         }
