@@ -709,7 +709,11 @@ public class AddOrderPackageActivityV2 extends RenreRenBaseActivity implements V
 					final EditText countEdit = (EditText) view.findViewById(R.id.countEditText);
 					final TextView addTextView = (TextView) view.findViewById(R.id.addTextView);
 					final String amount = item.getAmount();
-					if (!StringUtils.isEmpty(amount)) {
+					final String chosenAmount = item.getHasSelectAmount();
+					if (!StringUtils.isEmpty(chosenAmount)) {
+						// A count chosen before this render is kept when the rows are rebuilt.
+						countEdit.setText(chosenAmount);
+					} else if (!StringUtils.isEmpty(amount)) {
 						countEdit.setText(amount);
 						// The chosen count starts at the full available amount. A row the user
 						// never touches is submitted with its maximum. When amount is empty,
