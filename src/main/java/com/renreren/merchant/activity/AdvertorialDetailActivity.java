@@ -169,13 +169,14 @@ public class AdvertorialDetailActivity extends RenreRenBaseActivity implements R
 
     @Override
     public void onTimeout(int timeoutWhat) {
-        // A timeout only shows a toast and does not reset submitting, so after a failed submit the
-        // button stays inert until the screen is reopened.
+        // A timeout shows a toast and resets submitting, so the draft can be sent again.
+        submitting = false;
         ToastUtils.showToastRes(this, R.string.conn_time_out);
     }
 
     @Override
     public void onError(int failWhat, int errcode) {
+        submitting = false;
         ToastUtils.showToastRes(this, R.string.conn_time_failure);
     }
 
