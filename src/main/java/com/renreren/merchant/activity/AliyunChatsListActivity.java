@@ -168,8 +168,8 @@ public class AliyunChatsListActivity extends RenreRenBaseActivity
                     List<AlivcRoomChatsItemData> users = bannerUsers.getBanlist();
                     if (users != null && users.size() > 0) {
                         // A reload updates the dialog already open. Otherwise a new dialog is
-                        // created and shown. The flag is only cleared here when the list is
-                        // non-empty.
+                        // created and shown. The flag is cleared whether or not the list is
+                        // empty.
                         if (reloadBanList) {
                             if (banDialog != null) {
                                 banDialog.updateBanList(users);
@@ -183,6 +183,7 @@ public class AliyunChatsListActivity extends RenreRenBaseActivity
                             }
                         }
                     } else {
+                        reloadBanList = false;
                         ToastUtils.show(this, "暂无禁言用户信息");
                     }
                 }
