@@ -285,6 +285,8 @@ public class AssociatedGoodsActivityV2 extends RenreRenBaseActivity implements V
     @Override
     public void onFailure(int action) {
         if (action == 10) {
+            if(isLoadingMore && page > 1) page--;
+            isLoadingMore = false;
             isLoading = false;
         }
     }
@@ -292,6 +294,8 @@ public class AssociatedGoodsActivityV2 extends RenreRenBaseActivity implements V
     @Override
     public void onError(int action, int errCode) {
         if(action == 10){
+            if(isLoadingMore && page > 1) page--;
+            isLoadingMore = false;
             isLoading = false;
         }
     }
