@@ -171,6 +171,14 @@ public class BigCodeActivity extends RenreRenBaseActivity implements ResponseCal
         sendRequest(116);
     }
 
+    private void onBigCodeListFailed() {
+        if (isLoadMore) {
+            pageIndex -= 1;
+            isLoadMore = false;
+        }
+        isLoading = false;
+    }
+
     public final void initStatusBar() {
         // The bar is first set to white. If setLightMode returns 0 it is set to black instead,
         // presumably so the status bar content stays readable.
@@ -304,8 +312,8 @@ public class BigCodeActivity extends RenreRenBaseActivity implements ResponseCal
     public void onLoadMore() {
         if (!isLoading) {
             isLoadMore = true;
-            // pageIndex goes up before the request. If that request fails, pageIndex is not taken
-            // back, so the next load-more skips a page.
+            // pageIndex goes up before the request. A failed request takes it back, so the next
+            // load-more asks for the same page again.
             pageIndex += 1;
             loadBigCodeList();
         }
@@ -329,7 +337,7 @@ public class BigCodeActivity extends RenreRenBaseActivity implements ResponseCal
             GuoGuangTemplate object = (GuoGuangTemplate) ob;
             if (object == null) {
                 ToastUtils.showMessage(this, "获取大码列表失败！");
-                isLoading = false;
+                onBigCodeListFailed();
                 return;
             }
             String code = object.getCode();
@@ -342,7 +350,7 @@ public class BigCodeActivity extends RenreRenBaseActivity implements ResponseCal
                 } else {
                     ToastUtils.showMessage(this, "获取大码列表失败！");
                 }
-                isLoading = false;
+                onBigCodeListFailed();
                 return;
             }
             // The previous page list is cleared before the reference is replaced. allBigCodeList
@@ -358,7 +366,7 @@ public class BigCodeActivity extends RenreRenBaseActivity implements ResponseCal
     public void onError(int method, int status) {
         ToastUtils.showToastRes(this, R.string.conn_time_failure);
         if (method == 116) {
-            isLoading = false;
+            onBigCodeListFailed();
         }
     }
 
@@ -367,7 +375,7 @@ public class BigCodeActivity extends RenreRenBaseActivity implements ResponseCal
     public void onTimeout(int method) {
         ToastUtils.showToastRes(this, R.string.conn_time_out);
         if (method == 116) {
-            isLoading = false;
+            onBigCodeListFailed();
         }
     }
 }
