@@ -184,6 +184,14 @@ public class BigCodeBindGoodsActivity extends RenreRenBaseActivity implements Re
         sendRequest(117);
     }
 
+    private void onGoodsListFailed() {
+        if (isLoadMore) {
+            pageIndex -= 1;
+            isLoadMore = false;
+        }
+        isLoading = false;
+    }
+
     public final void initStatusBar() {
         StatusBarUtils.setStatusBarColor(this, this, 255, Color.argb(255, 255, 255, 255), this.statusBarHeight);
         // White is used first. If setLightMode returns 0 the bar is switched to black so its
@@ -302,7 +310,7 @@ public class BigCodeBindGoodsActivity extends RenreRenBaseActivity implements Re
     public void onLoadMore() {
         if (!isLoading) {
             isLoadMore = true;
-            // pageIndex goes up before the request and is not taken back if that request fails.
+            // pageIndex goes up before the request and is taken back if that request fails.
             pageIndex += 1;
             loadGoodsList();
         }
@@ -330,7 +338,7 @@ public class BigCodeBindGoodsActivity extends RenreRenBaseActivity implements Re
             GuoGuangTemplate object = (GuoGuangTemplate) ob;
             if (object == null) {
                 ToastUtils.showMessage(this, "获取已绑定商品失败！");
-                isLoading = false;
+                onGoodsListFailed();
                 return;
             }
             String code = object.getCode();
@@ -343,7 +351,7 @@ public class BigCodeBindGoodsActivity extends RenreRenBaseActivity implements Re
                 } else {
                     ToastUtils.showMessage(this, "获取已绑定商品失败！");
                 }
-                isLoading = false;
+                onGoodsListFailed();
                 return;
             }
             if (goodsList != null) goodsList.clear();
@@ -388,7 +396,7 @@ public class BigCodeBindGoodsActivity extends RenreRenBaseActivity implements Re
         // Each failure clears only the flag for its own request type, so a failed unbind does not
         // unblock the list and the reverse.
         if (method == 117) {
-            isLoading = false;
+            onGoodsListFailed();
         }else if(method == 120) {
             isUnbinding = false;
         }
@@ -399,7 +407,7 @@ public class BigCodeBindGoodsActivity extends RenreRenBaseActivity implements Re
     public void onTimeout(int method) {
         ToastUtils.showToastRes(this, R.string.conn_time_out);
         if (method == 117) {
-            isLoading = false;
+            onGoodsListFailed();
         }else if(method == 120) {
             isUnbinding = false;
         }
