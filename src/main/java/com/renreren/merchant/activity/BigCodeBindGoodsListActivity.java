@@ -98,6 +98,7 @@ public class BigCodeBindGoodsListActivity extends RenreRenBaseActivity
 
 	public boolean loadingMore = false;
 	public boolean requesting = false;
+	private boolean reloadPending = false;
 
 	public int firstVisiblePosition = 0;
 	public int firstItemTop = 0;
@@ -128,7 +129,7 @@ public class BigCodeBindGoodsListActivity extends RenreRenBaseActivity
 		// binds would be blocked until the screen is reopened.
 		switch (methodID) {
 			case 118:
-				requesting = false;
+				endFailedPageRequest();
 				break;
 			case 119:
 				bindingInProgress = false;
@@ -143,7 +144,7 @@ public class BigCodeBindGoodsListActivity extends RenreRenBaseActivity
 		ToastUtils.showToastRes(this, R.string.conn_time_out);
 		switch (methodID) {
 			case 118:
-				requesting = false;
+				endFailedPageRequest();
 				break;
 			case 119:
 				bindingInProgress = false;
@@ -158,6 +159,13 @@ public class BigCodeBindGoodsListActivity extends RenreRenBaseActivity
 		switch (methodID) {
 			// 查询可绑定商品
 			case 118:
+				if (reloadPending) {
+					reloadPending = false;
+					loadingMore = false;
+					requesting = false;
+					loadData();
+					break;
+				}
 				BigCodeCouldBindGoodsData couldBindGoodsData = (BigCodeCouldBindGoodsData) response;
 				if (couldBindGoodsData != null) {
 					final String code = couldBindGoodsData.getCode();
@@ -182,11 +190,11 @@ public class BigCodeBindGoodsListActivity extends RenreRenBaseActivity
 						} else {
 							ToastUtils.showMessage(this, "获取可绑定商品失败！");
 						}
-						requesting = false;
+						endFailedPageRequest();
 					}
 				} else {
 					ToastUtils.showMessage(this, "获取可绑定商品失败！");
-					requesting = false;
+					endFailedPageRequest();
 				}
 				break;
 			// 绑定商品
@@ -392,11 +400,24 @@ public class BigCodeBindGoodsListActivity extends RenreRenBaseActivity
 
 	public final void loadData() {
 		// No request is sent without a merchant id, and none while another fetch is running. If a
-		// search or refresh arrives during a fetch, it is dropped, but its pageIndex reset still
-		// takes effect.
+		// search or refresh arrives during a fetch, it is sent once that fetch ends.
 		if (!StringUtils.isEmpty(merchantId) && !requesting) {
 			requesting = true;
 			sendRequest(118);
+		} else if (requesting) {
+			reloadPending = true;
+		}
+	}
+
+	private void endFailedPageRequest() {
+		if (loadingMore && !reloadPending) {
+			pageIndex--;
+		}
+		loadingMore = false;
+		requesting = false;
+		if (reloadPending) {
+			reloadPending = false;
+			loadData();
 		}
 	}
 
