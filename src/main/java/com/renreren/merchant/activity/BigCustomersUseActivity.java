@@ -178,7 +178,12 @@ public class BigCustomersUseActivity extends RenreRenBaseActivity implements Vie
         // field or null result ends the page with the same toast, so the user rescans.
         Type bcScanResultData = new TypeToken<BCScanResultData>(){}.getType();
         com.google.gson.Gson gsonHelper = new com.google.gson.Gson();
-        BCScanResultData scanResultData = (BCScanResultData) gsonHelper.fromJson(scanResult, bcScanResultData);
+        BCScanResultData scanResultData = null;
+        try {
+            scanResultData = (BCScanResultData) gsonHelper.fromJson(scanResult, bcScanResultData);
+        } catch (com.google.gson.JsonParseException e) {
+            scanResultData = null;
+        }
 
         if (null == scanResultData) {
             ToastUtils.showToast(BigCustomersUseActivity.this,
@@ -433,6 +438,8 @@ public class BigCustomersUseActivity extends RenreRenBaseActivity implements Vie
                 if (null != unusedCodeList && unusedCodeList.size() > 0) {
                     bcCodeAdapter = new BCCodeAdapter(BigCustomersUseActivity.this, unusedCodeList);
                     bcCodeRecyclerView.setAdapter(bcCodeAdapter);
+                    tipForNothingLayout.setVisibility(View.GONE);
+                    bcCodeRecyclerView.setVisibility(View.VISIBLE);
                     // The other way out of this branch is showEmptyTip, which also clears the
                     // flag.
                     requesting = false;
