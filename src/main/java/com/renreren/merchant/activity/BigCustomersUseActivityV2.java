@@ -79,6 +79,7 @@ public class BigCustomersUseActivityV2 extends RenreRenBaseActivity implements V
     public SwipeRefreshLayout swipeRefreshLayout;
     public LinearLayout emptyTipLayout;
     public boolean isRequesting = false;
+    private String requestingState = "1"; // 正在请求的列表类型
     public RecyclerView bcCodeRecyclerView; // 券码列表
     public ArrayList<BCCodeInfoData> ticketList;
     public BCCodeListAdapter adapter;
@@ -230,7 +231,9 @@ public class BigCustomersUseActivityV2 extends RenreRenBaseActivity implements V
 
     @Override
     public void onError(int actionId, int progress) {
-
+        if (actionId == 154 || actionId == 157) {
+            isRequesting = false;
+        }
     }
 
     @Override
@@ -388,7 +391,9 @@ public class BigCustomersUseActivityV2 extends RenreRenBaseActivity implements V
 
     @Override
     public void onFailure(int actionId) {
-
+        if (actionId == 154 || actionId == 157) {
+            isRequesting = false;
+        }
     }
 
     @Override
@@ -463,19 +468,19 @@ public class BigCustomersUseActivityV2 extends RenreRenBaseActivity implements V
                     maxUseCount = getUserMaxNum(eid);
                     // If the merchant has no matching event, the page closes instead of querying.
                     if (isEventJoined(eid)) {
-                        // isRequesting is only cleared by a successful list response or
-                        // showEmptyTip, so a response that reaches neither path keeps later
-                        // queries from being sent.
+                        // isRequesting is cleared by a successful list response, showEmptyTip
+                        // or a failed request.
                         if (!isRequesting) {
                             isRequesting = true;
+                            requestingState = filterState;
                             // Fetches the list for the current filterState under action 154;
-                            // isRequesting stays true until onResponse or showEmptyTip clears it.
+                            // isRequesting stays true until a response or failure clears it.
                             getApp().serviceHelper.queryTicketList(154, eid, uid, filterState,
                                     BigCustomersUseActivityV2.this,
                                     loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
-                        } else if (!StringUtils.isEmpty(filterState) && "1".equals(filterState)) {
+                        } else if ("2".equals(requestingState)) {
                             // When a request is already in flight, a new query does not send
-                            // anything and only flips the selected tab and its indicator.
+                            // anything and only restores the tab of the pending request.
                             filterState = "2";
                             hasChoosedIndicator1.setVisibility(View.GONE);
                             hasChoosedIndicator2.setVisibility(View.VISIBLE);
@@ -681,6 +686,7 @@ public class BigCustomersUseActivityV2 extends RenreRenBaseActivity implements V
                     if (isEventJoined(eid)) {
                         if (!isRequesting) {
                             isRequesting = true;
+                            requestingState = filterState;
                             // Filter "0" with action 157 fetches the counts plus a list whose
                             // flags are merged into the tickets already shown, without replacing
                             // them.
