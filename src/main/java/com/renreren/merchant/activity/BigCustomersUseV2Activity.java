@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import callback.ResponseCallback;
@@ -113,8 +114,8 @@ public class BigCustomersUseV2Activity extends RenreRenBaseActivity implements
     public String password;
 
     /**
-     * Set before a list request is sent. It is cleared only by a successful list render or by
-     * showEmptyTip, so at most one list request is in flight at a time.
+     * Set before a list request is sent. It is cleared by a successful list render, by
+     * showEmptyTip or by a failed request, so at most one list request is in flight at a time.
      */
     public boolean requesting = false;
 
@@ -131,6 +132,8 @@ public class BigCustomersUseV2Activity extends RenreRenBaseActivity implements
      * 核销类型，1：未核销列表，2：已核销列表
      */
     public String tabType = "1";
+
+    private String listTabType = "1";
 
     @Override
     public void initData() {
@@ -246,6 +249,7 @@ public class BigCustomersUseV2Activity extends RenreRenBaseActivity implements
                             return;
 
                         requesting = true;
+                        listTabType = tabType;
                         getApp().serviceHelper.requestVerificationList(157,
                                 eventId, userId, "0",
                                 this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
@@ -274,7 +278,12 @@ public class BigCustomersUseV2Activity extends RenreRenBaseActivity implements
         if (!StringUtils.isEmpty(scanResult)) {
             Type type = new TypeToken<BCScanResultData>(){}.getType();
             Gson gson = new Gson();
-            BCScanResultData rawData = (BCScanResultData) gson.fromJson(scanResult, type);
+            BCScanResultData rawData;
+            try {
+                rawData = (BCScanResultData) gson.fromJson(scanResult, type);
+            } catch (JsonParseException e) {
+                rawData = null;
+            }
             if (null != rawData) {
                 eventId = rawData.getEid();
                 userId = rawData.getUid();
@@ -291,13 +300,14 @@ public class BigCustomersUseV2Activity extends RenreRenBaseActivity implements
                         // 加载相应tab的核销券列表
                         if (!requesting) {
                             requesting = true;
+                            listTabType = tabType;
 
                             // 数据请求
                             getApp().serviceHelper.requestVerificationList(154,
                                     eventId, userId, tabType,
                                     this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
                         } else {
-                            if (!StringUtils.isEmpty(tabType) && "1".equals(tabType)) {
+                            if (!StringUtils.isEmpty(listTabType) && "2".equals(listTabType)) {
                                 tabType = "2";
 
                                 chosenTextViewNoUsed.setVisibility(View.GONE);
@@ -702,21 +712,21 @@ public class BigCustomersUseV2Activity extends RenreRenBaseActivity implements
 
     @Override
     public void onError(int position, int offset) {
-
+        requesting = false;
     }
 
     @Override
     public void onFailure(int position) {
-
+        requesting = false;
     }
 
     @Override
     public void onVerifyCodeClick(View view, Object... params) {
         String code = (String) params[0];
 
-        // Blocks only when the used count is strictly above the limit. Both counts keep their
+        // Blocks once the used count reaches the limit. Both counts keep their
         // defaults of 0 until a response sets them.
-        if (usedCount > maxCount) {
+        if (usedCount >= maxCount) {
             ToastUtils.show(this, "对不起，该用户已超过核销限制张数，无法核销！");
 
             return;
