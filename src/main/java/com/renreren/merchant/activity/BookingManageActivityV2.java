@@ -278,8 +278,8 @@ public class BookingManageActivityV2 extends RenreRenBaseActivity implements Vie
                 viewPager.setCurrentItem(position);
             }
             tabLayout.setupWithViewPager(viewPager);
-            // Selecting tab 0 after setup fires onTabSelected so the first title is drawn bold.
-            tabLayout.getTabAt(0).select();
+            // Selecting the current page's tab after setup fires onTabSelected so its title is drawn bold.
+            tabLayout.getTabAt(viewPager.getCurrentItem()).select();
         } else {
             // Without guanjia info no fragments exist, so the page closes rather than show an
             // empty pager.
