@@ -304,10 +304,9 @@ public class CardVoucherDetailActivityV2 extends RenreRenBaseActivity implements
                     String state = order.getCurState();
                     if (!StringUtils.isEmpty(state)) {
                         if ("已支付".equals(state) || "备货中".equals(state) || "待自提".equals(state) || "已出库".equals(state) || "已自提".equals(state) || "已签收".equals(state)) {
-                            // orderItem is dereferenced here with no null check, so this branch
-                            // needs the item to be present whenever the order is in one of the
-                            // listed states.
-                            String isSigned = orderItem.getIsSigned();
+                            // A missing orderItem is treated as not yet signed, so the button
+                            // still offers the pickup confirmation.
+                            String isSigned = null != orderItem ? orderItem.getIsSigned() : null;
 
                             operateButton.setVisibility(View.VISIBLE);
                             // "y" marks the item as already collected. The button is then made
