@@ -113,8 +113,8 @@ public class ChooseAttributeActivity extends RenreRenBaseActivity
 
     /**
      * Finds the value whose id matches standardId across every group and attribute, toggles it,
-     * and keeps Attr.selectStandardValues and selectedValuesByAttr in step. parentType is used as
-     * an index into standardAdapters. That list only has entries for attributes that have values,
+     * and keeps Attr.selectStandardValues and selectedValuesByAttr in step. The adapter to redraw
+     * is found in standardAdapters by attribute id. That list only has entries for attributes that have values,
      * added in the order buildAttrViews met them. The SKU list is always rebuilt afterwards, even
      * if no id matched.
      */
@@ -173,8 +173,13 @@ public class ChooseAttributeActivity extends RenreRenBaseActivity
                                                                         data.setSelect(false);
                                                                     }
                                                                 }
-                                                                standardAdapters.get(parentType).setStandardValues(standardValues);
-                                                                standardAdapters.get(parentType).notifyDataSetChanged();
+                                                                for (StandardValueAdapter adapter : standardAdapters) {
+                                                                    if (attrId != null && attrId.equals(adapter.getAttrId())) {
+                                                                        adapter.setStandardValues(standardValues);
+                                                                        adapter.notifyDataSetChanged();
+                                                                        break;
+                                                                    }
+                                                                }
                                                             }
                                                             if (!selectStandardValues.contains(standardValue)) {
                                                                 selectStandardValues.add(standardValue);
