@@ -368,6 +368,11 @@ public class ChooseClassificationActivityV2 extends RenreRenBaseActivity
                 obj.setName(catName);
                 // selectedCategories is non-null here only if a top-level category was tapped
                 // first; the top level comes first in the flow.
+                // A sibling of the last entry replaces it, as the list still shows that level.
+                int lastIndex = selectedCategories.size() - 1;
+                if(lastIndex >= 0 && parentCatId != null && parentCatId.equals(selectedCategories.get(lastIndex).getParentId())){
+                    selectedCategories.remove(lastIndex);
+                }
                 selectedCategories.add(obj);
 
                 refreshCategoryList();
