@@ -92,6 +92,7 @@ public class ChooseReceiverActivity extends RenreRenBaseActivity implements View
             return;
         }
         isLoadingMore = true;//正在加载更多
+        isLoading = true;
         // The page is advanced before the request. handleUsers steps it back when that page comes
         // back empty, so the next scroll asks for the same page again.
         pageNumber += 1;
@@ -101,6 +102,10 @@ public class ChooseReceiverActivity extends RenreRenBaseActivity implements View
     @Override
     public void onTimeout(int requestCode) {
         ToastUtils.showRes(this, R.string.conn_time_out); // 连接超时
+        if(isLoadingMore){
+            pageNumber -= 1;
+            isLoadingMore = false;
+        }
         // Request codes 20 and 74 both stop further paging. The list stays as it is, and a new
         // search or refresh resets the page to 1.
         switch (requestCode){
@@ -153,6 +158,10 @@ public class ChooseReceiverActivity extends RenreRenBaseActivity implements View
     @Override
     public void onError(int requestCode, int flag) {
         ToastUtils.showRes(this, R.string.get_data_error); // 数据异常
+        if(isLoadingMore){
+            pageNumber -= 1;
+            isLoadingMore = false;
+        }
         switch (requestCode){
             case 20:
                 hasMore = false;
@@ -268,11 +277,12 @@ public class ChooseReceiverActivity extends RenreRenBaseActivity implements View
     //处理数据
     public final void handleUsersResponse(Object response){
         UsersData responseData = (UsersData) response;
+        isLoading = false;
         // Anything other than code "0" with at least one user clears the list and the selections,
-        // even during load-more. Because of that, an empty later page reaches this branch rather
-        // than the empty-page handling in handleUsers.
+        // except that during load-more a code "0" response goes to handleUsers, so an empty later
+        // page reaches the empty-page handling there.
         if(responseData.getCode() != null && responseData.getCode().equals("0")
-                && responseData.getUsers() != null && responseData.getUsers().size() > 0) {
+                && (isLoadingMore || (responseData.getUsers() != null && responseData.getUsers().size() > 0))) {
             handleUsers(responseData.getUsers());
         }else {
             if(users != null) {
