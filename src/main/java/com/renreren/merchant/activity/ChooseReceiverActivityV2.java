@@ -135,8 +135,8 @@ public class ChooseReceiverActivityV2 extends RenreRenBaseActivity
     public void onLoadMore() {
         if(!loading){
             loadMore = true;
-            // The page is advanced before the request. A failed request leaves it advanced,
-            // because onFailure and onError reset only loading.
+            // The page is advanced before the request. A failed request steps it back through
+            // revertLoadMorePage.
             page += 1;
             loadUsers();
         }
@@ -187,9 +187,10 @@ public class ChooseReceiverActivityV2 extends RenreRenBaseActivity
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         if(actionId == EditorInfo.IME_ACTION_SEARCH
                 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_SEARCH)){
-            // A new search starts at page 1. loadMore is left as is, so a search sent while a
-            // load-more flag is pending would append.
+            // A new search starts at page 1 and resets both flags so its results replace the list.
             page = 1;
+            loading = false;
+            loadMore = false;
 
             InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
             // Toggling with HIDE_NOT_ALWAYS hides the keyboard opened for the search.
@@ -279,7 +280,7 @@ public class ChooseReceiverActivityV2 extends RenreRenBaseActivity
                         emptyTipLayout.setVisibility(View.VISIBLE);
 
                         loading = false;
-                        loadMore = false;
+                        revertLoadMorePage();
                     }
                 }else{
                     ToastUtils.showError(this, "获取商家列表信息失败，请联系管理员");
@@ -288,7 +289,7 @@ public class ChooseReceiverActivityV2 extends RenreRenBaseActivity
                     emptyTipLayout.setVisibility(View.VISIBLE);
 
                     loading = false;
-                    loadMore = false;
+                    revertLoadMorePage();
                 }
             }else{
                 ToastUtils.showError(this, "获取会员列表信息失败，请联系管理员");
@@ -297,7 +298,7 @@ public class ChooseReceiverActivityV2 extends RenreRenBaseActivity
                 emptyTipLayout.setVisibility(View.VISIBLE);
 
                 loading = false;
-                loadMore = false;
+                revertLoadMorePage();
             }
         }
     }
@@ -305,11 +306,23 @@ public class ChooseReceiverActivityV2 extends RenreRenBaseActivity
     @Override
     public void onFailure(int requestFlag) {
         loading = false;
+        revertLoadMorePage();
     }
 
     @Override
     public void onError(int requestFlag, int errorCode) {
         loading = false;
+        revertLoadMorePage();
+    }
+
+    private void revertLoadMorePage(){
+        if(loadMore){
+            page -= 1;
+            if(page <= 0){
+                page = 1;
+            }
+            loadMore = false;
+        }
     }
 
     @Override
