@@ -176,13 +176,21 @@ public class CouponUseLogActivity extends RenreRenBaseActivity implements
 
     @Override
     public void onTimeout(int networkId) {
-        // Timeouts and data errors only release the request lock. pageNumber stays advanced and
-        // loadingMore stays true, so the next response is treated as an append.
+        // Timeouts and data errors release the request lock. A failed load more steps pageNumber
+        // back, so the next scroll asks for the same page again.
+        if (loadingMore) {
+            pageNumber--;
+            loadingMore = false;
+        }
         requesting = false;
     }
 
     @Override
     public void onError(int networkId, int errorCode) {
+        if (loadingMore) {
+            pageNumber--;
+            loadingMore = false;
+        }
         requesting = false;
     }
 
