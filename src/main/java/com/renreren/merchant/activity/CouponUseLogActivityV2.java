@@ -136,6 +136,9 @@ public class CouponUseLogActivityV2 extends RenreRenBaseActivity implements Resp
         }
         // A refresh restarts from page 1, and with loadingMore false, showLogs replaces the list
         // instead of appending to it.
+        if (requesting) {
+            return;
+        }
         loadingMore = false;
         pageIndex = 1;//重置页码为第一页
         requestCouponUseLog();
@@ -227,11 +230,19 @@ public class CouponUseLogActivityV2 extends RenreRenBaseActivity implements Resp
 
     @Override
     public void onFailure(int reqCode) {
+        if (loadingMore) {
+            pageIndex -= 1;
+            loadingMore = false;
+        }
         requesting = false;
     }
 
     @Override
     public void onError(int reqCode, int code) {
+        if (loadingMore) {
+            pageIndex -= 1;
+            loadingMore = false;
+        }
         requesting = false;
     }
 
