@@ -162,6 +162,7 @@ public class DataCenterBigCodeBindGoodsActivity extends RenreRenBaseActivity imp
                 break;
             case 127:
                 isRequesting = false;
+                isLoadingMore = false;
                 break;
         }
     }
@@ -224,10 +225,12 @@ public class DataCenterBigCodeBindGoodsActivity extends RenreRenBaseActivity imp
                             ToastUtils.showText(DataCenterBigCodeBindGoodsActivity.this, "获取已绑定商品失败！");
                         }
                         isRequesting = false;
+                        isLoadingMore = false;
                     }
                 } else {
                     ToastUtils.showText(DataCenterBigCodeBindGoodsActivity.this, "获取已绑定商品失败！");
                     isRequesting = false;
+                    isLoadingMore = false;
                 }
                 break;
         }
@@ -242,6 +245,7 @@ public class DataCenterBigCodeBindGoodsActivity extends RenreRenBaseActivity imp
                 break;
             case 127:
                 isRequesting = false;
+                isLoadingMore = false;
                 break;
         }
     }
@@ -417,8 +421,8 @@ public class DataCenterBigCodeBindGoodsActivity extends RenreRenBaseActivity imp
                 // 搜索
                 /** 点击搜索时，收起键盘 */
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                // A new keyword always restarts from page 1. isLoadingMore is not cleared, so a
-                // search during a load-more appends to the list.
+                // A new keyword always restarts from page 1. isLoadingMore is cleared when a
+                // load-more fails, so a later search replaces the list.
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 // 获取搜索输入条件
                 searchKeyword = searchEditText.getText().toString();
