@@ -514,11 +514,13 @@ public class DataCenterBigCodeBindGoodsListActivity extends RenreRenBaseActivity
                             ToastUtils.showErrorToast(
                                     this, "获取可绑定商品失败！");
                         }
+                        cancelLoadMore();
                         requesting = false;
                     }
                 } else {
                     ToastUtils.showErrorToast(
                             this, "获取可绑定商品失败！");
+                    cancelLoadMore();
                     requesting = false;
                 }
                 break;
@@ -554,6 +556,7 @@ public class DataCenterBigCodeBindGoodsListActivity extends RenreRenBaseActivity
         ToastUtils.showToastRes(this, R.string.conn_time_out);
         switch (requestCode) {
             case SEND_REQUEST_CODE_QUERY_BINDABLE_GOODS:
+                cancelLoadMore();
                 requesting = false;
                 break;
             case SEND_REQUEST_CODE_BIND_BIG_CODE:
@@ -567,11 +570,20 @@ public class DataCenterBigCodeBindGoodsListActivity extends RenreRenBaseActivity
         ToastUtils.showToastRes(this, R.string.conn_time_failure);
         switch (requestCode) {
             case SEND_REQUEST_CODE_QUERY_BINDABLE_GOODS:
+                cancelLoadMore();
                 requesting = false;
                 break;
             case SEND_REQUEST_CODE_BIND_BIG_CODE:
                 binding = false;
                 break;
+        }
+    }
+
+    // 加载更多失败时，恢复页码并退出加载更多状态
+    private void cancelLoadMore() {
+        if (loadingMore) {
+            loadingMore = false;
+            pageNumber--;
         }
     }
 
