@@ -198,11 +198,11 @@ public class DataCenterGroupListActivity extends RenreRenBaseActivity implements
                             @Override
                             public void onLoadMore() {
                                 int level = (int) listView.getTag(R.id.data_center_group_level);
-                                currentLevel = level;
                                 // If a request is already in flight, the scroll is dropped rather
                                 // than queued. The page number is not advanced, so the same page
                                 // can be asked for again later.
                                 if (!requesting) {
+                                    currentLevel = level;
                                     searching = false;
                                     loadingMore = true;
                                     if (pageNumbers != null && pageNumbers.size() > 0 && currentLevel < pageNumbers.size()) {
@@ -236,14 +236,14 @@ public class DataCenterGroupListActivity extends RenreRenBaseActivity implements
                             // A pull-to-refresh reloads page 1 of its own column, keeping that
                             // column's group code and search text. The spinner is stopped at once
                             // instead of waiting for the response.
+                            if (refreshLayout != null) {
+                                if (refreshLayout.isRefreshing()) {
+                                    refreshLayout.setRefreshing(false);
+                                }
+                            }
                             if (!requesting) {
                                 int level = (int) refreshLayout.getTag(R.id.data_center_group_level);
                                 currentLevel = level;
-                                if (refreshLayout != null) {
-                                    if (refreshLayout.isRefreshing()) {
-                                        refreshLayout.setRefreshing(false);
-                                    }
-                                }
                                 // searching is set true so the response reuses this column and
                                 // replaces its rows instead of appending them.
                                 searching = true;
@@ -286,11 +286,13 @@ public class DataCenterGroupListActivity extends RenreRenBaseActivity implements
     @Override
     public void onTimeout(int requestId) {
         ToastUtils.showToastRes(this, R.string.conn_time_out);
+        requesting = false;
     }
 
     @Override
     public void onError(int requestId, int errorCode) {
         ToastUtils.showToastRes(this, R.string.get_data_error);
+        requesting = false;
     }
 
     @Override
@@ -395,7 +397,9 @@ public class DataCenterGroupListActivity extends RenreRenBaseActivity implements
                 break;
             case R.id.searchImageView:
                 int level = (int) view.getTag(R.id.data_center_group_level);
-                currentLevel = level;
+                if (!requesting) {
+                    currentLevel = level;
+                }
                 // The search uses this column's own text box, looked up by the level stored in the
                 // icon's tag.
                 if (searchEditTexts != null && searchEditTexts.size() > 0 && level < searchEditTexts.size()) {
@@ -412,7 +416,9 @@ public class DataCenterGroupListActivity extends RenreRenBaseActivity implements
         // The keyboard action searches the column the edit text belongs to. Returning false leaves
         // the action for the default handling as well.
         int level = (int) v.getTag(R.id.data_center_group_level);
-        currentLevel = level;
+        if (!requesting) {
+            currentLevel = level;
+        }
         String editStr = v.getText().toString().trim();
         searchGroups(level, editStr);
         return false;
@@ -448,6 +454,9 @@ public class DataCenterGroupListActivity extends RenreRenBaseActivity implements
      * keep the same filter.
      */
     public final void searchGroups(int level, String searchStr) {
+        if (requesting) {
+            return;
+        }
         searching = true;
         loadingMore = false;
         String groupCode = "";
@@ -630,8 +639,15 @@ public class DataCenterGroupListActivity extends RenreRenBaseActivity implements
                     }
                 }
                 String searchName = "";
-                if (searchNames != null && searchNames.size() > 0 && currentLevel < searchNames.size()) {
-                    searchName = searchNames.get(currentLevel);
+                if (searchNames != null && searchNames.size() > 0) {
+                    if (newLevel < searchNames.size()) {
+                        searchNames.set(newLevel, searchName);
+                    } else {
+                        searchNames.add(searchName);
+                    }
+                }
+                if (!requesting) {
+                    currentLevel = level;
                 }
                 requestGroupList(searchName, code, 1);
             }
