@@ -58,6 +58,8 @@ public class GoodsListActivity extends RenreRenBaseActivity implements ResponseC
 	 * failure and timeout for that code.
 	 */
 	public boolean isRequesting = false;
+	// 请求进行中时收到的新查询，待当前请求结束后重新发起
+	private boolean pendingReload = false;
 
 	public LinearLayoutManager layoutManager;
 	/**
@@ -133,6 +135,14 @@ public class GoodsListActivity extends RenreRenBaseActivity implements ResponseC
 		ToastUtils.showShort(this, R.string.conn_time_failure);
 		if(requestCode == 37){
 			isRequesting = false;
+			if (isLoadingMore) {
+				isLoadingMore = false;
+				pageNum--;
+			}
+			if (pendingReload) {
+				pendingReload = false;
+				requestGoodsList(keyword);
+			}
 		}
 	}
 
@@ -141,6 +151,14 @@ public class GoodsListActivity extends RenreRenBaseActivity implements ResponseC
 		ToastUtils.showShort(this, R.string.conn_time_out);
 		if(requestCode == 37){
 			isRequesting = false;
+			if (isLoadingMore) {
+				isLoadingMore = false;
+				pageNum--;
+			}
+			if (pendingReload) {
+				pendingReload = false;
+				requestGoodsList(keyword);
+			}
 		}
 	}
 
@@ -311,6 +329,8 @@ public class GoodsListActivity extends RenreRenBaseActivity implements ResponseC
 			getApiManager().serviceHelper.findAdvertorialCateProducts(37, selectCatId, keyword,
 					pageNum, pageSize, this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
 			isRequesting = true;
+		} else {
+			pendingReload = true;
 		}
 	}
 
@@ -322,6 +342,11 @@ public class GoodsListActivity extends RenreRenBaseActivity implements ResponseC
 	public void onSuccess(int requestCode, retrofit2.Response rawResponse, Object data) {
 		if (requestCode == 37) {
 			isRequesting = false;
+			if (pendingReload) {
+				pendingReload = false;
+				requestGoodsList(keyword);
+				return;
+			}
 			AdvertorialCateProductData response = (AdvertorialCateProductData) data;
 			if (response != null) {
 				String code = response.getCode();
