@@ -270,8 +270,8 @@ public class GoodsSortListActivity extends RenreRenBaseActivity implements
 						}
 
 					} else {
-						// getData() is assumed to be non-null here once the first load is done.
-						if (sortMenu.getData().size() > 0) {
+						// A missing getData() list is treated like an empty one, i.e. a leaf.
+						if (sortMenu.getData() != null && sortMenu.getData().size() > 0) {
 
 							if (columnViews.size() <= level + 1) {
 								ListView listView = new ListView(
@@ -305,7 +305,7 @@ public class GoodsSortListActivity extends RenreRenBaseActivity implements
 
 								columnViews.add(listView);
 							}
-						} else if (sortMenu.getData().size() == 0) {
+						} else if (sortMenu.getData() == null || sortMenu.getData().size() == 0) {
 							if (selectedCat != null) {
 								final String catId = selectedCat.getId();
 								if (fromNum == 0) {
@@ -386,6 +386,13 @@ public class GoodsSortListActivity extends RenreRenBaseActivity implements
 			if (StringUtils.isEmpty(childrenMenu.get(position).getColumnPath())) {
 				level = (Integer) parent.getTag(
 						R.ViewIds.tag_second);
+				for (int i = level + 1; i < columnViews.size(); i++) {
+					columnViews.get(i).setVisibility(View.GONE);
+				}
+
+				while (columnViews.size() > level + 1) {
+					columnViews.remove(columnViews.get(columnViews.size() - 1));
+				}
 			} else {
 				// 根据分类路径计算当前层级并拼接分类名称
 				String strPath = childrenMenu.get(position).getColumnPath();
