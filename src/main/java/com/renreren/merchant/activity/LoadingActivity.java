@@ -167,6 +167,7 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
                         navigateHome();
                     } else {
                         ToastUtils.show(this, "获取商家信息失败");
+                        goToLogin();
                     }
                 } else {
                     if (merchantItem != null && !StringUtils.isEmpty(merchantItem.getMsg())) {
@@ -174,6 +175,7 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
                     } else {
                         ToastUtils.show(this, "获取商家信息失败");
                     }
+                    goToLogin();
                 }
                 break;
             case 30:
@@ -255,9 +257,12 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
                                     String sellerId = logistics.getId();
                                     if (!StringUtils.isEmpty(sellerId)) {
                                         sendRequest(29, sellerId);
+                                    } else {
+                                        goToLogin();
                                     }
                                 } else {
                                     ToastUtils.showNotice(this, "获取商家信息失败,请联系管理员");
+                                    goToLogin();
                                 }
                             } else {
                                 String msg = itemOfMerchantList.getMsg();
@@ -266,6 +271,7 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
                                 } else {
                                     ToastUtils.showNotice(this, "该账号未配置管理商家，请配置后再登录");
                                 }
+                                goToLogin();
                             }
                         } else {
                             String msg = itemOfMerchantList.getMsg();
@@ -274,6 +280,7 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
                             } else {
                                 ToastUtils.showNotice(this, "该账号未配置管理商家，请配置后再登录");
                             }
+                            goToLogin();
                         }
                     } else {
                         String msg = itemOfMerchantList.getMsg();
@@ -282,9 +289,11 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
                         } else {
                             ToastUtils.showNotice(this, "该账号未配置管理商家，请配置后再登录");
                         }
+                        goToLogin();
                     }
                 } else {
                     ToastUtils.showNotice(this, "该账号未配置管理商家，请配置后再登录");
+                    goToLogin();
                 }
                 break;
             case 2:
@@ -328,6 +337,8 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
                     String userId = loginVO.getMerchantId();
                     if (!StringUtils.isEmpty(userId)) {
                         sendRequest(30);
+                    } else {
+                        goToLogin();
                     }
                 } else {
                     if (loginVO == null || StringUtils.isEmpty(loginVO.getMsg())) {
@@ -344,12 +355,14 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
 
                 if (ssoEntity == null) {
                     ToastUtils.showError(this, "登录失败");
+                    goToLogin();
                     break;
                 }
 
                 String code = ssoEntity.getCode(); //0 表示没问题
                 if (StringUtils.isEmpty(code) || !"0".equals(code)) {
                     ToastUtils.showError(this, "登录失败");
+                    goToLogin();
                     break;
                 }
 
@@ -371,6 +384,9 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
 
         switch (requestCode) {
             case 1:
+            case 29:
+            case 30:
+            case 156:
             case 2:
             case 153:
                 goToLogin();
@@ -383,6 +399,9 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
 
         switch (requestCode) {
             case 1:
+            case 29:
+            case 30:
+            case 156:
             case 2:
             case 153:
                 goToLogin();
