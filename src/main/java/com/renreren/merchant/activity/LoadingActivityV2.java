@@ -426,6 +426,8 @@ public class LoadingActivityV2 extends AppCompatActivity implements ResponseCall
                 break;
             case 1:
             case 2:
+            case 29:
+            case 30:
             case 153:
                 gotoLoginActivity();
                 break;
@@ -440,6 +442,8 @@ public class LoadingActivityV2 extends AppCompatActivity implements ResponseCall
                 break;
             case 1:
             case 2:
+            case 29:
+            case 30:
             case 153:
                 gotoLoginActivity();
                 break;
@@ -815,9 +819,13 @@ public class LoadingActivityV2 extends AppCompatActivity implements ResponseCall
                                     if (!StringUtils.isEmpty(merchantId)) {
                                         //根据商家ID获取商家信息
                                         requestMerchantInfo(merchantId);
+                                    } else {
+                                        ToastUtils.showMessage(this, "获取商家信息失败,请联系管理员");
+                                        gotoLoginActivity();
                                     }
                                 } else {
                                     ToastUtils.showMessage(this, "获取商家信息失败,请联系管理员");
+                                    gotoLoginActivity();
                                 }
                             } else {
                                 String msg = merchantList.getMsg();
@@ -826,6 +834,7 @@ public class LoadingActivityV2 extends AppCompatActivity implements ResponseCall
                                 } else {
                                     ToastUtils.showMessage(this, "该账号未配置管理商家，请配置后再登录");
                                 }
+                                gotoLoginActivity();
                             }
                         } else {
                             String msg = merchantList.getMsg();
@@ -834,12 +843,15 @@ public class LoadingActivityV2 extends AppCompatActivity implements ResponseCall
                             } else {
                                 ToastUtils.showMessage(this, "该账号未配置管理商家，请配置后再登录");
                             }
+                            gotoLoginActivity();
                         }
                     } else {
                         ToastUtils.showMessage(this, "该账号未配置管理商家，请配置后再登录");
+                        gotoLoginActivity();
                     }
                 } else {
                     ToastUtils.showMessage(this, "该账号未配置管理商家，请配置后再登录");
+                    gotoLoginActivity();
                 }
             }
             break;
