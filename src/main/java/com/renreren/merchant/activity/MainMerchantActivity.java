@@ -490,14 +490,14 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
             // A storage grant does not open the screen by itself. It runs the check chain again so
             // the next missing permission is requested. Only the camera result (103) or a chain
             // with nothing missing leads to navigation.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 读写存储权限申请通过，继续检查其余权限
                 checkStoragePermissions();
             } else {
                 ToastUtils.show(this, "应用没有访问存储权限，请先授权！");
             }
         } else if (requestCode == 101) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 读写存储权限申请通过，继续检查其余权限
                 checkStoragePermissions();
             } else {
@@ -506,7 +506,7 @@ public class MainMerchantActivity extends RenreRenBaseActivity implements View.O
         } else if (requestCode == 103) {
             // Camera is the last link of the chain, so a grant here means all three permissions
             // are held and the pending screen can open.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 navigateToPendingTarget();
             } else {
                 ToastUtils.show(this, "应用没有拍照权限，请先授权！");
