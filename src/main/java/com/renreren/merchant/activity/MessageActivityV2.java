@@ -208,6 +208,9 @@ public class MessageActivityV2 extends RenreRenBaseActivity implements View.OnCl
                 break;
 
             case R.id.inboxTextView:
+                if(isLoading){
+                    break;
+                }
                 boxType = "inBox";
 
                 if(swipeRefreshLayout != null){
@@ -223,13 +226,16 @@ public class MessageActivityV2 extends RenreRenBaseActivity implements View.OnCl
                     // outbox adapters are created with different flags.
                     adapter = null;
                 }
-                // Switching tabs restarts at page 1; isLoading is not reset here, so a tab tap
-                // during an in-flight request is ignored by loadMessages.
+                // Switching tabs restarts at page 1; a tab tap during an in-flight request is
+                // ignored.
                 pageNo = 1;
                 loadMessages();
                 break;
 
             case R.id.outboxTextView:
+                if(isLoading){
+                    break;
+                }
                 boxType = "outBox";
 
                 if(swipeRefreshLayout != null){
@@ -298,14 +304,16 @@ public class MessageActivityV2 extends RenreRenBaseActivity implements View.OnCl
 
     @Override
     public void onError(int tag, int statusCode) {
-        // Resetting both flags lets the user retry; pageNo stays advanced after a failed
+        // Resetting both flags lets the user retry; pageNo steps back after a failed
         // load-more.
+        if(isLoadingMore){ pageNo--; }
         isLoading = false;
         isLoadingMore = false;
     }
 
     @Override
     public void onFailure(int tag) {
+        if(isLoadingMore){ pageNo--; }
         isLoading = false;
         isLoadingMore = false;
     }
@@ -320,6 +328,7 @@ public class MessageActivityV2 extends RenreRenBaseActivity implements View.OnCl
                 messageRecyclerView.setVisibility(View.GONE);
                 emptyTipLayout.setVisibility(View.VISIBLE);
 
+                if(isLoadingMore){ pageNo--; }
                 isLoading = false;
                 isLoadingMore = false;
                 return;
@@ -337,6 +346,7 @@ public class MessageActivityV2 extends RenreRenBaseActivity implements View.OnCl
                 //展示在视图中
                 showMessages(fetchedRecords);
             }else{
+                if(isLoadingMore){ pageNo--; }
                 ToastUtils.showErrorToast(this,"获取消息列表信息失败，请联系管理员");
                 messageRecyclerView.setVisibility(View.GONE);
                 emptyTipLayout.setVisibility(View.VISIBLE);
