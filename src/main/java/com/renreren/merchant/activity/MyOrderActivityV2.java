@@ -151,7 +151,7 @@ public class MyOrderActivityV2 extends RenreRenBaseActivity implements View.OnCl
                 break;
             case R.id.reportImageView: // 报表
                 // 获取当前筛选结果
-                List<OwlOrderData> curOrderList = ((OrderManagerFragment)(pageFragments.get(viewPager.getCurrentItem()))).getOrders();;
+                List<OwlOrderData> curOrderList = pageFragments.isEmpty() ? null : ((OrderManagerFragment)(pageFragments.get(viewPager.getCurrentItem()))).getOrders();;
                 if(curOrderList != null && curOrderList.size() > 0){
                     Intent reportIntent = new Intent(MyOrderActivityV2.this,ReportActivityV2.class);
                     // The list is passed as Serializable, so the runtime list and its elements
@@ -228,6 +228,9 @@ public class MyOrderActivityV2 extends RenreRenBaseActivity implements View.OnCl
 
     /** 筛选功能具体实现 **/
     public final void applyFilter(String deliveryPoint, String processState, String payState, String ownerId, String shopId,String keyword){
+        if (pageFragments.isEmpty()) {
+            return;
+        }
         // 当前页面
         ((OrderManagerFragment)(pageFragments.get(viewPager.getCurrentItem()))).setPage(1)
                 .setDeliveryPoint(deliveryPoint)
