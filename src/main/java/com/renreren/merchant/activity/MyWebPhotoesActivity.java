@@ -95,11 +95,12 @@ public class MyWebPhotoesActivity extends RenreRenBaseActivity implements Respon
         switch (reqcode) {
             case 35:
                 MyWebPhotoesData myWebPhotoesData = (MyWebPhotoesData) entity;
+                isLoading = false;
                 if (myWebPhotoesData != null) {
                     String code = myWebPhotoesData.getCode();
                     if (!StringUtils.isEmpty(code)) {
-                        // Only code "0" is shown; other codes leave isLoading true, so further
-                        // loading stops until the activity restarts.
+                        // Only code "0" is shown; other codes are ignored, and isLoading has
+                        // already been cleared above so later pages can still be requested.
                         if ("0".equals(code)) {
                             showPhotoes(myWebPhotoesData.getRecordList());
                         }
