@@ -557,16 +557,11 @@ public class OrderDetailActivity extends RenreRenBaseActivity implements Respons
                 }
             }
         }else{
-            String msg = usersData.getMsg();
-            if(!StringUtils.isEmpty(msg) && msg.contains("没有权限")){
-                ToastUtils.show(this,"搜索不到该手机号");
+            if(this.sendTarget == this.orderData.getOrder().getBuyerInfo().getMobile()){//发给商家的买家
+                this.sendTarget = this.orderData.getOrder().getBuyerInfo().getUserName();
+                sendMessage();
             }else{
-                if(this.sendTarget == this.orderData.getOrder().getBuyerInfo().getMobile()){//发给商家的买家
-                    this.sendTarget = this.orderData.getOrder().getBuyerInfo().getUserName();
-                    sendMessage();
-                }else{
-                    ToastUtils.show(this,usersData.getMsg());
-                }
+                ToastUtils.show(this,"搜索不到该手机号");
             }
         }
     }
