@@ -703,6 +703,7 @@ public class OrderDetailActivityV2 extends RenreRenBaseActivity implements Respo
                                                 }
                                             }
                                         }
+                                        mDeliveryTelTv.setTag(mDeliveryTelTv.getText().toString());
                                     } else {
                                         mAddress.setText("收货地址：");
                                         mVerificationRelativeLayout.setVisibility(View.GONE);
@@ -733,9 +734,8 @@ public class OrderDetailActivityV2 extends RenreRenBaseActivity implements Respo
                                             if (!StringUtils.isEmpty(mobile)) {
                                                 mDeliveryTelTv.setText(mobile);
                                                 // The dial action reads the number from the view's
-                                                // tag, and only this branch sets it. In pickup
-                                                // layouts a tap dials only if an earlier load set
-                                                // the tag.
+                                                // tag. The pickup branches set it from the shown
+                                                // text.
                                                 mDeliveryTelTv.setTag(mobile);
                                             } else {
                                                 mDeliveryTelTv.setText("");
