@@ -118,6 +118,10 @@ public class OrderPackageActivity extends RenreRenBaseActivity implements View.O
 
     //设置订单包裹信息的筛选条件
     public final void applyFilters(String orderNo, String receiverName, String receiverPhone, String startTime, String endTime, String searchKeyword) {
+        //没有商户id时未创建任何Fragment
+        if (fragments.isEmpty()) {
+            return;
+        }
         ((OrderPackageFragment) fragments.get(viewPager.getCurrentItem()))
                 .setPage(1)//初始页
                 .setOrderNo(orderNo)//订单号筛选条件
