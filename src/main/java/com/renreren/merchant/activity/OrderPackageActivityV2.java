@@ -200,6 +200,11 @@ public class OrderPackageActivityV2 extends RenreRenBaseActivity implements View
      */
     public final void refreshOrderFragments(String filter1, String filter2, String filter3, String filter4, String filter5, String keyword)
     {
+        if (fragments == null || fragments.isEmpty())
+        {
+            return;
+        }
+        
         // 初始化当前显示的数据
         ((OrderPackageManagerFragment)fragments.get(viewPager.getCurrentItem())).setPage(1).setDeliveryPoint(filter1).setProcessState(filter2).setPayState(filter3).setOwnerId(filter4).setShopId(filter5).setKeyword(keyword).loadOrders();
         
