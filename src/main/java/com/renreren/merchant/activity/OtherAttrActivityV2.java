@@ -658,10 +658,15 @@ public class OtherAttrActivityV2 extends RenreRenBaseActivity implements View.On
                             return;
                         }
                     }
-                    // The sellable count must be both present and accepted by isNumber. The empty
-                    // branch is the success path.
+                    // The sellable count must be both present and accepted by isNumber, and it
+                    // must also parse as an int.
                     if (!StringUtils.isEmpty(saleCount) && StringUtils.isNumber(saleCount)) {
-
+                        try {
+                            Integer.parseInt(saleCount);
+                        } catch (NumberFormatException e) {
+                            ToastUtils.show(this, "请填写默认规格可卖数且必须为数字");
+                            return;
+                        }
                     } else {
                         ToastUtils.show(this, "请填写默认规格可卖数且必须为数字");
                         return;
