@@ -219,8 +219,9 @@ public class RechargeAdminManageActivity extends RenreRenBaseActivity implements
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 keyword = searchEditText.getText().toString();
-                // A new search keeps the current pageNumber and isLoadingMore; only onRefresh
-                // resets them to page 1.
+                // A new search starts again from page 1 and replaces the list.
+                isLoadingMore = false;
+                pageNumber = 1;
                 loadRecharges();
                 break;
             default:
@@ -238,6 +239,8 @@ public class RechargeAdminManageActivity extends RenreRenBaseActivity implements
             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             //搜索的关键字
             keyword = searchEditText.getText().toString();
+            isLoadingMore = false;
+            pageNumber = 1;
             loadRecharges();
             return true;
         }
@@ -378,6 +381,10 @@ public class RechargeAdminManageActivity extends RenreRenBaseActivity implements
         // 104 is the list request and 105 the recharge submit; only the matching busy flag is
         // cleared.
         if (reqCode == 104) {
+            if (isLoadingMore) {
+                pageNumber--;
+            }
+            isLoadingMore = false;
             isRequesting = false;
         } else if (reqCode == 105) {
             isSubmitting = false;
@@ -408,11 +415,17 @@ public class RechargeAdminManageActivity extends RenreRenBaseActivity implements
                     // Error replies clear the flags here, because showRecords, which would
                     // normally clear them, is not called.
                     isRequesting = false;
+                    if (isLoadingMore) {
+                        pageNumber--;
+                    }
                     isLoadingMore = false;
                 }
             } else {
                 ToastUtils.show(this, "获取充值信息失败！");
                 isRequesting = false;
+                if (isLoadingMore) {
+                    pageNumber--;
+                }
                 isLoadingMore = false;
             }
         } else if (reqCode == 105) {
@@ -466,6 +479,10 @@ public class RechargeAdminManageActivity extends RenreRenBaseActivity implements
     public void onError(int reqCode, int err) {
         ToastUtils.showHint(this, "连接失败");
         if (reqCode == 104) {
+            if (isLoadingMore) {
+                pageNumber--;
+            }
+            isLoadingMore = false;
             isRequesting = false;
         } else if (reqCode == 105) {
             isSubmitting = false;
