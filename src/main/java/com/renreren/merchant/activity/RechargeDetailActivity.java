@@ -121,12 +121,20 @@ public class RechargeDetailActivity extends RenreRenBaseActivity implements View
     @Override
     public void onError(int requestCode, int serverStatus) {
         ToastUtils.showTip(this, "连接失败");
+        if (isLoadingMore) {
+            page--;
+            isLoadingMore = false;
+        }
         isLoading = false;
     }
 
     @Override
     public void onTimeout(int requestCode) {
         ToastUtils.showTip(this, "连接超时");
+        if (isLoadingMore) {
+            page--;
+            isLoadingMore = false;
+        }
         isLoading = false;
     }
 
@@ -156,11 +164,17 @@ public class RechargeDetailActivity extends RenreRenBaseActivity implements View
                         } else {
                             ToastUtils.showToast(this, "获取充值信息失败");
                         }
+                        if (isLoadingMore) {
+                            page--;
+                        }
                         isLoading = false;
                         isLoadingMore = false;
                     }
                 } else {
                     ToastUtils.showToast(this, "获取充值信息失败！");
+                    if (isLoadingMore) {
+                        page--;
+                    }
                     isLoading = false;
                     isLoadingMore = false;
                 }
