@@ -94,6 +94,14 @@ public class ReturnsManageActivity extends RenreRenBaseActivity implements
         if (requestId == 6) {
             isRequesting = false;
         }
+        undoLoadMore();
+    }
+
+    private void undoLoadMore() {
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            pageIndex--;
+        }
     }
 
     @Override
@@ -139,6 +147,7 @@ public class ReturnsManageActivity extends RenreRenBaseActivity implements
         if (requestId == 6) {
             isRequesting = false;
         }
+        undoLoadMore();
     }
 
     @Override
@@ -348,10 +357,10 @@ public class ReturnsManageActivity extends RenreRenBaseActivity implements
                 // Dropping the adapter makes the next showOrders create a new one instead of
                 // notifying the old one.
                 if (orderAdapter != null) {
-                    // pageIndex is not reset here, so a search runs against whatever page was last
-                    // requested.
                     orderAdapter = null;
                 }
+                // A new search starts again from the first page.
+                pageIndex = 1;
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 loadOrders();
@@ -365,6 +374,7 @@ public class ReturnsManageActivity extends RenreRenBaseActivity implements
                 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_SEARCH)) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            pageIndex = 1;
             loadOrders();
             return true;
         }
