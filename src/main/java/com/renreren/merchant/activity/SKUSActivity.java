@@ -387,17 +387,22 @@ public class SKUSActivity extends RenreRenBaseActivity implements View.OnClickLi
                         String safePrice = sku.getMin_price(); // 最低售价
                         // A price comparison is skipped whenever either of its two values is
                         // empty. An empty minimum price turns off both price checks.
-                        if (!StringUtils.isEmpty(marketPrice) && !StringUtils.isEmpty(safePrice)) {
-                            if (Double.valueOf(marketPrice) < Double.valueOf(safePrice)) { // 市场价小于最低售价
-                                ToastUtils.show(this, "属性" + attrNames + "市场价不能低于最低售价！");
-                                return;
+                        try {
+                            if (!StringUtils.isEmpty(marketPrice) && !StringUtils.isEmpty(safePrice)) {
+                                if (Double.valueOf(marketPrice) < Double.valueOf(safePrice)) { // 市场价小于最低售价
+                                    ToastUtils.show(this, "属性" + attrNames + "市场价不能低于最低售价！");
+                                    return;
+                                }
                             }
-                        }
-                        if (!StringUtils.isEmpty(memberPrice) && !StringUtils.isEmpty(safePrice)) {
-                            if (Double.valueOf(memberPrice) < Double.valueOf(safePrice)) { // 会员价小于最低售价
-                                ToastUtils.show(this, "属性" + attrNames + "售价不能低于最低售价！");
-                                return;
+                            if (!StringUtils.isEmpty(memberPrice) && !StringUtils.isEmpty(safePrice)) {
+                                if (Double.valueOf(memberPrice) < Double.valueOf(safePrice)) { // 会员价小于最低售价
+                                    ToastUtils.show(this, "属性" + attrNames + "售价不能低于最低售价！");
+                                    return;
+                                }
                             }
+                        } catch (NumberFormatException e) {
+                            ToastUtils.show(this, "属性" + attrNames + "价格格式不正确！");
+                            return;
                         }
                         String realInventory = sku.getReal_inventory(); // 总库存
                         String lockCount = sku.getLock_number(); // 锁定库存
