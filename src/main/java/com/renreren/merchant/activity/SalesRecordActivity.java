@@ -70,6 +70,7 @@ public class SalesRecordActivity extends RenreRenBaseActivity implements
     public int pageSize = 10;
     public boolean isLoadingMore = false;
     public boolean isRequesting = false;
+    private boolean pendingRefresh = false;
 
     public int scrollPosition = 0;
     public int scrollOffset = 0;
@@ -92,13 +93,16 @@ public class SalesRecordActivity extends RenreRenBaseActivity implements
         // Only the records request id 107 releases the in-flight flag, letting the next page be
         // requested.
         if (requestId == 107) {
-            isRequesting = false;
+            endFailedRequest();
         }
     }
 
     @Override
     public void onSuccess(int requestId, retrofit2.Response rawResponse, Object returnValue) {
         if (requestId == 107) {
+            if (runPendingRefresh()) {
+                return;
+            }
             RecordSalesData recordSalesData = (RecordSalesData) returnValue;
             if (recordSalesData != null) {
                 String code = recordSalesData.getCode();
@@ -112,16 +116,13 @@ public class SalesRecordActivity extends RenreRenBaseActivity implements
                 } else {
                     ToastUtils.showWarning(this,
                             "获取充值信息失败！");
-                    // On failure the load-more flag is cleared too, but pageIndex keeps its
-                    // incremented value.
-                    isRequesting = false;
-                    isLoadingMore = false;
+                    // On failure the load-more flag is cleared and pageIndex steps back.
+                    endFailedRequest();
                 }
             } else {
                 ToastUtils.showWarning(this,
                         "获取充值信息失败！");
-                isRequesting = false;
-                isLoadingMore = false;
+                endFailedRequest();
             }
         }
     }
@@ -162,7 +163,7 @@ public class SalesRecordActivity extends RenreRenBaseActivity implements
     public void onError(int requestId, int errorCode) {
         ToastUtils.show(this, "连接失败");
         if (requestId == 107) {
-            isRequesting = false;
+            endFailedRequest();
         }
     }
 
@@ -248,6 +249,27 @@ public class SalesRecordActivity extends RenreRenBaseActivity implements
         // Set after issuing the call; each result, timeout or failure path for id 107 must clear
         // it, or paging stops.
         isRequesting = true;
+    }
+
+    private void endFailedRequest() {
+        isRequesting = false;
+        if (isLoadingMore) {
+            pageIndex--;
+            isLoadingMore = false;
+        }
+        runPendingRefresh();
+    }
+
+    private boolean runPendingRefresh() {
+        if (!pendingRefresh) {
+            return false;
+        }
+        pendingRefresh = false;
+        isRequesting = false;
+        isLoadingMore = false;
+        pageIndex = 1;
+        loadRecords();
+        return true;
     }
 
     public final void applyStatusBarInset() {
@@ -339,9 +361,13 @@ public class SalesRecordActivity extends RenreRenBaseActivity implements
             refreshLayout.setRefreshing(false);
         }
         isLoadingMore = false;
-        // Refresh restarts at page 1, but loadRecords returns early if a request is still in
-        // flight.
+        // Refresh restarts at page 1; if a request is still in flight, the refresh runs once it
+        // ends.
         pageIndex = 1;
-        loadRecords();
+        if (isRequesting) {
+            pendingRefresh = true;
+        } else {
+            loadRecords();
+        }
     }
 }
