@@ -178,6 +178,7 @@ public class SelectBrandActivity extends RenreRenBaseActivity implements View.On
         // 106 must match the request code passed to queryBrands in loadBrands.
         if (requestCode == 106) {
             isRequesting = false;
+            if (isLoadMore) { pageNumber--; isLoadMore = false; }
         }
     }
 
@@ -200,11 +201,13 @@ public class SelectBrandActivity extends RenreRenBaseActivity implements View.On
                 } else {
                     ToastUtils.showErrorToast(SelectBrandActivity.this, "获取品牌信息失败！");
                     isRequesting = false;
+                    if (isLoadMore) pageNumber--;
                     isLoadMore = false;
                 }
             } else {
                 ToastUtils.showErrorToast(SelectBrandActivity.this, "获取品牌信息失败！");
                 isRequesting = false;
+                if (isLoadMore) pageNumber--;
                 isLoadMore = false;
             }
         }
@@ -306,6 +309,7 @@ public class SelectBrandActivity extends RenreRenBaseActivity implements View.On
         ToastUtils.showToast(SelectBrandActivity.this,"连接失败");
         if (requestCode == 106) {
             isRequesting = false;
+            if (isLoadMore) { pageNumber--; isLoadMore = false; }
         }
     }
     /**
