@@ -208,10 +208,12 @@ public class SelectMerchantActivityV2 extends RenreRenBaseActivity
                                     }
                                     String logoUrl = login.getLogoUrl();
                                     String formatCreateTime = login.getFormatCreateTime();
-                                    getApp().loginUser.setMerchantId(merchantId);
-                                    getApp().loginUser.setMerchantName(merchantName);
-                                    getApp().loginUser.setLogoUrl(logoUrl);
-                                    getApp().loginUser.setFormatCreateTime(formatCreateTime);
+                                    if (getApp().loginUser != null) {
+                                        getApp().loginUser.setMerchantId(merchantId);
+                                        getApp().loginUser.setMerchantName(merchantName);
+                                        getApp().loginUser.setLogoUrl(logoUrl);
+                                        getApp().loginUser.setFormatCreateTime(formatCreateTime);
+                                    }
                                     // Opening the main screen is the last step, so prefs and
                                     // userInfo already hold the chosen merchant when it starts.
                                     gotoMain();
