@@ -30,7 +30,7 @@ public class SelfCardActivity extends RenreRenBaseActivity implements View.OnCli
         ((TextView) findViewById(R.id.titleTextView)).setText("卡券验证");
         fragment = new VerificationManageFragment().setVerifyType(0)
                 .setAgent(PrefsHelper.getInstance(this, "wushangmerchant").getBoolean("isJinguanjia", false)).setSelfCard(true);
-        getSupportFragmentManager().beginTransaction().add(R.id.selfCardFrameLayout, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.selfCardFrameLayout, fragment).commit();
     }
 
     /** Opens the scanner, asking for the camera first where it is not granted yet. */
