@@ -355,7 +355,8 @@ public class SpecAttrActivityV2 extends RenreRenBaseActivity implements View.OnC
                 emptyTipLayout.setVisibility(View.VISIBLE);
                 scrollView.setVisibility(View.GONE);
             }
-            // Clearing this flag lets the next onResume request the template again.
+            // Clearing this flag lets the next onResume request the template again while none
+            // has loaded.
             requesting = false;
         }
     }
@@ -381,8 +382,10 @@ public class SpecAttrActivityV2 extends RenreRenBaseActivity implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        //加载数据
-        loadIntentData();
+        //加载数据（已加载过模板时保留当前编辑内容）
+        if(groups == null){
+            loadIntentData();
+        }
     }
 
     /**
@@ -819,7 +822,7 @@ public class SpecAttrActivityV2 extends RenreRenBaseActivity implements View.OnC
                                     // The entry is inserted at index 0 so it is always the first
                                     // option shown.
                                     standardValues.add(0,defineStandardVal);
-                                }else{
+                                }else if(standardValues!=null){
                                     List<StandardValue> defineStandardValues = new ArrayList<StandardValue>();
                                     defineStandardValues.add(defineStandardVal);
                                     standardValues.addAll(defineStandardValues);
@@ -1190,6 +1193,10 @@ public class SpecAttrActivityV2 extends RenreRenBaseActivity implements View.OnC
     public final void refreshSkuList(){
         //开头判断
         if(!isAllInventorySelected()){
+            if(skuList!=null){
+                skuList.clear();
+                renderSkuList();
+            }
             return;
         }
         /**
