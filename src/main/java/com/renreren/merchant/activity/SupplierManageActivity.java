@@ -101,7 +101,7 @@ public class SupplierManageActivity extends RenreRenBaseActivity implements View
                 getResources().getString(R.string.supplier_fragment_0),
                 getResources().getString(R.string.supplier_fragment_1)};
         // With an empty merchant id no tabs are added, so fragments stays empty and a later search
-        // hits an index error in searchSuppliers.
+        // does nothing in searchSuppliers.
         if (!StringUtils.isEmpty(merchantId)) {
             setupTabs();
         }
@@ -111,6 +111,9 @@ public class SupplierManageActivity extends RenreRenBaseActivity implements View
      * 搜索供应商
      */
     public final void searchSuppliers(String searchKeyword) {
+        if (fragments.isEmpty()) {
+            return;
+        }
         //搜索当前tab
         ((SupplierListFragment) fragments.get(viewPager.getCurrentItem())).setKeyword(searchKeyword).refresh();
         // The current tab is refreshed first so the visible list updates before the hidden ones;
