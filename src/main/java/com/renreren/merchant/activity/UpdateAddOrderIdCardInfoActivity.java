@@ -99,14 +99,16 @@ public class UpdateAddOrderIdCardInfoActivity extends RenreRenBaseActivity imple
     public ImageView loadingImageView;
 
     /**
-     * Only tag 49 has a flag reset here. The modify request can be retried after a connection
-     * failure, but the upload flag is left as it was.
+     * The flag of the failed request is reset here, so both the modify request and the upload
+     * can be retried after a connection failure.
      */
     @Override
     public void onError(int tag, int code) {
         ToastUtils.showToastRes(UpdateAddOrderIdCardInfoActivity.this, R.string.conn_time_failure);
         if (tag == 49) {
             isSubmitting = false;// 修改身份证信息请求结束
+        } else if (tag == 34) {
+            isUploadingImages = false;
         }
     }
 
@@ -115,6 +117,8 @@ public class UpdateAddOrderIdCardInfoActivity extends RenreRenBaseActivity imple
         ToastUtils.showToastRes(UpdateAddOrderIdCardInfoActivity.this, R.string.conn_time_out);
         if (tag == 49) {
             isSubmitting = false;// 修改身份证信息请求结束
+        } else if (tag == 34) {
+            isUploadingImages = false;
         }
     }
 
@@ -174,9 +178,8 @@ public class UpdateAddOrderIdCardInfoActivity extends RenreRenBaseActivity imple
             } else {
                 ToastUtils.showToast(UpdateAddOrderIdCardInfoActivity.this, "修改图片失败!");
             }
-            // Upload failures never reach this branch, only onConnectFailure and onConnectTimeout,
-            // and those reset isSubmitting alone. After a failed upload this flag stays true, and
-            // uploadImages sends nothing more for this screen.
+            // Upload failures never reach this branch, only onError and onTimeout, and those
+            // reset this flag for tag 34 themselves.
             isUploadingImages = false;// 上传图片请求结束(无论上传成功或者失败都将上传的标志置为false)
         } else if (tag == 49) {
             // 修改身份证信息的回调
@@ -712,7 +715,7 @@ public class UpdateAddOrderIdCardInfoActivity extends RenreRenBaseActivity imple
 
             // The guard sits after the bitmaps are decoded and re-saved, so a selection made while
             // an upload is in flight still writes cache files but sends no second request. The
-            // flag is cleared only by the tag 34 response in onResponse.
+            // flag is cleared by the tag 34 response, failure or timeout.
             if (isUploadingImages) {
                 return;
             }
