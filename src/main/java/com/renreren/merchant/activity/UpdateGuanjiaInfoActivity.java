@@ -222,8 +222,8 @@ public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements R
                     ToastUtils.showToast(this,"修改图片失败!");
                 }
                 // The flag is cleared on every path through a 34 response, including failures, so
-                // the user can upload again. A timeout or connection failure never reaches this
-                // line, so the flag stays true and blocks further uploads.
+                // the user can upload again. A timeout or connection failure clears it in
+                // onTimeout or onError instead.
                 isUploadingImage = false;
 
                 break;
@@ -254,8 +254,8 @@ public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements R
                 }else {
                     ToastUtils.showToast(this,"修改失败！");
                 }
-                // Cleared on every 57 response. As with uploads, onConnTimeout and onConnFailure
-                // leave it set, which blocks resubmission until the activity is recreated.
+                // Cleared on every 57 response. As with uploads, onTimeout and onError also
+                // clear it so the user can resubmit.
                 isSubmitting = false;
 
                 break;
@@ -638,11 +638,15 @@ public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements R
     @Override
     public void onTimeout(int requestCode) {
         ToastUtils.showToastRes(this, R.string.conn_time_out);
+        if (requestCode == 34) isUploadingImage = false;
+        if (requestCode == 57) isSubmitting = false;
     }
 
     @Override
     public void onError(int requestCode, int errorCode) {
         ToastUtils.showToastRes(this, R.string.conn_time_failure);
+        if (requestCode == 34) isUploadingImage = false;
+        if (requestCode == 57) isSubmitting = false;
     }
 
     @Override
