@@ -23,6 +23,7 @@ public class HonorHeartView extends ImageView {
      */
     public static Bitmap heartBitmap;
     public static Bitmap borderBitmap;
+    private static int heartBitmapRes;
     /**
      * The static paint and canvas are shared, so tinting must run on one thread at a time.
      */
@@ -61,8 +62,9 @@ public class HonorHeartView extends ImageView {
      * fill changes. Returns null on allocation failure.
      */
     public Bitmap createTintedBitmap(int color) {
-        if (heartBitmap == null) {
+        if (heartBitmap == null || heartBitmapRes != heartRes) {
             heartBitmap = BitmapFactory.decodeResource(getResources(), heartRes);
+            heartBitmapRes = heartRes;
         }
 
         Bitmap bitmap = heartBitmap;
