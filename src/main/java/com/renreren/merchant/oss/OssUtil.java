@@ -234,6 +234,7 @@ public class OssUtil {
 
                 @Override
                 public void onSuccess(MultipartUploadRequest request, CompleteMultipartUploadResult result) {
+                    synchronized (OssUtil.this) {
                     successPath.add(getAllPath(request.getObjectKey()));
                     successPathMap.put(new String(request.getUploadFilePath()),getAllPath(request.getObjectKey()));
                     if (number == paths.size()) {
@@ -243,13 +244,16 @@ public class OssUtil {
                         }
                     }
                     number++;
+                    }
                 }
 
                 @Override
                 public void onFailure(MultipartUploadRequest request, ClientException clientException, ServiceException serviceException) {
-                    // serviceException is dereferenced without a null check, although
-                    // clientException is checked below.
-                    OSSLog.logError(serviceException.getRawMessage());
+                    // serviceException is null for client-side errors, so it is logged only
+                    // when present.
+                    if (serviceException != null) {
+                        OSSLog.logError(serviceException.getRawMessage());
+                    }
                     if (callback != null) {
                         callback.onOssFailure(clientException, serviceException);
                     }
@@ -276,8 +280,9 @@ public class OssUtil {
         }
         ztotalSize = 0;
         scZtotalSize = 0;
-        // successBean is never cleared here, so results from earlier calls stay in the list that
-        // is passed back.
+        // successBean is cleared here, so only this call's results are in the list that is
+        // passed back.
+        successBean.clear();
         successPath.clear();
         successPathMap.clear();
         number = 1;
@@ -307,6 +312,7 @@ public class OssUtil {
                 public void onSuccess(MultipartUploadRequest request, CompleteMultipartUploadResult result) {
                     // ossbean is the loop variable captured by this callback, so each result keeps
                     // the metadata of its own bean.
+                    synchronized (OssUtil.this) {
                     successBean.add(new OssAddBean(ossbean.getIndex(),getAllPath(request.getObjectKey()), ossbean.getIde(), ossbean.getType()));
                     if (number == ossAddBeans.size()) {
                         if (successBean != null) {
@@ -314,11 +320,14 @@ public class OssUtil {
                         }
                     }
                     number++;
+                    }
                 }
 
                 @Override
                 public void onFailure(MultipartUploadRequest request, ClientException clientException, ServiceException serviceException) {
-                    OSSLog.logError(serviceException.getRawMessage());
+                    if (serviceException != null) {
+                        OSSLog.logError(serviceException.getRawMessage());
+                    }
                     if (callback != null) {
                         callback.onOssFailure(clientException, serviceException);
                     }
