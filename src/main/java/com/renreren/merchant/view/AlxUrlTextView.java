@@ -80,6 +80,7 @@ public class AlxUrlTextView extends AppCompatTextView {
 
         {
             int k = 0;
+            super.setText("");
             for (int i = 0, len = args[0].length; i < len; i++) {
                 final String text = (String) args[0][i];
                 final String href = (String) args[1][i];
