@@ -159,7 +159,10 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
             adapter.notifyDataSetChanged();
         }
 
-        dots.get(0).setBackgroundResource(selectedResId);
+        if (!dots.isEmpty()) {
+            dots.get(0).setBackgroundResource(selectedResId);
+        }
+        currentIndex = 0;
         if (loop) {
             // Selecting position 1 goes through onPageSelected, which sets currentIndex to 0 for
             // the first real item.
