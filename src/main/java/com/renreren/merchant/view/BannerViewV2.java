@@ -148,6 +148,8 @@ public class BannerViewV2 extends RelativeLayout implements ViewPager.OnPageChan
             this.circles.add(dot);
         }
 
+        currentIndex = 0;
+
         // The adapter is built once over this.views. Later calls refill the same list and only
         // refresh the adapter, so the list instance must not be replaced.
         if (adapter == null) {
