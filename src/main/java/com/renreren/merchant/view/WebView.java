@@ -61,7 +61,7 @@ public class WebView extends android.webkit.WebView {
         // 默认设置页面字体大小
         getSettings().setTextZoom(100);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         getSettings().setDomStorageEnabled(true);
         getSettings().setAppCacheMaxSize(1024 * 1024 * 8);
