@@ -42,7 +42,7 @@ public class WrapStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
         if (state.getItemCount() > 0) {
             if (position < getItemCount()) {
                 try {
-                    View view = recycler.getViewForPosition(0);
+                    View view = recycler.getViewForPosition(position);
                     if (view != null) {
                         RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                         int childWidthSpec = ViewGroup.getChildMeasureSpec(parentWidthSpec,
