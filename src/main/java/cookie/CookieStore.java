@@ -48,7 +48,7 @@ public class CookieStore implements CookieJar {
             httpCookie.setPath(cookie.path());
             httpCookie.setVersion(0);
             // an expiry in the past removes the cookie
-            httpCookie.setMaxAge(cookie.persistent() ? (cookie.expiresAt() - System.currentTimeMillis()) / 1000 : -1);
+            httpCookie.setMaxAge(!cookie.persistent() ? -1 : cookie.expiresAt() <= System.currentTimeMillis() ? 0 : (cookie.expiresAt() - System.currentTimeMillis()) / 1000);
             store.add(url.uri(), httpCookie);
         }
     }
