@@ -111,14 +111,19 @@ public class BrandChooseDialog extends Dialog implements View.OnClickListener {
 
     /**
      * Empty or null results are ignored, so the previous list stays on screen. With no adapter
-     * yet, even a non-empty result is dropped, and the empty tip is never toggled here.
+     * yet, one is created for a non-empty result, and the list is then shown instead of the empty tip.
      */
     public void updateBrands(List<Brand> brands){
         if(null != brands && brands.size()>0){
             if(brandAdapter != null) {
                 brandAdapter.setBrands(brands);
                 brandAdapter.notifyDataSetChanged();
+            }else{
+                brandAdapter = new BrandAdapter(context,brands,adapterListener);
+                brandRecyclerView.setAdapter(brandAdapter);
             }
+            brandRecyclerView.setVisibility(View.VISIBLE);
+            emptyTipLayout.setVisibility(View.GONE);
         }
     }
 
