@@ -93,12 +93,18 @@ public abstract class PagedListFragment<T> extends BaseFragment implements Respo
 
     /** The backend refused: says why, and the list stays as it is. */
     public void showRefusal(String msg) {
+        if (isLoading && page > 1) {
+            page--;
+        }
         isLoading = false;
         ToastUtils.showToast(getActivity(), msg);
     }
 
     @Override
     public void onError(int requestCode, int errorCode) {
+        if (isLoading && page > 1) {
+            page--;
+        }
         isLoading = false;
         if (isAdded()) {
             ToastUtils.showToastRes(getActivity(), R.string.conn_time_failure);
