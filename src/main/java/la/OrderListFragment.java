@@ -196,6 +196,10 @@ public class OrderListFragment extends BaseFragment implements ResponseCallback,
     public void onSuccess(int requestCode, Response request, Object response) {
         SearchOrderData data = (SearchOrderData) response;
         if (data == null || !"0".equals(data.getCode())) {
+            if (isLoadingMore) {
+                isLoadingMore = false;
+                page--;
+            }
             ToastUtils.show(context, data == null || StringUtils.isEmpty(data.getMsg()) ? "获取订单信息失败" : data.getMsg());
             showEmpty();
             return;
@@ -223,6 +227,9 @@ public class OrderListFragment extends BaseFragment implements ResponseCallback,
 
     @Override
     public void onError(int requestCode, int errorCode) {
+        if (isLoadingMore) {
+            page--;
+        }
         isLoadingMore = false;
         ToastUtils.showRes(context, R.string.get_data_error);
         showEmpty();
@@ -230,6 +237,9 @@ public class OrderListFragment extends BaseFragment implements ResponseCallback,
 
     @Override
     public void onTimeout(int requestCode) {
+        if (isLoadingMore) {
+            page--;
+        }
         isLoadingMore = false;
         ToastUtils.showRes(context, R.string.conn_time_out);
         showEmpty();
