@@ -161,6 +161,10 @@ public class PurchasingFragment extends BaseFragment implements ResponseCallback
         }
         SearchOrderData data = (SearchOrderData) response;
         if (data == null || !"0".equals(data.getCode())) {
+            if (loadingMore) {
+                page--;
+            }
+            loadingMore = false;
             ToastUtils.show(getActivity(), data == null || StringUtils.isEmpty(data.getMsg()) ? "获取订单失败" : data.getMsg());
             return;
         }
@@ -181,6 +185,9 @@ public class PurchasingFragment extends BaseFragment implements ResponseCallback
     @Override
     public void onError(int requestCode, int errorCode) {
         loading = false;
+        if (loadingMore) {
+            page--;
+        }
         loadingMore = false;
         if (reloadPending) {
             reloadPending = false;
