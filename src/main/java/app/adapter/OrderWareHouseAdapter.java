@@ -49,9 +49,10 @@ public class OrderWareHouseAdapter extends RecyclerView.Adapter<OrderWareHouseAd
 				holder.rootLayout.setOnClickListener(this);
 				String id = wareHouse.getId();
 				if(!StringUtils.isEmpty(id)){
-					// An empty id keeps any earlier tag on a recycled row, which the click handler
-					// then reads.
+					// An empty id clears the tag, so a recycled row does not keep an older one.
 					holder.rootLayout.setTag(R.id.order_ware_house_out_id,id);
+				}else{
+					holder.rootLayout.setTag(R.id.order_ware_house_out_id,null);
 				}
 				String name = wareHouse.getName();
 				if(!StringUtils.isEmpty(name)){
@@ -59,6 +60,7 @@ public class OrderWareHouseAdapter extends RecyclerView.Adapter<OrderWareHouseAd
 					holder.rootLayout.setTag(R.id.order_ware_house_name,name);
 				}else{
 					holder.nameText.setText("");
+					holder.rootLayout.setTag(R.id.order_ware_house_name,null);
 				}
 			}
 		}
