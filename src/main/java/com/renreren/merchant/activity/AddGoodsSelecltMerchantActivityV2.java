@@ -247,6 +247,9 @@ public class AddGoodsSelecltMerchantActivityV2 extends RenreRenBaseActivity impl
     public void onTimeout(int requestCode) {
         ToastUtils.showMessage(this, R.string.conn_time_out);
         requesting = false;
+        if (loadingMore) {
+            pageIndex--;
+        }
         loadingMore = false;
     }
 
@@ -254,6 +257,9 @@ public class AddGoodsSelecltMerchantActivityV2 extends RenreRenBaseActivity impl
     public void onError(int requestCode, int code) {
         ToastUtils.showMessage(this, R.string.get_data_error);
         requesting = false;
+        if (loadingMore) {
+            pageIndex--;
+        }
         loadingMore = false;
     }
 
