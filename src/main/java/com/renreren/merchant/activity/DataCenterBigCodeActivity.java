@@ -141,9 +141,8 @@ public class DataCenterBigCodeActivity extends RenreRenBaseActivity implements R
         ToastUtils.showResText(this, R.string.conn_time_out);
         switch (serialNumber) {
             case 126:
-                // A timeout clears only the request flag. The list and isLoadingMore stay as they
-                // were, and pageIndex keeps any increment from onLoadMore.
-                isRequesting = false;
+                // A timeout clears the request flag and takes back a load-more's page increment.
+                onListRequestFailed();
                 break;
         }
     }
@@ -180,13 +179,13 @@ public class DataCenterBigCodeActivity extends RenreRenBaseActivity implements R
                         // 页面为空操作
                         tipLayout.setVisibility(View.VISIBLE);
                         bigCodeRecyclerView.setVisibility(View.GONE);
-                        isRequesting = false;
+                        onListRequestFailed();
                     }
                 } else {
                     ToastUtils.showText(DataCenterBigCodeActivity.this, "获取大码列表失败！");
                     tipLayout.setVisibility(View.VISIBLE);
                     bigCodeRecyclerView.setVisibility(View.GONE);
-                    isRequesting = false;
+                    onListRequestFailed();
                 }
                 break;
         }
@@ -197,7 +196,7 @@ public class DataCenterBigCodeActivity extends RenreRenBaseActivity implements R
         ToastUtils.showResText(this, R.string.conn_time_failure);
         switch (serialNumber) {
             case 126:
-                isRequesting = false;
+                onListRequestFailed();
                 break;
         }
     }
@@ -308,6 +307,14 @@ public class DataCenterBigCodeActivity extends RenreRenBaseActivity implements R
         requestData(126);
     }
 
+    public final void onListRequestFailed() {
+        if (isLoadingMore) {
+            pageIndex--;
+            isLoadingMore = false;
+        }
+        isRequesting = false;
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -414,8 +421,7 @@ public class DataCenterBigCodeActivity extends RenreRenBaseActivity implements R
                     // 更新列表
                     adapter.notifyItemRangeInserted(displayedBigCodes.size() - recordNumber, recordNumber);
                 }
-                // This is reset only here, on a successful append after the adapter exists. A
-                // failed load-more leaves it true.
+                // Reset here on a successful append, and by onListRequestFailed on a failed one.
                 isLoadingMore = false;
             } else {
                 adapter.notifyDataSetChanged();
