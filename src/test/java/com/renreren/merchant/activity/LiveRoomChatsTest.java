@@ -57,4 +57,31 @@ public class LiveRoomChatsTest extends StandInTest {
             controller.pause().stop().destroy();
         }
     }
+
+    @Test
+    public void afterTheLastBannedUserIsLetSpeakTheBanListOpensAgainForTheNextBan() throws Exception {
+        MerchantHomeTest.logInShop01();
+        ActivityController<AliyunChatsListActivity> controller = Robolectric.buildActivity(AliyunChatsListActivity.class,
+                new Intent(app(), AliyunChatsListActivity.class).putExtra("roomId", "r1001")).setup();
+        AliyunChatsListActivity room = controller.get();
+        try {
+            waitFor(() -> rows(room.chatsList).size() == 20);
+            room.rightImage.performClick();
+            waitFor(() -> room.banDialog != null && room.banDialog.isShowing());
+            BanDialog first = room.banDialog;
+            assertEquals(Arrays.asList("广告号", "解除禁言"), texts(first.banLinearLayout));
+            first.banLinearLayout.getChildAt(0).findViewById(R.id.cantSentTextView).performClick();
+            ((CantSentDialog) dialog()).okButton.performClick();
+            waitFor(() -> "暂无禁言用户信息".equals(ShadowToast.getTextOfLatestToast()));
+            first.closeTextView.performClick();
+
+            room.chatsList.getChildAt(3).findViewById(R.id.banTextView).performClick();
+            waitFor(() -> "禁言成功".equals(ShadowToast.getTextOfLatestToast()));
+            room.rightImage.performClick();
+            waitFor(() -> room.banDialog != first && room.banDialog.isShowing());
+            assertEquals(Arrays.asList("刷屏小号", "解除禁言"), texts(room.banDialog.banLinearLayout));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
 }
