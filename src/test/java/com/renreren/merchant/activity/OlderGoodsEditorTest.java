@@ -170,6 +170,22 @@ public class OlderGoodsEditorTest extends StandInTest {
         assertEquals(3, product("库尔勒香梨").getAsJsonArray("skuDatas").size());
     }
 
+    @Test
+    public void aSaveRefusedForAnEmptyTitleKeepsTheProductsPicturesForTheNextSave() throws Exception {
+        MerchantHomeTest.logInShop01();
+        AddGoodsActivity edit = openEditor("p1003");
+        waitFor(() -> "有机菠菜".equals(edit.goodsTitleEditText.getText().toString()));
+        edit.goodsTitleEditText.setText("");
+        edit.uploadTextView.performClick();
+        assertEquals("请填写商品标题", ShadowToast.getTextOfLatestToast());
+        edit.goodsTitleEditText.setText("有机菠菜");
+        edit.salePriceEditText.setText("7.9");
+        edit.saleCountEditText.setText("30");
+        edit.uploadTextView.performClick();
+        waitFor(edit::isFinishing);
+        assertEquals(1, product("有机菠菜").getAsJsonObject("images_info").getAsJsonArray("main_images").size());
+    }
+
     /** The names a column of the category picker lists. */
     static List<String> column(GoodsSortListActivity sort, int index) {
         List<String> names = new ArrayList<>();
