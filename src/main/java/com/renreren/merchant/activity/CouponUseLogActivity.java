@@ -318,8 +318,11 @@ public class CouponUseLogActivity extends RenreRenBaseActivity implements
             refreshLayout.setRefreshing(false);
         }
 
-        // This resets to page 1 in replace mode. If a request is already running,
-        // loadCouponUseLogs skips it and the refresh does nothing.
+        // This resets to page 1 in replace mode. If a request is already running, the refresh
+        // does nothing and leaves its paging state alone.
+        if (requesting) {
+            return;
+        }
         loadingMore = false;
         //重置为第一页面
         pageNumber = 1;
