@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapter.BCCodeListAdapter;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.renreren.merchant.R;
 import com.renreren.merchant.bean.bigcustomers.BCCodeInfoData;
@@ -452,7 +453,12 @@ public class BigCustomersUseActivityV2 extends RenreRenBaseActivity implements V
         // the intent extra and the current login's merchant list.
         if (!StringUtils.isEmpty(scanResultJson)) {
             Type bcResultType = new TypeToken<BCScanResultData>() {}.getType();
-            BCScanResultData bcResultData = (BCScanResultData) new Gson().fromJson(scanResultJson, bcResultType);
+            BCScanResultData bcResultData;
+            try {
+                bcResultData = (BCScanResultData) new Gson().fromJson(scanResultJson, bcResultType);
+            } catch (JsonParseException e) {
+                bcResultData = null;
+            }
             if (bcResultData == null) {
                 ToastUtils.show(BigCustomersUseActivityV2.this, "解析失败，请确保二维码格式正确并重新扫码");
                 finish();
