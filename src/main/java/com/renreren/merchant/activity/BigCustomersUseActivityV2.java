@@ -402,10 +402,9 @@ public class BigCustomersUseActivityV2 extends RenreRenBaseActivity implements V
         // The adapter passes the ticket's short code as the first value; it is shown in the prompt
         // and sent for verification.
         String fourNumber = (String) values[0];
-        // The check is strictly greater-than, so a user whose used count equals the limit can
-        // still pick a ticket. maxUseCount is 0 when the event or a numeric limit isn't found, so
-        // any positive used count blocks the action.
-        if (usedCount > maxUseCount) { // 核销数量超过了设置的最大数量
+        // Blocks once the used count reaches the limit. maxUseCount is 0 when the event or a
+        // numeric limit isn't found, so the action is then blocked.
+        if (usedCount >= maxUseCount) { // 核销数量超过了设置的最大数量
             ToastUtils.show(BigCustomersUseActivityV2.this, "对不起，该用户已超过核销限制张数，无法核销！");
             return;
         }
