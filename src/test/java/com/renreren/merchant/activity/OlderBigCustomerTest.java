@@ -1,6 +1,7 @@
 package com.renreren.merchant.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -68,6 +69,17 @@ public class OlderBigCustomerTest extends StandInTest {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         BigCustomerCancelDialog again = BigCustomerTest.redeem(home);
         assertTrue(again.contentView.getText().toString().contains("不能重复核销"));
+    }
+
+    @Test
+    public void aScannedTextThatIsNoCodeClosesTheOlderScreensForARescan() throws Exception {
+        logIn();
+        String text = scanned("人人商家");
+        for (Class<? extends Activity> screen : Arrays.asList(BigCustomersUseActivity.class,
+                BigCustomersUseActivityV2.class, BigCustomersUseV2Activity.class)) {
+            Activity use = Robolectric.buildActivity(screen, new Intent(app(), screen).putExtra("result", text)).setup().get();
+            assertTrue(screen.getSimpleName(), use.isFinishing());
+        }
     }
 
     @Test
