@@ -170,6 +170,10 @@ public class ReturnsManageActivityV2 extends RenreRenBaseActivity implements Swi
     public void onFailure(int requestCode) {
         switch (requestCode) {
             case 7:
+                if (isLoadingMore) {
+                    mPageNumber--;
+                    isLoadingMore = false;
+                }
                 requestGoing = false;  //在这，达到一个准备状态
                 break;
         }
@@ -206,6 +210,10 @@ public class ReturnsManageActivityV2 extends RenreRenBaseActivity implements Swi
     public void onError(int requestCode, int errorCode) {
         switch (requestCode) {
             case 7:
+                if (isLoadingMore) {
+                    mPageNumber--;
+                    isLoadingMore = false;
+                }
                 requestGoing = false;
                 break;
         }
