@@ -115,4 +115,18 @@ public class AttrPickersTest extends StandInTest {
         String url = images.getAsJsonArray("main_images").get(0).getAsJsonObject().get("url").getAsString();
         assertTrue(backend.files.containsKey(url.substring("http://127.0.0.1:18080".length())));
     }
+
+    @Test
+    public void aSellableCountWithDecimalsIsRefusedAndTheOtherParametersStayOpen() throws Exception {
+        MerchantHomeTest.logInShop01();
+        AddGoodsActivityV2 editor = Robolectric.buildActivity(AddGoodsActivityV2.class, new Intent(app(), AddGoodsActivityV2.class)).setup().get();
+        waitFor(() -> editor.newProductId != null);
+        editor.findViewById(R.id.otherParamRelativeLayout).performClick();
+        OtherAttrActivityV2 other = next(OtherAttrActivityV2.class);
+        other.salePriceEditText.setText("59.00");
+        other.saleCountEditText.setText("2.5");
+        other.saveBtnTextView.performClick();
+        assertEquals("请填写默认规格可卖数且必须为数字", ShadowToast.getTextOfLatestToast());
+        assertTrue(!other.isFinishing());
+    }
 }
