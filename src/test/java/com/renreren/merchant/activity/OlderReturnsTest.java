@@ -47,6 +47,19 @@ public class OlderReturnsTest extends StandInTest {
     }
 
     @Test
+    public void aSearchAfterTheNextPageFindsTheReturnOnItsFirstPage() throws Exception {
+        MerchantHomeTest.logInShop01();
+        ReturnsManageActivity list = open(ReturnsManageActivity.class, new Intent().putExtra("m", "m1001"));
+        waitFor(() -> list.displayedOrders != null && list.displayedOrders.size() == 10);
+        list.onLoadMore();
+        waitFor(() -> list.displayedOrders.size() > 10);
+        list.searchEditText.setText("R20261211003");
+        list.searchImageView.performClick();
+        waitFor(() -> list.displayedOrders.size() == 1);
+        assertEquals("R20261211003", list.displayedOrders.get(0).getReturnOrderAliasCode());
+    }
+
+    @Test
     public void theFullScreenPicturesOpenAtThePageAskedAndCloseOnATap() throws Exception {
         ArrayList<String> urls = new ArrayList<>(Arrays.asList("http://127.0.0.1:18080/upload/returns/r0001-1.png",
                 "http://127.0.0.1:18080/upload/returns/r0001-2.png"));
