@@ -22,6 +22,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 
 import app.fragment.BookingManagerFragment;
+import backend.StandInBackend;
 
 import static backend.StandInBackend.find;
 import static backend.StandInBackend.str;
@@ -103,6 +104,28 @@ public class OlderHousekeeperTest extends StandInTest {
         String path = str(uploaded, "fileUrl").substring("http://127.0.0.1:18080".length());
         assertTrue(backend.files.containsKey(path));
         assertEquals("人人金管家", HousekeeperTest.logInHousekeeper().usernameTextView.getText().toString());
+    }
+
+    @Test
+    public void aLogoUploadThatFoundNoServerCanBeSentAgain() throws Exception {
+        new ProductEditorTest().pictureOnTheDevice();
+        HousekeeperTest.logInHousekeeper();
+        UpdateGuanjiaInfoActivity info = Robolectric.buildActivity(UpdateGuanjiaInfoActivity.class).setup().get();
+        waitFor(() -> info.guanjiaNameEditText.getText().toString().equals("人人金管家服务中心"));
+
+        backend.stop();
+        info.guanjiaImgLayout.performClick();
+        choose(1);
+        ProductEditorTest.back(info, next(ImageSelectorActivity.class));
+        waitForAnswers();
+        backend.start(StandInBackend.DEFAULT_PORT);
+
+        info.guanjiaImgLayout.performClick();
+        choose(1);
+        ProductEditorTest.back(info, next(ImageSelectorActivity.class));
+        waitFor(() -> backend.table("pictures").size() == 1);
+        waitForAnswers();
+        assertEquals(str(backend.table("pictures").get(0).getAsJsonObject(), "pigeonFileId"), info.logoFileId);
     }
 
     @Test
