@@ -682,19 +682,19 @@ public class ActivitiesManageActivity extends RenreRenBaseActivity implements Re
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
         if (requestCode == 101) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 checkPickPermission();
             } else {
                 ToastUtils.showWarning(ActivitiesManageActivity.this, "应用没有访问存储权限，请先授权！");
             }
         } else if (requestCode == 102) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 checkPickPermission();
             } else {
                 ToastUtils.showWarning(ActivitiesManageActivity.this, "应用没有访问存储权限，请先授权！");
             }
         } else if (requestCode == 103) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 checkPickPermission();
             } else {
                 ToastUtils.showWarning(ActivitiesManageActivity.this, "应用没有拍照权限，请先授权！");
