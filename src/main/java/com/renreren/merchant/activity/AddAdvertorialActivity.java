@@ -1309,7 +1309,7 @@ public class AddAdvertorialActivity extends RenreRenBaseActivity implements Resp
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         //针对用户的选择重新去弹出权限框或者申请权限
         if (requestCode == 102) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // The check runs again from the top, so the next missing permission is requested
                 // in turn.
                 checkStoragePermissionAndPick(); //重新Repost此方法 判断权限是否全部满足
@@ -1317,14 +1317,14 @@ public class AddAdvertorialActivity extends RenreRenBaseActivity implements Resp
                 ToastUtils.show(this, "应用没有访问存储权限，请先授权！");
             }
         } else if (requestCode == 101) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //用户同意应用的外部读权限
                 checkStoragePermissionAndPick(); //重新Repost此方法 判断权限是否全部满足
             } else {
                 ToastUtils.show(this, "应用没有访问存储权限，请先授权！");
             }
         } else if (requestCode == 103) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //得到相机授权
                 checkStoragePermissionAndPick(); //重新Repost此方法 判断权限是否全部满足
             } else {
