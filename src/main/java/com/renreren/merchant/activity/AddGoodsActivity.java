@@ -3395,21 +3395,21 @@ public class AddGoodsActivity extends RenreRenBaseActivity implements ResponseCa
         // The grant results are read at index 0 because each request asks for a single permission.
         switch (requestCode) {
             case 102:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkPermissionsForPick();
                 } else {
                     ToastUtils.show(AddGoodsActivity.this, "应用没有访问存储权限，请先授权！");
                 }
                 break;
             case 101:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkPermissionsForPick();
                 } else {
                     ToastUtils.show(AddGoodsActivity.this, "应用没有访问存储权限，请先授权！");
                 }
                 break;
             case 103:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkPermissionsForPick();
                 } else {
                     ToastUtils.show(AddGoodsActivity.this, "应用没有拍照权限，请先授权！");
