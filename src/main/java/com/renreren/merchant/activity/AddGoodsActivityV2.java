@@ -5250,19 +5250,19 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
         // opens the picker directly. A denial only shows a toast. Any other code goes to the base
         // class.
         if(requestCode == 102) {
-            if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 checkStoragePermissions();
             }else{
                 ToastUtils.show(this, "应用没有访问存储权限，请先授权！");
             }
         } else if(requestCode == 101) {
-            if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 checkStoragePermissions();
             }else{
                 ToastUtils.show(this, "应用没有访问存储权限，请先授权！");
             }
         } else if(requestCode == 103) {
-            if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 showImagePicker();
             }else{
                 ToastUtils.show(this, "应用没有拍照权限，请先授权！");
