@@ -1005,19 +1005,19 @@ public class AddRecordActivity extends RenreRenBaseActivity implements ResponseC
         // openGallery. A grant restarts the whole permission chain rather than opening the picker
         // directly.
         if (requestCode == 102) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 checkPermissionsAndPick();
             } else {
                 ToastUtils.showTip(this, "应用没有访问存储权限，请先授权！");
             }
         } else if (requestCode == 101) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 checkPermissionsAndPick();
             } else {
                 ToastUtils.showTip(this, "应用没有访问存储权限，请先授权！");
             }
         } else if (requestCode == 103) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 checkPermissionsAndPick();
             } else {
                 ToastUtils.showTip(this, "应用没有拍照权限，请先授权！");
