@@ -566,20 +566,20 @@ public class AddVideoActivityV2 extends RenreRenBaseActivity
   @Override
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
     if (requestCode == 0x66) {
-      if (grantResults[0] == 0) {
+      if (grantResults.length > 0 && grantResults[0] == 0) {
         // Storage granted: re-run the chain so the next missing permission is requested.
         requestMediaPermissions();
       } else {
         ToastUtils.showToast(this, "应用没有访问存储权限，请先授权！");
       }
     } else if (requestCode == 0x65) {
-      if (grantResults[0] == 0) {
+      if (grantResults.length > 0 && grantResults[0] == 0) {
         requestMediaPermissions();
       } else {
         ToastUtils.showToast(this, "应用没有访问存储权限，请先授权！");
       }
     } else if (requestCode == 0x67) {
-      if (grantResults[0] == 0) {
+      if (grantResults.length > 0 && grantResults[0] == 0) {
         showImageSourcePopup();
       } else {
         ToastUtils.showToast(this, "应用没有拍照权限，请先授权！");
