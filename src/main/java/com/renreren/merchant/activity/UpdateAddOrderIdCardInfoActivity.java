@@ -518,22 +518,22 @@ public class UpdateAddOrderIdCardInfoActivity extends RenreRenBaseActivity imple
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // A grant for any of the three codes calls checkPermissions again, so the chain continues
-        // to the next permission. A denial stops the chain with a toast. grantResults[0] is read
-        // without a length check.
+        // to the next permission. A denial, or an empty result, stops the chain with a
+        // toast.
         if (requestCode == 102) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//有存储权限
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//有存储权限
                 checkPermissions();
             } else {
                 ToastUtils.showToast(UpdateAddOrderIdCardInfoActivity.this, "应用没有访问存储权限，请先授权！");
             }
         } else if (requestCode == 101) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//有存储权限
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//有存储权限
                 checkPermissions();
             } else {
                 ToastUtils.showToast(UpdateAddOrderIdCardInfoActivity.this, "应用没有访问存储权限，请先授权！");
             }
         } else if (requestCode == 103) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//有拍照权限
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//有拍照权限
                 checkPermissions();
             } else {
                 ToastUtils.showToast(UpdateAddOrderIdCardInfoActivity.this, "应用没有拍照权限，请先授权！");
