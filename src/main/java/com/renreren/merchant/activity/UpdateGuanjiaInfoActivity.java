@@ -666,19 +666,19 @@ public class UpdateGuanjiaInfoActivity extends RenreRenBaseActivity implements R
             // Each branch reads only grantResults[0], so the request must contain exactly one
             // permission. On a grant, the whole check chain runs again so the next missing
             // permission is requested.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 checkPermissionsAndPick();
             } else {
                 ToastUtils.showToast(this, "应用没有访问存储权限，请先授权！");
             }
         } else if (requestCode == 101) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 checkPermissionsAndPick();
             } else {
                 ToastUtils.showToast(this, "应用没有访问存储权限，请先授权！");
             }
         } else if (requestCode == 103) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 checkPermissionsAndPick();
             } else {
                 ToastUtils.showToast(this, "应用没有拍照权限，请先授权！");
