@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -283,12 +284,12 @@ public class MainBigCustomersActivity extends RenreRenBaseActivity implements Vi
                                     String merchantName = merchantInfoImpData.getMerchantName();
                                     if (!StringUtils.isEmpty(merchantName)) {
                                         Intent reportIntent = new Intent(this, WebViewActivityV2.class);
-                                        // The merchant name is appended to the query string as it
-                                        // is, without encoding.
+                                        // The merchant name is URL-encoded before it is appended to
+                                        // the query string.
                                         reportIntent.putExtra("url", "http://report.portal.example/webroot/decision/view/report?op=h5_write&viewlet=" +
                                                 "%25E5%25A4%25A7%25E5%25AE%25A2%25E6%2588%25B7%25E9%25A4%2590%25E9%25A5%25AE%25E6%25A0%25B8%25E9%2594%2580%25E7%25B3%25BB%25E7%25BB%259F%252F%25E5%2595%2586" +
                                                 "%25E5%25AE%25B6%25E6%25A0%25B8%25E9%2594%2580%25E6%2598%258E%25E7%25BB%2586%25E8%25A1%25A8V3.cpt&ref_t=design&ref_c=e82e096e-699b-4659-9e00-3845112cc77f" +
-                                                "&merchantName=" + merchantName);
+                                                "&merchantName=" + Uri.encode(merchantName));
                                         reportIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         reportIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                         startActivity(reportIntent);

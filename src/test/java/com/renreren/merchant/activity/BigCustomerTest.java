@@ -59,7 +59,7 @@ public class BigCustomerTest extends StandInTest {
 
         home.bcReportImageView.performClick();
         WebViewActivityV2 report = next(WebViewActivityV2.class);
-        assertTrue(report.url, report.url.startsWith("http://report.portal.example/") && report.url.endsWith("&merchantName=人人生鲜旗舰店"));
+        assertTrue(report.url, report.url.startsWith("http://report.portal.example/") && report.url.endsWith("&merchantName=%E4%BA%BA%E4%BA%BA%E7%94%9F%E9%B2%9C%E6%97%97%E8%88%B0%E5%BA%97"));
         assertEquals(report.url, shadowOf(report.webView).getLastLoadedUrl());
     }
 }
