@@ -78,8 +78,8 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
     public ImageView loadingImageView;
     public boolean isJinguanjia = false; // 是否是金管家
     public boolean isBigCustomers = false; // 是否是大客户
-    public String encryptedUsername; //保存的用户名（已解密）
-    public String encryptedPassword; //保存的密码（已解密）
+    public String savedUsername; //保存的用户名（已解密）
+    public String savedPassword; //保存的密码（已解密）
     public String sid; //当前会话的 session id，登录前先获取，用于处理登录参数
     public int screenWidth;
     public int screenHeight;
@@ -368,10 +368,10 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
 
                 sid = ssoEntity.getSid();
                 if (isJinguanjia) {
-                    sendRequest(2, encryptedUsername, encryptedPassword); // 根据获取的 session id 登录
+                    sendRequest(2, savedUsername, savedPassword); // 根据获取的 session id 登录
                 } else {
                     if (!isBigCustomers) {
-                        sendRequest(1, encryptedUsername, encryptedPassword);
+                        sendRequest(1, savedUsername, savedPassword);
                     }
                 }
                 break;
@@ -427,17 +427,17 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
         AppConstants.isFromLoading = true;
         isJinguanjia = prefs.getBoolean("isJinguanjia", false); // 是否是金管家
         isBigCustomers = prefs.getBoolean("isBigCustomers", false); // 是否是大客户
-        encryptedUsername = CipherUtils.decrypt(prefs.getString("username",null), AppConstants.storageKey, AppConstants.storageIv); //保存的用户名解密
-        encryptedPassword = CipherUtils.decrypt(prefs.getString("password",null), AppConstants.storageKey, AppConstants.storageIv); //保存的密码解密
+        savedUsername = CipherUtils.decrypt(prefs.getString("username",null), AppConstants.storageKey, AppConstants.storageIv); //保存的用户名解密
+        savedPassword = CipherUtils.decrypt(prefs.getString("password",null), AppConstants.storageKey, AppConstants.storageIv); //保存的密码解密
 
-        if (!StringUtils.isEmpty(encryptedUsername)&& !StringUtils.isEmpty(encryptedPassword)){
+        if (!StringUtils.isEmpty(savedUsername)&& !StringUtils.isEmpty(savedPassword)){
             if (isJinguanjia){
                 requestSession();
             } else if (isBigCustomers){
-                String decryptedPassword = CipherUtils.encrypt(encryptedPassword, AppConstants.bigCustomersKey, AppConstants.bigCustomersIv);
+                String encryptedPassword = CipherUtils.encrypt(savedPassword, AppConstants.bigCustomersKey, AppConstants.bigCustomersIv);
                 //用户名和密码登录请求
-                if(!StringUtils.isEmpty(decryptedPassword)){
-                    sendRequest(153, encryptedUsername, decryptedPassword);
+                if(!StringUtils.isEmpty(encryptedPassword)){
+                    sendRequest(153, savedUsername, encryptedPassword);
                 }
             }else{
                 //获取 session id
@@ -677,10 +677,10 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
                     // 用 session id 的首尾各 16 位处理用户名和密码
                     String keyPart = sid.substring(0, 16);
                     String ivPart = sid.substring(sid.length() - 16);
-                    String decryptedUsername = CipherUtils.encrypt(extraParams[0], keyPart, ivPart);
-                    String decryptedPassword = CipherUtils.encrypt(extraParams[1], keyPart, ivPart);
-                    if (!StringUtils.isEmpty(decryptedUsername) && !StringUtils.isEmpty(decryptedPassword)) {
-                        getApp().serviceHelper.login(requestCode, decryptedUsername/*用户名*/, decryptedPassword/*密码*/, this, null, null);
+                    String encryptedUsername = CipherUtils.encrypt(extraParams[0], keyPart, ivPart);
+                    String encryptedPassword = CipherUtils.encrypt(extraParams[1], keyPart, ivPart);
+                    if (!StringUtils.isEmpty(encryptedUsername) && !StringUtils.isEmpty(encryptedPassword)) {
+                        getApp().serviceHelper.login(requestCode, encryptedUsername/*用户名*/, encryptedPassword/*密码*/, this, null, null);
                     }
                 } else {
                     ToastUtils.showError(this, "sid is null");
@@ -690,10 +690,10 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
                 if (!StringUtils.isEmpty(sid)) {
                     String keyPart = sid.substring(0, 16);
                     String ivPart = sid.substring(sid.length() - 16);
-                    String decryptedUsername = CipherUtils.encrypt(extraParams[0], keyPart, ivPart);
-                    String decryptedPassword = CipherUtils.encrypt(extraParams[1], keyPart, ivPart);
-                    if (!StringUtils.isEmpty(decryptedUsername) && !StringUtils.isEmpty(decryptedPassword)) {
-                        getApp().serviceHelper.loginJinguanjia(requestCode, decryptedUsername/*用户名*/, decryptedPassword/*密码*/, this, null, null);
+                    String encryptedUsername = CipherUtils.encrypt(extraParams[0], keyPart, ivPart);
+                    String encryptedPassword = CipherUtils.encrypt(extraParams[1], keyPart, ivPart);
+                    if (!StringUtils.isEmpty(encryptedUsername) && !StringUtils.isEmpty(encryptedPassword)) {
+                        getApp().serviceHelper.loginJinguanjia(requestCode, encryptedUsername/*用户名*/, encryptedPassword/*密码*/, this, null, null);
                     }
                 } else {
                     ToastUtils.showError(this, "sid is null");
