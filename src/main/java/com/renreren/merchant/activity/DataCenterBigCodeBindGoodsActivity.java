@@ -119,7 +119,7 @@ public class DataCenterBigCodeBindGoodsActivity extends RenreRenBaseActivity imp
     public boolean isUnbinding = false;
 
     /**
-     * For serial 120, params must hold the skuId and the goods name, both Strings and in that
+     * For serial 120, params must hold the merchant id and the skuId, both Strings and in that
      * order. Serial 127 reads the fields merchantId, bigCodeNum, searchKeyword and the page
      * values.
      */
@@ -127,9 +127,9 @@ public class DataCenterBigCodeBindGoodsActivity extends RenreRenBaseActivity imp
         switch (serialNumber) {
             case 120:
                 // 解绑商品
-                String skuId = (String) params[0];
-                String goodsName = (String) params[1];
-                getAppData().serviceHelper.unbindGoods(serialNumber, skuId, goodsName,
+                String unbindMerchantId = (String) params[0];
+                String skuId = (String) params[1];
+                getAppData().serviceHelper.unbindGoods(serialNumber, unbindMerchantId, skuId,
                         this, loadingImageView, (AnimationDrawable) loadingImageView.getDrawable());
                 break;
             case 127:
@@ -381,11 +381,11 @@ public class DataCenterBigCodeBindGoodsActivity extends RenreRenBaseActivity imp
 
     @Override
     public void onConfirm(View view, Object... objects) {
-        // objects must carry the skuId and then the goods name, both Strings. The dialog passes
+        // objects must carry the merchant id and then the skuId, both Strings. The dialog passes
         // them back in that order.
-        String skuId = (String) objects[0];
-        String goodsName = (String) objects[1];
-        if (StringUtils.isEmpty(skuId) || StringUtils.isEmpty(goodsName)) {
+        String unbindMerchantId = (String) objects[0];
+        String skuId = (String) objects[1];
+        if (StringUtils.isEmpty(unbindMerchantId) || StringUtils.isEmpty(skuId)) {
             return;
         }
         // This blocks a second unbind while one is pending. Every path for serial 120 clears the
@@ -394,7 +394,7 @@ public class DataCenterBigCodeBindGoodsActivity extends RenreRenBaseActivity imp
             return;
         }
         isUnbinding = true;
-        requestData(120, skuId, goodsName);
+        requestData(120, unbindMerchantId, skuId);
     }
 
     /*
