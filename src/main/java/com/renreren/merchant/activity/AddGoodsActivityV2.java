@@ -2127,7 +2127,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                                 }
                                 // Runs after all nine slots are handled so the slot layout
                                 // reflects the loaded images.
-                                refreshImageSlots2();
+                                refreshDetailImageSlots();
                             } else {
                                 refreshImageSlots();
                             }
@@ -2408,7 +2408,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
 			// Both slot refreshes run before the merchant id is checked, so they also run when the
 			// screen is about to close because no one is logged in.
 			this.refreshImageSlots();
-			this.refreshImageSlots2();
+			this.refreshDetailImageSlots();
 			if (StringUtils.isEmpty(this.merchantId)) {
 				ToastUtils.show(this, "请先登录");
 				this.finish();
@@ -4020,7 +4020,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                 //回显图片
                 if (isDetailPicture) {//商品详情图
                     // 动态添加图片轮播（9宫格）
-                    refreshImageSlots2();
+                    refreshDetailImageSlots();
                     if(detailImagePaths == null){
                         detailImagePaths = new ArrayList<>();
                     }else{
@@ -5897,7 +5897,7 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
     /**
      * 刷新商品详情图片控件
      */
-    public final void refreshImageSlots2() {
+    public final void refreshDetailImageSlots() {
         // Existing detail images are loaded by index into the leading slots, and every slot after
         // them shows the add placeholder. This leaves the first free slot exactly where
         // getDetailSlotView maps position 0.
