@@ -140,7 +140,7 @@ public class MiniShareMenuPopup extends PopupWindow{
     /**
      * Must run before showAtLocation, which only displays the view set here.
      */
-    public void show5() {
+    public void setUpContentView() {
         MiniShareMenuPopup self = this;
         View view = LayoutInflater.from(this.context).inflate(R.layout.share_small_program_layout_v2, (ViewGroup) null);
         GridView gridView = (GridView) view.findViewById(R.id.share_gridview);

@@ -36,8 +36,8 @@ public class ShareHelper {
         // Content is applied before the popup is built and shown, because its copy and share
         // actions read it.
         sharePopup.applyContent(content);
-        sharePopup.show5();
-        // show5 sets the content view; showAtLocation only displays what is already set.
+        sharePopup.setUpContentView();
+        // setUpContentView sets the content view; showAtLocation only displays what is already set.
         sharePopup.showAtLocation(root, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

@@ -209,7 +209,7 @@ public class ShareMenuPopup extends PopupWindow{
      * Builds and sets the content view. It must run before showAtLocation, because the popup has
      * nothing to show until then.
      */
-    public void show4() {
+    public void setUpContentView() {
         ShareMenuPopup self = this;
         View view = LayoutInflater.from(this.context).inflate(R.layout.share_multiple_layout, (ViewGroup)null);
         GridView gridView = (GridView)view.findViewById(R.id.share_gridview);
