@@ -141,8 +141,7 @@ public class MiniShareMenuPopup extends PopupWindow{
      * Must run before showAtLocation, which only displays the view set here.
      */
     public void setUpContentView() {
-        MiniShareMenuPopup self = this;
-        View view = LayoutInflater.from(this.context).inflate(R.layout.share_small_program_layout_v2, (ViewGroup) null);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.share_small_program_layout_v2, null);
         GridView gridView = (GridView) view.findViewById(R.id.share_gridview);
         gridView.setAdapter(new MiniShareAdapter(this.context));
         Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
@@ -152,18 +151,16 @@ public class MiniShareMenuPopup extends PopupWindow{
             }
         });
         this.setContentView(view);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the popup takes the full width and the
-        // height of its content.
-        this.setWidth(-1);
-        this.setHeight(-2);
+        // The popup takes the full width and the height of its content.
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Focus lets the back key reach the popup and dismiss it.
         this.setFocusable(true);
         this.setAnimationStyle(R.style.AnimBottom);
         // PopupWindow needs a background drawable for outside touches and the back key to dismiss
         // it on older Android versions.
         this.setBackgroundDrawable(new ColorDrawable(-1342177280));
-        MiniShareItemClickHandler itemClickListener = new MiniShareItemClickHandler(self);
-        gridView.setOnItemClickListener(itemClickListener);
+        gridView.setOnItemClickListener(new MiniShareItemClickHandler(this));
 
     }
 

@@ -210,8 +210,7 @@ public class ShareMenuPopup extends PopupWindow{
      * nothing to show until then.
      */
     public void setUpContentView() {
-        ShareMenuPopup self = this;
-        View view = LayoutInflater.from(this.context).inflate(R.layout.share_multiple_layout, (ViewGroup)null);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.share_multiple_layout, null);
         GridView gridView = (GridView)view.findViewById(R.id.share_gridview);
         gridView.setAdapter(new ShareTargetAdapter(this.context));
         Button btnCancel = (Button)view.findViewById(R.id.btn_cancel);
@@ -221,18 +220,16 @@ public class ShareMenuPopup extends PopupWindow{
             }
         });
         this.setContentView(view);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the popup takes the full width and the
-        // height of its content.
-        this.setWidth(-1);
-        this.setHeight(-2);
+        // The popup takes the full width and the height of its content.
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Focus lets the back key reach the popup and dismiss it.
         this.setFocusable(true);
         this.setAnimationStyle(R.style.AnimBottom);
         // PopupWindow needs a background drawable for outside touches and the back key to dismiss
         // it on older Android versions.
         this.setBackgroundDrawable(new ColorDrawable(-1342177280));
-        ShareItemClickHandler itemClickListener = new ShareItemClickHandler(self);
-        gridView.setOnItemClickListener(itemClickListener);
+        gridView.setOnItemClickListener(new ShareItemClickHandler(this));
     }
 
     /**
