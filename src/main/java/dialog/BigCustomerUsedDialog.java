@@ -31,7 +31,7 @@ public class BigCustomerUsedDialog extends Dialog implements View.OnClickListene
 	public String value4;
 	
 	public static interface BigCustomerUsedListener {
-		void onConfirm2(View view, Object... values);
+		void onBigCustomerUsedConfirm(View view, Object... values);
 	}
 	
 	public BigCustomerUsedDialog(Context context,BigCustomerUsedListener listener, String message,
@@ -84,7 +84,7 @@ public class BigCustomerUsedDialog extends Dialog implements View.OnClickListene
 					&& !StringUtils.isEmpty(value3)
 					&& !StringUtils.isEmpty(value4)) {
 				// Values arrive in the order value1 to value4.
-				listener.onConfirm2(v, value1, value2, value3, value4);
+				listener.onBigCustomerUsedConfirm(v, value1, value2, value3, value4);
 			}
 			
 			dismiss();

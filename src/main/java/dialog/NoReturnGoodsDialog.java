@@ -22,7 +22,7 @@ public class NoReturnGoodsDialog extends Dialog implements View.OnClickListener 
 	public int screenWidth;
 	
 	public static interface NoReturnGoodsListener {
-		void onConfirm3(View view, Object... values);
+		void onNoReturnGoodsConfirm(View view, Object... values);
 	}
 	
 	public NoReturnGoodsDialog(Context context, NoReturnGoodsListener listener, int theme) {
@@ -64,7 +64,7 @@ public class NoReturnGoodsDialog extends Dialog implements View.OnClickListener 
 		case R.id.okButton:
 			if (listener != null) {
 				// Called with the view only; the dialog closes whether or not a listener is set.
-				listener.onConfirm3(v);
+				listener.onNoReturnGoodsConfirm(v);
 			}
 			
 			dismiss();

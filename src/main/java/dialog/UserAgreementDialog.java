@@ -49,7 +49,7 @@ public class UserAgreementDialog extends Dialog implements View.OnClickListener,
     }
 
     @Override
-    public void onClick2(View view, Object... objs) {
+    public void onUrlClick(View view, Object... objs) {
         // webview跳转
         backImageView.setVisibility(View.VISIBLE);
         contentScrollView.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ public class WarehousingDialog extends Dialog implements View.OnClickListener {
 	public int screenWidth;
 	
 	public static interface WarehousingListener {
-		void onConfirm4(View view, Object... values);
+		void onWarehousingConfirm(View view, Object... values);
 	}
 	
 	public WarehousingDialog(Context context, WarehousingListener listener, int theme) {
@@ -64,7 +64,7 @@ public class WarehousingDialog extends Dialog implements View.OnClickListener {
 		case R.id.okButton:
 			if (listener != null) {
 				// Called with the view only; the dialog is dismissed even without a listener.
-				listener.onConfirm4(v);
+				listener.onWarehousingConfirm(v);
 			}
 			
 			dismiss();

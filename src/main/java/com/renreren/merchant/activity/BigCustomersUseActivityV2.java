@@ -601,7 +601,7 @@ public class BigCustomersUseActivityV2 extends RenreRenBaseActivity implements V
     }
 
     @Override
-    public void onConfirm2(View v, Object... values) { // 单一"核销"按钮的点击事件处理
+    public void onBigCustomerUsedConfirm(View v, Object... values) { // 单一"核销"按钮的点击事件处理
         // Values are read in the order uid, eid, password, ticket code; all must be non-empty, or
         // no verification request is sent.
         String userUid = (String) values[0];

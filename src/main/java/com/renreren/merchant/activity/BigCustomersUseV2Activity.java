@@ -747,7 +747,7 @@ public class BigCustomersUseV2Activity extends RenreRenBaseActivity implements
     }
 
     @Override
-    public void onConfirm2(View view, Object... params) {
+    public void onBigCustomerUsedConfirm(View view, Object... params) {
         // The order matches the values handed to BigCustomerUsedDialog: eid, uid, password, then
         // code.
         String eid = (String) params[0];

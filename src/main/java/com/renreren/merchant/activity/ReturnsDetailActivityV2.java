@@ -271,12 +271,12 @@ public class ReturnsDetailActivityV2 extends RenreRenBaseActivity implements Swi
 	}
 	
 	@Override
-	public void onConfirm4(View view, Object... objs) {
+	public void onWarehousingConfirm(View view, Object... objs) {
 		this.requestWarehousing();
 	}
 	
 	@Override
-	public void onConfirm3(View view, Object... objs) {
+	public void onNoReturnGoodsConfirm(View view, Object... objs) {
 		this.requestNotNeedReturnGoods();
 	}
 	

@@ -93,7 +93,7 @@ public class AlxUrlTextView extends AppCompatTextView {
                     @Override
                     public void onClick(View widget) {
                         if (listener != null) {
-                            listener.onClick2(widget, href);
+                            listener.onUrlClick(widget, href);
                         }
                     }
 
@@ -129,6 +129,6 @@ public class AlxUrlTextView extends AppCompatTextView {
     }
 
     public interface OnUrlClickListener {
-        void onClick2(View view, Object... args);
+        void onUrlClick(View view, Object... args);
     }
 }
