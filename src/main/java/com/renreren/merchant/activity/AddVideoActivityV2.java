@@ -3,6 +3,7 @@ package com.renreren.merchant.activity;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
@@ -566,20 +567,20 @@ public class AddVideoActivityV2 extends RenreRenBaseActivity
   @Override
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
     if (requestCode == 0x66) {
-      if (grantResults.length > 0 && grantResults[0] == 0) {
+      if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         // Storage granted: re-run the chain so the next missing permission is requested.
         requestMediaPermissions();
       } else {
         ToastUtils.showToast(this, "应用没有访问存储权限，请先授权！");
       }
     } else if (requestCode == 0x65) {
-      if (grantResults.length > 0 && grantResults[0] == 0) {
+      if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         requestMediaPermissions();
       } else {
         ToastUtils.showToast(this, "应用没有访问存储权限，请先授权！");
       }
     } else if (requestCode == 0x67) {
-      if (grantResults.length > 0 && grantResults[0] == 0) {
+      if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         showImageSourcePopup();
       } else {
         ToastUtils.showToast(this, "应用没有拍照权限，请先授权！");
