@@ -3332,32 +3332,32 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
 
         // The IDs are joined with "|" and no trailing separator, so ["a","b","c"] becomes "a|b|c".
         // An empty list gives "".
-        StringBuilder str = new StringBuilder();
+        StringBuilder mainImageIdsText = new StringBuilder();
         if (null != existingMainImages && existingMainImages.size() > 0) {
-            String tmpStr;
+            String mainImageId;
             for (int i = 0; i < existingMainImages.size(); i++) {
-                tmpStr = existingMainImages.get(i);
+                mainImageId = existingMainImages.get(i);
                 if (i == existingMainImages.size() - 1) {
-                    str.append(tmpStr);
+                    mainImageIdsText.append(mainImageId);
                 } else {
-                    str.append(tmpStr);
-                    str.append("|");
+                    mainImageIdsText.append(mainImageId);
+                    mainImageIdsText.append("|");
                 }
             }
         }
 
         // Detail image IDs use the same "|" join. The result is passed in two argument positions,
         // as is the description text.
-        StringBuilder str2 = new StringBuilder();
+        StringBuilder detailImageIdsText = new StringBuilder();
         if (null != detailImageIds && detailImageIds.size() > 0) {
-            String tmpStr2;
+            String detailImageId;
             for (int i = 0; i < detailImageIds.size(); i++) {
-                tmpStr2 = detailImageIds.get(i);
+                detailImageId = detailImageIds.get(i);
                 if (i == detailImageIds.size() - 1) {
-                    str2.append(tmpStr2);
+                    detailImageIdsText.append(detailImageId);
                 } else {
-                    str2.append(tmpStr2);
-                    str2.append("|");
+                    detailImageIdsText.append(detailImageId);
+                    detailImageIdsText.append("|");
                 }
             }
         }
@@ -3371,8 +3371,8 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                 getRequestHelper().serviceHelper.postGoodsEditRequest(
                         132, merchantId, newProductId,
                         categoryId, goodsName, brandId, goodsArticleNumber,
-                        "", goodsSkuList, attributes, str.toString(), goodsDetail,
-                        str2.toString(), goodsDetail, str2.toString(), goodsUnit,
+                        "", goodsSkuList, attributes, mainImageIdsText.toString(), goodsDetail,
+                        detailImageIdsText.toString(), goodsDetail, detailImageIdsText.toString(), goodsUnit,
                         goodsWeight, goodsVolume, goodsLength, goodsWidth, goodsHeight,
                         goodsMark, goodsSellPoint, validateCodeProduct, "", "", "",
                         "", "", "",
@@ -3382,8 +3382,8 @@ public class AddGoodsActivityV2 extends RenreRenBaseActivity implements View.OnC
                 getRequestHelper().serviceHelper.postGoodsRequest(
                         26, merchantId, newProductId,
                         categoryId, goodsName, brandId, goodsArticleNumber,
-                        "", goodsSkuList, attributes, str.toString(), goodsDetail,
-                        str2.toString(), goodsDetail, str2.toString(), goodsUnit,
+                        "", goodsSkuList, attributes, mainImageIdsText.toString(), goodsDetail,
+                        detailImageIdsText.toString(), goodsDetail, detailImageIdsText.toString(), goodsUnit,
                         goodsWeight, goodsVolume, goodsLength, goodsWidth, goodsHeight,
                         goodsMark, goodsSellPoint, validateCodeProduct, "", "", "",
                         "", "", "",
