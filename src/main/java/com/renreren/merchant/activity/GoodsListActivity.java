@@ -134,15 +134,20 @@ public class GoodsListActivity extends RenreRenBaseActivity implements ResponseC
 	public void onError(int requestCode, int errorCode) {
 		ToastUtils.showShort(this, R.string.conn_time_failure);
 		if(requestCode == 37){
-			isRequesting = false;
-			if (isLoadingMore) {
-				isLoadingMore = false;
-				pageNum--;
-			}
-			if (pendingReload) {
-				pendingReload = false;
-				requestGoodsList(keyword);
-			}
+			endFailedRequest();
+		}
+	}
+
+	// 请求失败时恢复页码，并发起等待中的查询
+	private void endFailedRequest() {
+		isRequesting = false;
+		if (isLoadingMore) {
+			isLoadingMore = false;
+			pageNum--;
+		}
+		if (pendingReload) {
+			pendingReload = false;
+			requestGoodsList(keyword);
 		}
 	}
 
@@ -150,15 +155,7 @@ public class GoodsListActivity extends RenreRenBaseActivity implements ResponseC
 	public void onTimeout(int requestCode) {
 		ToastUtils.showShort(this, R.string.conn_time_out);
 		if(requestCode == 37){
-			isRequesting = false;
-			if (isLoadingMore) {
-				isLoadingMore = false;
-				pageNum--;
-			}
-			if (pendingReload) {
-				pendingReload = false;
-				requestGoodsList(keyword);
-			}
+			endFailedRequest();
 		}
 	}
 
