@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see StandInBackend): short videos on a product (the products to
 // attach them to come from GoodsApi's searchProduct): updateProductVideoFile, which keeps the main
-// and the detail video (name and object URL) on the product, under the names the app's Product bean
-// reads (videoFile*, detailVideoFile*).
+// and the detail video (name, object URL and cover URL) on the product, under the names the app's
+// Product bean reads (videoFile*, videoPreviewFileUrl, detailVideoFile*, detailVideoPreviewFileUrl).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -31,7 +31,7 @@ public class VideoApi {
     }
 
     /**
-     * Puts the main video (mainVideo) and the detail video (descVideo), each a JSON list of {name, videoUrl},
+     * Puts the main video (mainVideo) and the detail video (descVideo), each a JSON list of {name, videoUrl, previewUrl},
      * on the merchant's product. A list without a video URL leaves that video of the product as it was.
      */
     public JsonObject updateVideos(Call call) {
@@ -43,13 +43,13 @@ public class VideoApi {
         if (product == null) {
             return refuse("1", "商品不存在");
         }
-        keep(product, call.str("mainVideo"), "videoFileName", "videoFileUrl");
-        keep(product, call.str("descVideo"), "detailVideoFileName", "detailVideoFileUrl");
+        keep(product, call.str("mainVideo"), "videoFileName", "videoFileUrl", "videoPreviewFileUrl");
+        keep(product, call.str("descVideo"), "detailVideoFileName", "detailVideoFileUrl", "detailVideoPreviewFileUrl");
         return ok();
     }
 
-    /** Stores the first video of the list that has a URL under the two keys. */
-    public static void keep(JsonObject product, String videos, String nameKey, String urlKey) {
+    /** Stores the first video of the list that has a URL under the keys, its cover where it has one. */
+    public static void keep(JsonObject product, String videos, String nameKey, String urlKey, String previewKey) {
         if (videos.isEmpty()) {
             return;
         }
@@ -58,6 +58,9 @@ public class VideoApi {
             if (!str(video, "videoUrl").isEmpty()) {
                 product.addProperty(nameKey, str(video, "name"));
                 product.addProperty(urlKey, str(video, "videoUrl"));
+                if (!str(video, "previewUrl").isEmpty()) {
+                    product.addProperty(previewKey, str(video, "previewUrl"));
+                }
                 return;
             }
         }

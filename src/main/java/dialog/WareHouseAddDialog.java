@@ -106,11 +106,6 @@ public class WareHouseAddDialog extends Dialog implements View.OnClickListener, 
                     String code = orderWareHouseAddData.getCode();
                     // 新增成功
                     if (!StringUtils.isEmpty(code) && "0".equals(code)) {
-                        try {
-                            // Blocks the calling thread for one second before the success toast
-                            // and the listener call.
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {}
                         ToastUtils.show(context, "新增仓库信息成功");
                         if (addListener!=null){
                             addListener.onWareHouseAdded();

@@ -109,11 +109,6 @@ public class WareHouseDeleteDialog extends Dialog implements View.OnClickListene
                     String code = orderWareHouseAddData.getCode();
                     // 删除成功
                     if (!StringUtils.isEmpty(code) && "0".equals(code)) {
-                        try {
-                            // Waits one second on the calling thread before the toast, the
-                            // listener and dismiss.
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {}
                         ToastUtils.show(context, "删除仓库信息成功");
                         if (listener!=null){
                             listener.onDeleted();

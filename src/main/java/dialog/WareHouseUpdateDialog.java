@@ -131,10 +131,6 @@ public class WareHouseUpdateDialog extends Dialog implements View.OnClickListene
                     String code = orderWareHouseAddData.getCode();
                     // 修改成功
                     if (!StringUtils.isEmpty(code) && "0".equals(code)) {
-                        try {
-                            // Holds the calling thread for one second before reporting success.
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {}
                         ToastUtils.show(context, "修改仓库信息成功");
                         if (listener!=null){
                             listener.onUpdated();

@@ -98,6 +98,7 @@ public class OrderPackageFragment extends OrderPackageManagerFragment {
         params.put("m", module);
         params.put("keyword", orderNo == null || orderNo.isEmpty() ? keyword : orderNo);
         params.put("listType", listType);
+        params.put("payState", payState);
         params.put("receiveName", receiverName);
         params.put("receivePhone", receiverPhone);
         params.put("beginCreateTime", startTime);

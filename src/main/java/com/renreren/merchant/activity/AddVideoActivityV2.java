@@ -1258,12 +1258,14 @@ public class AddVideoActivityV2 extends RenreRenBaseActivity
           VideoData mainVideoData = new VideoData();
           mainVideoData.setName(mainVideoName);
           mainVideoData.setVideoUrl(mainVideoId);
+          mainVideoData.setPreviewUrl(mainCoverUrl);
           mainVideoList.add(mainVideoData);
           String mainVideoDataJson = new Gson().toJson(mainVideoList);
           List<VideoData> desVideoList = new ArrayList<VideoData>();
           VideoData desVideoData = new VideoData();
           desVideoData.setName(desVideoName);
           desVideoData.setVideoUrl(desVideoId);
+          desVideoData.setPreviewUrl(goodsCoverUrl);
           desVideoList.add(desVideoData);
           String desVideoDataJson = new Gson().toJson(desVideoList);
           updateProductVideoFile(merchantId, productId, mainVideoDataJson, desVideoDataJson);

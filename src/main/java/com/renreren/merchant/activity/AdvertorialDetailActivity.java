@@ -141,8 +141,8 @@ public class AdvertorialDetailActivity extends RenreRenBaseActivity implements R
                 AdvertorialDetailActivity.this.finish();
             }
         } else if (what == 38) {
-            // The submit reply only supplies a toast text; the navigation below runs whether or
-            // not it reports success.
+            // The reply supplies a toast text; only a reply with code "0" returns to the list, so a
+            // refused draft stays open to be sent again.
             Response addOrUpdateArticleResponse = (Response) obj;
             if (addOrUpdateArticleResponse != null) {
                 String responseMsg = addOrUpdateArticleResponse.getMsg();
@@ -156,6 +156,9 @@ public class AdvertorialDetailActivity extends RenreRenBaseActivity implements R
             }
             // Clearing the flag is what lets the submit button send again.
             submitting = false;
+            if (addOrUpdateArticleResponse == null || !"0".equals(addOrUpdateArticleResponse.getCode())) {
+                return;
+            }
             Intent advertorialManageIntent = new Intent(getApplicationContext(), AdvertorialManageActivity.class);
             // CLEAR_TOP with SINGLE_TOP returns to an existing AdvertorialManageActivity and drops
             // the screens above it instead of stacking a second list screen.

@@ -343,6 +343,7 @@ public class ChooseReceiverActivity extends RenreRenBaseActivity implements View
         }else if(viewId == R.id.searchImageView){
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
+            isLoadingMore = false;
             pageNumber = 1;
             requestUsers();
         }
@@ -355,6 +356,7 @@ public class ChooseReceiverActivity extends RenreRenBaseActivity implements View
                 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_SEARCH)) {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
+            isLoadingMore = false;
             pageNumber = 1;
             requestUsers();
             return true;

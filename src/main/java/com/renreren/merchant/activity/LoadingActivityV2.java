@@ -923,6 +923,10 @@ public class LoadingActivityV2 extends AppCompatActivity implements ResponseCall
         isBigCustomers = prefs.getBoolean("isBigCustomers", false);
         username = prefs.getString("username", null);
         password = prefs.getString("password", null);
+        //商家和金管家保存的密码已加密，解密后登录（大客户的在下面解密）
+        if (isJinguanjia || !isBigCustomers) {
+            password = AesUtils.decrypt(password, AppConfig.AES_KEY, AppConfig.AES_IV);
+        }
 
         if ((StringUtils.isEmpty(username)) || (StringUtils.isEmpty(password))) {
             gotoLoginActivity();

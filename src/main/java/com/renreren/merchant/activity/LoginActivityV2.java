@@ -287,9 +287,9 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
                                 sharedPrefs.putBoolean("isJinguanjia",isJinguanjia);
                                 sharedPrefs.putBoolean("isBigCustomers",isBigCustomers);
 
-                                //保存用户的登录名和密码
+                                //保存用户的登录名和密码，密码需加密
                                 sharedPrefs.putString("username",username);
-                                sharedPrefs.putString("password",password);
+                                sharedPrefs.putString("password",EncryptUtils.encrypt(password,AppConfig.SAVE_KEY,AppConfig.SAVE_IV));
 
                                 getApp().loginUser = login;
 
@@ -471,9 +471,9 @@ public class LoginActivityV2 extends RenreRenBaseActivity implements View.OnClic
                                     sharedPrefs.putBoolean("isJinguanjia",isJinguanjia);
                                     sharedPrefs.putBoolean("isBigCustomers",isBigCustomers);
 
-                                    //保存用户的登录名和密码
+                                    //保存用户的登录名和密码，密码需加密
                                     sharedPrefs.putString("username",username);
-                                    sharedPrefs.putString("password",password);
+                                    sharedPrefs.putString("password",EncryptUtils.encrypt(password,AppConfig.SAVE_KEY,AppConfig.SAVE_IV));
 
                                     String merchantId = sharedPrefs.getString("merchantId", null);
                                     if(!StringUtils.isEmpty(merchantId)){

@@ -1,6 +1,5 @@
 package com.renreren.merchant.activity;
 
-import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.app.Dialog;
@@ -10,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -39,7 +39,6 @@ import util.StringUtils;
 import manager.AppManager;
 import toast.ToastUtils;
 import appinfo.AppInfo;
-import app.imaging.PermissionHelper;
 import qa.StatusBarUtils;
 
 import java.util.List;
@@ -519,6 +518,8 @@ public class MainActivity extends RenreRenBaseActivity implements
 
     @Override
     public void onRequestPermission(View view, Object... objects) {
-        PermissionHelper.requestPermissions(MainActivity.this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, REQUEST_INSTALL_PERMISSION);
+        // Installing is allowed in the system's settings, not by a run-time request; the answer
+        // comes back to onActivityResult.
+        startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName())), REQUEST_INSTALL_SETTINGS);
     }
 }

@@ -95,6 +95,7 @@ public class MultipleShareActivity  extends RenreRenBaseActivity implements Resp
 
     public int savedCount = 0 ;
     public int totalCount = 0 ;
+    public int failedCount = 0 ;
 
     public ShareFloatDialog shareFloatDialog ;
     public String shortUrl ;
@@ -144,17 +145,23 @@ public class MultipleShareActivity  extends RenreRenBaseActivity implements Resp
                 super.handleMessage(msg);
                 if(msg.what == MSG_IMAGE_SAVED){
                     savedCount++ ;
-                    // The dialog opens only when every queued save has reported back; a save that
-                    // fails or has no URL never sends a message, so the count stops short and the
-                    // dialog does not open.
-                    if(savedCount == totalCount){
-                        showShareFloatDialog();
+                    // Every queued save reports back, one that fails or has no URL with arg1 1. When
+                    // all have, the dialog opens if every picture was saved, else a toast says so;
+                    // nothing is shown once the screen is closing.
+                    failedCount += msg.arg1 ;
+                    if(savedCount == totalCount && !isFinishing()){
+                        if(failedCount == 0){
+                            showShareFloatDialog();
+                        }else{
+                            ToastUtils.showText(MultipleShareActivity.this,"图片保存失败，请重试！");
+                        }
                         shareFriendGroupView.setClickable(true);
                         hideLoading(loadingView,loadingDrawable);
-                        // Both counters go back to zero so the next tap of the share button starts
+                        // The counters go back to zero so the next tap of the share button starts
                         // a fresh count.
                         savedCount = 0 ;
                         totalCount = 0 ;
+                        failedCount = 0 ;
                     }
                 }
             }
@@ -678,8 +685,8 @@ public class MultipleShareActivity  extends RenreRenBaseActivity implements Resp
                                     @Override
                                     public void run() {
                                         String imageUrl = imageData.getImgurl() ;
+                                        Bitmap imageBitmap = null ;
                                         if(!StringUtils.isEmpty(imageUrl)){
-                                            Bitmap imageBitmap = null ;
                                             // A QR-code entry saves the bitmap already held in the
                                             // item; any other entry fetches its image from the URL
                                             // again on the worker thread.
@@ -690,12 +697,13 @@ public class MultipleShareActivity  extends RenreRenBaseActivity implements Resp
                                             }
                                             if(imageBitmap != null){
                                                 ImageUtils.saveImageToGallery(MultipleShareActivity.this,imageBitmap);
-                                                // 主线程
-                                                Message msg = handler.obtainMessage() ;
-                                                msg.what = MSG_IMAGE_SAVED ;
-                                                handler.sendMessage(msg);
                                             }
                                         }
+                                        // 主线程
+                                        Message msg = handler.obtainMessage() ;
+                                        msg.what = MSG_IMAGE_SAVED ;
+                                        msg.arg1 = imageBitmap == null ? 1 : 0 ;
+                                        handler.sendMessage(msg);
                                     }
                                 });
                             }

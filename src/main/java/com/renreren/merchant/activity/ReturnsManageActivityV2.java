@@ -151,17 +151,19 @@ public class ReturnsManageActivityV2 extends RenreRenBaseActivity implements Swi
                         String retCode = searchReturnOrderData.getCode();
                         if (!StringUtils.isEmpty(retCode)) {
                             // Only code "0" is treated as success; any other code, an empty body
-                            // or an unparsable body leaves requestGoing set.
+                            // or a body that parses to nothing ends the request as a failure does.
                             if ("0".equals(retCode)) {
                                 if (fetchedReturnOrders != null) {
                                     fetchedReturnOrders.clear();
                                 }
                                 fetchedReturnOrders = searchReturnOrderData.getData();
                                 showData(fetchedReturnOrders);
+                                break;
                             }
                         }
                     }
                 }
+                onFailure(requestCode);
                 break;
         }
     }

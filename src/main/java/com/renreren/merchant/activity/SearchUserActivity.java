@@ -169,8 +169,12 @@ public class SearchUserActivity extends RenreRenBaseActivity implements  Respons
     public void onTimeout(int requestCode) {
         ToastUtils.showToastRes(SearchUserActivity.this, R.string.conn_time_out);
         // Only request code 41 belongs to this screen; clearing isRequesting here is what lets the
-        // next load go out after a timeout.
+        // next load go out after a timeout, and a failed load-more asks for the same page again.
         if (requestCode == 41) {
+            if (isLoadMore) {
+                pageNumber--;
+                isLoadMore = false;
+            }
             isRequesting = false;
         }
     }
@@ -182,14 +186,18 @@ public class SearchUserActivity extends RenreRenBaseActivity implements  Respons
             UsersData usersData = (UsersData) data;
             if (usersData != null) {
                 String code = usersData.getCode();
-                // Only code "0" counts as success; any other code or a null body just releases the
-                // request flags, and the list keeps what it already shows.
+                // Only code "0" counts as success; any other code or a null body releases the
+                // request flags and steps a load-more's page back, and the list keeps what it
+                // already shows.
                 if (!StringUtils.isEmpty(code) && "0".equals(code)) {
                     showUsers(usersData.getUsers());
                     // Returns early because showUsers clears isRequesting itself once the list is
                     // updated.
                     return;
                 }
+            }
+            if (isLoadMore) {
+                pageNumber--;
             }
             isRequesting = false;
             isLoadMore = false;
@@ -276,6 +284,10 @@ public class SearchUserActivity extends RenreRenBaseActivity implements  Respons
     public void onError(int requestCode, int responseCode) {
         ToastUtils.showToastRes(SearchUserActivity.this, R.string.conn_time_failure);
         if (requestCode == 41) {
+            if (isLoadMore) {
+                pageNumber--;
+                isLoadMore = false;
+            }
             isRequesting = false;
         }
     }
@@ -337,6 +349,10 @@ public class SearchUserActivity extends RenreRenBaseActivity implements  Respons
      * 搜索
      */
     public final void search(){
+        // While a page is still loading the search does nothing and leaves the paging state alone.
+        if (isRequesting) {
+            return;
+        }
         // The keyword is trimmed, so input of only spaces searches with "" and lists all users.
         keyword = searchEditText.getText().toString().trim();
         if (refreshLayout != null) {
@@ -423,6 +439,10 @@ public class SearchUserActivity extends RenreRenBaseActivity implements  Respons
             if (refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
+        }
+        // While a page is still loading the refresh does nothing and leaves the paging state alone.
+        if (isRequesting) {
+            return;
         }
         isLoadMore = false;
         pageNumber = 1;

@@ -16,8 +16,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import la.AdvertorialListFragment;
 
+import static backend.StandInBackend.find;
 import static backend.StandInBackend.str;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The older article screens: the housekeeper writes an article with pictures, finds it listed and opens it. */
@@ -48,6 +50,14 @@ public class ArticleTest extends StandInTest {
 
         AdvertorialDetailActivity preview = next(AdvertorialDetailActivity.class);
         assertEquals("春日家政小贴士", preview.titleTextView.getText().toString());
+        // refused (the server has lost the cover): the draft stays open and is sent again
+        JsonObject cover = find(backend.table("pictures"), "pigeonFileId", editor.article.getCoverFileId());
+        backend.table("pictures").remove(cover);
+        ShadowToast.reset();
+        preview.nextTextView.performClick();
+        waitFor(() -> "请选择封面图片".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(preview.isFinishing());
+        backend.table("pictures").add(cover);
         preview.nextTextView.performClick();
         waitFor(preview::isFinishing);
         JsonObject article = backend.table("softArticles").get(0).getAsJsonObject();

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,6 +24,7 @@ import dialog.ShareFloatDialog;
 
 import static com.renreren.merchant.activity.MerchantHomeTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,8 +39,8 @@ public class MultipleShareTest extends StandInTest {
         return image;
     }
 
-    @Test
-    public void theTickedPicturesAreSavedTheWordingCopiedAndWeChatOpened() throws Exception {
+    /** The merchant's share of a product with two pictures and its QR code, loaded. */
+    MultipleShareActivity open() throws Exception {
         MerchantHomeTest.logInShop01();
         backend.files.put("/merchant-images/seed/p1001-main-1.jpg", ReturnApi.PHOTO);
         backend.files.put("/merchant-images/seed/p1001-main-2.jpg", ReturnApi.PHOTO);
@@ -56,6 +58,20 @@ public class MultipleShareTest extends StandInTest {
         rows(share.recyclerView);
         waitFor(() -> "【人人生鲜】红富士苹果，产地直发，点击链接购买".equals(share.shareWordDetailView.getText().toString())
                 && share.shortUrl != null && share.allImagesLoaded(share.imageDataList));
+        return share;
+    }
+
+    @Test
+    public void theTickedPicturesAreSavedTheWordingCopiedAndWeChatOpened() throws Exception {
+        MultipleShareActivity share = open();
+
+        // a ticked picture that can't be fetched again: the share stops with a message and can be tapped again
+        backend.files.remove("/merchant-images/seed/p1001-main-2.jpg");
+        share.recyclerView.getChildAt(1).performClick();
+        share.shareFriendGroupView.performClick();
+        waitFor(() -> "图片保存失败，请重试！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(share.shareFriendGroupView.isClickable());
+        share.recyclerView.getChildAt(1).performClick();
 
         share.recyclerView.getChildAt(0).performClick();
         share.recyclerView.getChildAt(2).performClick();
@@ -73,5 +89,15 @@ public class MultipleShareTest extends StandInTest {
         Intent weChatHome = shadowOf(app()).getNextStartedActivity();
         assertEquals("com.tencent.mm.ui.LauncherUI", weChatHome.getComponent().getClassName());
         assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void leavingWhileThePicturesAreSavedShowsNoDialogOnTheClosedScreen() throws Exception {
+        MultipleShareActivity share = open();
+        share.recyclerView.getChildAt(0).performClick();
+        share.shareFriendGroupView.performClick();
+        share.finish();
+        waitFor(() -> share.savedCount == 1);
+        assertFalse(dialog() instanceof ShareFloatDialog);
     }
 }

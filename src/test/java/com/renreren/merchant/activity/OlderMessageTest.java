@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.adapter.TabPagerAdapter;
+import backend.StandInBackend;
 import fragment.MessageListFragment;
 
 import static com.renreren.merchant.activity.MerchantHomeTest.rows;
@@ -34,7 +35,18 @@ public class OlderMessageTest extends StandInTest {
         // as the housekeeper's order form opens it
         SearchUserActivity search = Robolectric.buildActivity(SearchUserActivity.class, new Intent(app(), SearchUserActivity.class)).setup().get();
         waitFor(() -> rows(search.usersRecyclerView).equals(Arrays.asList("姓名：赵敏", "手机：13700000001", "姓名：阿华", "手机：13700000002")));
+        // a next page that found no server is asked for again; a search tapped while it loads leaves the list as it is
+        StandInBackend.Form members = backend.forms.remove("/bServerApi/guanjia/UserSearch.jsx");
+        search.onLoadMore();
+        waitFor(() -> !search.isRequesting);
+        backend.forms.put("/bServerApi/guanjia/UserSearch.jsx", members);
+        search.onLoadMore();
         search.searchEditText.setText("13700000002");
+        search.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> !search.isRequesting);
+        assertEquals(1, search.pageNumber);
+        assertEquals(4, rows(search.usersRecyclerView).size());
+
         search.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> rows(search.usersRecyclerView).equals(Arrays.asList("姓名：阿华", "手机：13700000002")));
 

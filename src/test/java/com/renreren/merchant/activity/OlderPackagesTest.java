@@ -29,6 +29,7 @@ import static com.renreren.merchant.activity.PackagesTest.row;
 import static com.renreren.merchant.activity.PackagesTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The older screens of warehouses, delivery packages and waybills, on the live screens' data. */
@@ -37,6 +38,13 @@ public class OlderPackagesTest extends StandInTest {
 
     static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent.setClass(app(), type)).setup().get();
+    }
+
+    /** Waits for the dialog's answer: its success path does not hold the main thread for a second. */
+    static void answeredAtOnce() throws ReflectiveOperationException {
+        long start = System.nanoTime();
+        waitForAnswers();
+        assertTrue(System.nanoTime() - start < 1_000_000_000L);
     }
 
     @Test
@@ -51,6 +59,7 @@ public class OlderPackagesTest extends StandInTest {
         add.contactNameEditText.setText("孙仓管");
         add.contactMobileEditText.setText("13900000009");
         add.okButton.performClick();
+        answeredAtOnce();
         waitFor(() -> rows(warehouses.resultRecyclerView).contains("深圳南山仓"));
 
         row(warehouses.resultRecyclerView, "深圳南山仓").findViewById(R.id.editBtnTextView).performClick();
@@ -59,11 +68,13 @@ public class OlderPackagesTest extends StandInTest {
         assertEquals("孙仓管", edit.contactNameEditText.getText().toString());
         edit.wareHouseNameEditText.setText("深圳宝安仓");
         edit.okButton.performClick();
+        answeredAtOnce();
         waitFor(() -> rows(warehouses.resultRecyclerView).contains("深圳宝安仓"));
         assertEquals("13900000009", str(find(backend.table("warehouses"), "name", "深圳宝安仓"), "contactMobile"));
 
         row(warehouses.resultRecyclerView, "深圳宝安仓").findViewById(R.id.delBtnTextView).performClick();
         ((WareHouseDeleteDialog) dialog()).okButton.performClick();
+        answeredAtOnce();
         waitFor(() -> !rows(warehouses.resultRecyclerView).contains("深圳宝安仓"));
         assertNull(find(backend.table("warehouses"), "name", "深圳宝安仓"));
     }

@@ -1,6 +1,7 @@
 package com.renreren.merchant.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -24,6 +26,7 @@ import java.util.Arrays;
 
 import dialog.CacheDialog;
 import dialog.ConfirmDialog;
+import dialog.PermissionDialog;
 import dialog.UserAgreementDialog;
 import fragment.GoodsListFragment;
 import fragment.HomeFragment;
@@ -175,6 +178,16 @@ public class OlderStartTest extends StandInTest {
         Intent download = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://127.0.0.1:18080/download/merchant.apk", download.getDataString());
+
+        // with the system's downloader, installing is allowed in the settings first
+        StartTest.installDownloadManager();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> dialog() instanceof PermissionDialog);
+        StartTest.click(R.id.okTextView);
+        ShadowActivity.IntentForResult settings = shadowOf(again).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.intent.getAction());
+        shadowOf(again).receiveResult(settings.intent, Activity.RESULT_OK, null);
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("修复已知问题"));
     }
 
     @Test

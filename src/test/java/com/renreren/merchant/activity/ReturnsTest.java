@@ -171,6 +171,9 @@ public class ReturnsTest extends StandInTest {
         // a list request the backend refuses does not stop the next search
         StandInBackend.Gateway searchReturns = backend.gateway.remove("bServerApi/handler/afterSale/searchReturnOrder.jsx");
         assertTrue(search(list, "王五").isEmpty());
+        // nor does one it answers with a refusal
+        backend.gateway.put("bServerApi/handler/afterSale/searchReturnOrder.jsx", call -> StandInBackend.refuse("1", "查询失败"));
+        assertTrue(search(list, "王五").isEmpty());
         backend.gateway.put("bServerApi/handler/afterSale/searchReturnOrder.jsx", searchReturns);
         assertEquals(Arrays.asList("R20261211001", "R20261209007", "R20261208009"), search(list, "王五"));
     }

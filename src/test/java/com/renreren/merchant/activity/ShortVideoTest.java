@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.imageselectlib.ImageSelectorActivity;
 import com.renreren.merchant.R;
 import com.renreren.merchant.StandInTest;
 
@@ -34,6 +35,7 @@ import static backend.StandInBackend.str;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +122,11 @@ public class ShortVideoTest extends StandInTest {
         choose(screen, add.goodsVideoFrame, "detail.mp4", R.id.chooseDesVideoBtnTextView);
         assertEquals("main.mp4", add.mainVideoDesEdit.getText().toString());
         add.goodsVideoDesEdit.setText("曲奇细节");
+        // a cover for the main video, from the album
+        ProductEditorTest.inAlbum(ProductEditorTest.picture("cover", 0xff0000));
+        add.mainVideoPreviewFrame.performClick();
+        add.mediaPopup.getContentView().findViewById(R.id.selectFromPhotoRelativeLayout).performClick();
+        ProductEditorTest.back(add, next(ImageSelectorActivity.class));
 
         add.addVideoButton.performClick();
         waitFor(add::isFinishing);
@@ -129,6 +136,7 @@ public class ShortVideoTest extends StandInTest {
         assertEquals("曲奇细节", str(product, "detailVideoFileName"));
         assertArrayEquals(Files.readAllBytes(mainVideo.toPath()), stored(str(product, "videoFileUrl")));
         assertArrayEquals(Files.readAllBytes(detailVideo.toPath()), stored(str(product, "detailVideoFileUrl")));
+        assertNotNull(stored(str(product, "videoPreviewFileUrl")));
     }
 
     byte[] stored(String url) {

@@ -40,6 +40,7 @@ import util.SharedPrefs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -148,6 +149,8 @@ public class StartTest extends StandInTest {
             logIn(login, (int) account[0], (String) account[1], (String) account[2]);
             Activity home = next(((Class<?>) account[3]).asSubclass(Activity.class));
             waitFor(() -> texts(home.getWindow().getDecorView()).contains(account[4]));
+            // the password is kept encrypted for the next start
+            assertNotEquals(account[2], SharedPrefs.getInstance(app(), "wushangmerchant").getString("password", null));
 
             launch();
             Activity again = next(((Class<?>) account[3]).asSubclass(Activity.class));

@@ -3,12 +3,14 @@ package com.renreren.merchant.bean.template;
 import java.io.Serializable;
 
 /**
- * A product video as posted to the backend: its name and the uploaded video's file reference.
+ * A product video as posted to the backend: its name, the uploaded video's file reference and the
+ * uploaded cover's.
  */
 public class VideoData implements Serializable {
 
     private String name;
     private String videoUrl;
+    private String previewUrl;
 
     public void setName(String name) {
         this.name = name;
@@ -16,5 +18,9 @@ public class VideoData implements Serializable {
 
     public void setVideoUrl(String videoUrl) {
         this.videoUrl = videoUrl;
+    }
+
+    public void setPreviewUrl(String previewUrl) {
+        this.previewUrl = previewUrl;
     }
 }
