@@ -668,8 +668,8 @@ public class MultipleShareActivity  extends RenreRenBaseActivity implements Resp
                 // Every item must already hold a bitmap, QR codes included, before anything is
                 // saved; otherwise the user is asked to tap again.
                 if(allLoaded){
-                    // Clears any count left over from an earlier tap whose saves never all
-                    // reported back.
+                    // Every save reports back and the last one resets the count, so this only
+                    // guards against a count left over from an earlier tap.
                     if(totalCount > 0){
                         totalCount = 0 ;
                     }
